@@ -1,0 +1,36 @@
+package com.app.dpw.activity;
+
+import com.app.dpw.request.CoverUploadRequest;
+import com.app.dpw.bean.AlbumInfo;
+import com.app.library.utils.ToastUtils;
+
+import java.util.List;
+
+/**
+ * After the album list loads, the first album's id is sent to coverAlbumRequest.
+ */
+class AlbumSelectCallback
+    implements CoverUploadRequest.AlbumListLoadCallback
+{
+    final CommunicationMomentsActivity activity;
+
+    AlbumSelectCallback(CommunicationMomentsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(List<AlbumInfo> list)
+    {
+        // The loading indicator is dismissed on both outcomes.
+        activity.dismissLoading();
+        activity.coverAlbumRequest.request(list.get(0).id);
+    }
+
+    @Override
+    public void onFailure(String msg, int code)
+    {
+        activity.dismissLoading();
+        ToastUtils.show(activity, msg);
+    }
+}

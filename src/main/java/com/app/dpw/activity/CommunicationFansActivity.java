@@ -1,0 +1,125 @@
+package com.app.dpw.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.app.dpw.R;
+import com.app.dpw.oa.activity.OAHomeActivity;
+import com.app.dpw.shop.activity.MyShopIndexActivity;
+import com.app.dpw.shop.activity.NewsIndexActivity;
+import com.app.dpw.shop.request.ShopListRequest;
+import com.app.dpw.shop.bean.MyShopsBean;
+import com.app.dpw.widget.CommunicationMomentsList;
+import com.app.library.activity.BaseActivity;
+import com.app.library.utils.ListUtils;
+import com.app.library.utils.ToastUtils;
+import com.app.library.widget.pulltorefresh.PullToRefreshBase;
+
+import java.util.List;
+
+/**
+ * 粉丝
+ */
+public class CommunicationFansActivity extends BaseActivity implements
+		View.OnClickListener, AdapterView.OnItemClickListener,
+		CommunicationMomentsList.MomentsListListener,
+		PullToRefreshBase.OnLastItemVisibleListener,
+		PullToRefreshBase.OnRefreshListener<ListView> {
+	/**
+	 * Filled page by page; refresh empties it before reloading from page 0.
+	 */
+	protected List<MyShopsBean> shops;
+	private ShopListRequest shopLoader;
+	private int page;
+	private boolean canRefresh = true;
+
+	@Override
+	protected void initContentView(Bundle savedInstanceState, String extra) {
+		setContentView(R.layout.fans_activity);
+	}
+
+	@Override
+	protected void initView() {
+
+	}
+
+	@Override
+	protected void initData() {
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		refresh();
+	}
+
+	@Override
+	public void onLastItemVisible() {
+		// The page number moves on before the request, so after page 0 the first end-of-list event
+		// asks for page 1.
+		page++;
+		shopLoader.request(page);
+	}
+
+	private void refresh() {
+		// The flag is cleared before the request, so further pulls while it is false start no
+		// second reload.
+		if (canRefresh) {
+			canRefresh = false;
+			page = 0;
+			if (!ListUtils.isEmpty(shops)) {
+				shops.clear();
+			}
+			shopLoader.request(page);
+		}
+	}
+
+	@Override
+	public void onMomentsChanged() {
+
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		MyShopsBean shop = (MyShopsBean) parent
+				.getItemAtPosition(position);
+		// The intent stays null for types other than 1 to 3, and for a type 2 entry without an id
+		// or a name.
+		Intent intent = null;
+		if (shop.type == 1) {
+			intent = new Intent(this, MyShopIndexActivity.class);
+			intent.putExtra("extra:jump_to_home_shop_type",
+					1);
+		} else if (shop.type == 2) {
+
+			if (!TextUtils.isEmpty(shop.id)
+					&& !TextUtils.isEmpty(shop.name)) {
+				intent = new Intent(this, OAHomeActivity.class);
+				intent.putExtra("extra:complain_data", shop);
+			} else {
+				ToastUtils.show(this, "无法获取该公司信息");
+			}
+		} else if (shop.type == 3) {
+			intent = new Intent(this, NewsIndexActivity.class);
+		}
+		if (intent != null) {
+			// Every intent that is started carries the tapped shop.
+			intent.putExtra("extra:shop_item", shop);
+			startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.app.dpw.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Deletes the moment in selectedMoment, which must be set before this dialog is shown.
+ */
+class DeleteMomentConfirmListener
+    implements android.content.DialogInterface.OnClickListener
+{
+    final CommunicationMomentsActivity activity;
+
+    DeleteMomentConfirmListener(CommunicationMomentsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which)
+    {
+        activity.momentDeleteRequest.request(activity.selectedMoment.id);
+        dialogInterface.dismiss();
+    }
+}

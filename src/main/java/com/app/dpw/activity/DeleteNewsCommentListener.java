@@ -1,0 +1,24 @@
+package com.app.dpw.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Deletes the comment in selectedComment, which must be set before the dialog is shown.
+ */
+class DeleteNewsCommentListener
+    implements android.content.DialogInterface.OnClickListener
+{
+    final CommunicationMomentsNewsDetailActivity activity;
+
+    DeleteNewsCommentListener(CommunicationMomentsNewsDetailActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which)
+    {
+        activity.commentDeleteRequest.request(activity.selectedComment.id);
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,34 @@
+package com.app.dpw.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ExitEditModeTouchListener implements View.OnTouchListener {
+    final GroupSettingActivity activity;
+
+    ExitEditModeTouchListener(GroupSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionevent)
+    {
+        switch(motionevent.getAction())
+        {
+        default:
+            return false;
+
+        // Action 0 is ACTION_DOWN. A down touch in edit mode leaves edit mode and consumes the
+        // event; otherwise touches pass through.
+        case 0: 
+            if(activity.memberAdapter.editMode)
+            {
+                activity.memberAdapter.editMode = false;
+                activity.memberAdapter.notifyDataSetChanged();
+                return true;
+            }
+            break;
+        }
+        return false;
+    }
+}

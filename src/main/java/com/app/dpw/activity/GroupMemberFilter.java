@@ -1,0 +1,47 @@
+package com.app.dpw.activity;
+
+import android.widget.Filter;
+
+import com.app.dpw.bean.CommunicationUser;
+
+import java.util.ArrayList;
+
+class GroupMemberFilter extends Filter {
+    final CommunicationMyGroupAllPeopleAcitvity.GroupMemberAdapter adapter;
+
+    GroupMemberFilter(CommunicationMyGroupAllPeopleAcitvity.GroupMemberAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    protected Filter.FilterResults performFiltering(CharSequence charSequence) {
+        String queueText = charSequence.toString();
+        FilterResults results = new FilterResults();
+        ArrayList<CommunicationUser> filterList = new ArrayList<>();
+        // This filters whatever the adapter currently holds, so each longer query narrows the
+        // previous result. The full list returns only when the text is cleared.
+        for (CommunicationUser member : this.adapter.getDataSource()) {
+            // A match is a case-sensitive substring of the user name or nickname. A null field
+            // never matches.
+            if ((member.getUserName() != null && member.getUserName().contains(queueText)) || (member.getNickname() != null && member.getNickname().contains(queueText))) {
+                filterList.add(member);
+            }
+        }
+        results.count = filterList.size();
+        results.values = filterList;
+        return results;
+    }
+
+    @Override
+    protected void publishResults(CharSequence constraint, Filter.FilterResults results) {
+        ArrayList<CommunicationUser> filterResultMembers = (ArrayList) results.values;
+        // No match, or no result at all, empties the adapter and invalidates it so the list shows
+        // nothing.
+        if (filterResultMembers == null || filterResultMembers.size() <= 0) {
+            this.adapter.setDataSource(null);
+            this.adapter.notifyDataSetInvalidated();
+            return;
+        }
+        this.adapter.setDataSource(filterResultMembers);
+    }
+}

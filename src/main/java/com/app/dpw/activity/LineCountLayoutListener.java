@@ -1,0 +1,27 @@
+package com.app.dpw.activity;
+
+import android.view.ViewTreeObserver;
+
+/**
+ * Runs after each layout pass; the expand control shows once the content wraps to four or more
+ * lines.
+ */
+class LineCountLayoutListener
+    implements android.view.ViewTreeObserver.OnGlobalLayoutListener
+{
+    final CommunicationMomentsNewsDetailActivity activity;
+
+    LineCountLayoutListener(CommunicationMomentsNewsDetailActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGlobalLayout()
+    {
+        if(activity.contentText.getLineCount() >= 4)
+            activity.expandView.setVisibility(0);
+        else
+            activity.expandView.setVisibility(8);
+    }
+}

@@ -1,0 +1,20 @@
+package com.app.dpw.activity;
+
+/**
+ * Runs against the activity's map; MapAnimationCallback reaches the activity through this
+ * runnable's field.
+ */
+class MapZoomRunnable implements Runnable {
+    final MapLocationSearchActivity activity;
+
+    MapZoomRunnable(MapLocationSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run()
+    {
+        com.amap.api.maps2d.c_2 cameraUpdate = com.amap.api.maps2d.d.a(17F);
+        activity.map.a(cameraUpdate, 1000L, new MapAnimationCallback(this));
+    }
+}

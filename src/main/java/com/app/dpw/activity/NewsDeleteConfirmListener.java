@@ -1,0 +1,24 @@
+package com.app.dpw.activity;
+
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+
+import com.app.dpw.bean.MomentsNewsDetailsBean;
+
+class NewsDeleteConfirmListener implements DialogInterface.OnClickListener {
+    final NewsListDeleteHolder holder;
+    final RecyclerView.s viewHolder;
+
+    NewsDeleteConfirmListener(NewsListDeleteHolder holder, RecyclerView.s target) {
+        this.holder = holder;
+        this.viewHolder = target;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The item is read from the adapter when the user confirms, not when the dialog opened.
+        // Its id is what deleteRequest receives.
+        this.holder.activity.deleteRequest.request(((MomentsNewsDetailsBean) this.holder.activity.adapter.getItem(this.viewHolder.d())).getId());
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.app.dpw.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler for the deleted notice. Pressing it is the only way that dialog closes.
+ */
+class NewsDeletedOkListener implements DialogInterface.OnClickListener {
+    final NewsListDeletedCallback holder;
+
+    NewsDeletedOkListener(NewsListDeletedCallback holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        this.holder.activity.newsRefreshView.k();
+        dialog.dismiss();
+    }
+}

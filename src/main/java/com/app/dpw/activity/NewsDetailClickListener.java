@@ -1,0 +1,23 @@
+package com.app.dpw.activity;
+
+import android.view.View;
+
+/**
+ * A click sends the typed comment through the activity's sendComment.
+ */
+class NewsDetailClickListener
+    implements android.view.View.OnClickListener
+{
+    final CommunicationMomentsNewsDetailActivity activity;
+
+    NewsDetailClickListener(CommunicationMomentsNewsDetailActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.sendComment();
+    }
+}

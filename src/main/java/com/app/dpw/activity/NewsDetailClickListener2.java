@@ -1,0 +1,19 @@
+package com.app.dpw.activity;
+
+import android.view.View;
+
+class NewsDetailClickListener2 implements View.OnClickListener {
+    final CommunicationMomentsNewsDetailActivity activity;
+
+    NewsDetailClickListener2(CommunicationMomentsNewsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Hands the clicked view itself to showPopupWindow and does nothing else.
+     */
+    @Override
+    public void onClick(View v) {
+        this.activity.showPopupWindow(v);
+    }
+}

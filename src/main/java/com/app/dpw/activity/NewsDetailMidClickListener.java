@@ -1,0 +1,27 @@
+package com.app.dpw.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.app.dpw.bean.MomentsNewsDetailsBean;
+
+/**
+ * Opens the member page of the news item's author, but only when a member id is set.
+ */
+class NewsDetailMidClickListener implements View.OnClickListener {
+    final CommunicationMomentsNewsDetailActivity activity;
+    final MomentsNewsDetailsBean bean;
+
+    NewsDetailMidClickListener(CommunicationMomentsNewsDetailActivity activity, MomentsNewsDetailsBean bean) {
+        this.activity = activity;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A null or empty mid is ignored, so the click does nothing.
+        if (!TextUtils.isEmpty(this.bean.getMid())) {
+            this.activity.openMemberDetail(this.bean.getMid());
+        }
+    }
+}

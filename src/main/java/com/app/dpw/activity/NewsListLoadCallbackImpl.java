@@ -1,0 +1,35 @@
+package com.app.dpw.activity;
+
+import com.app.dpw.bean.MomentsNewsDetailsBean;
+import com.app.dpw.biz.GetMomentsNewsListBiz;
+import com.app.library.utils.ToastUtils;
+
+import java.util.List;
+
+class NewsListLoadCallbackImpl implements GetMomentsNewsListBiz.NewsListLoadCallback {
+    final CommunicationMomentsNewsListActivity activity;
+
+    NewsListLoadCallbackImpl(CommunicationMomentsNewsListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * A load replaces everything: newsList and the adapter are emptied before the new beans are
+     * added.
+     */
+    @Override
+    public void onSuccess(List<MomentsNewsDetailsBean> beanList) {
+        this.activity.newsRefreshView.j();
+        this.activity.newsList.clear();
+        this.activity.adapter.clear();
+        this.activity.adapter.addAll(beanList);
+        // The popup menu is shown only after the new data is in the adapter.
+        this.activity.showPopupMenu();
+    }
+
+    @Override
+    public void onFailure(String msg, int code) {
+        this.activity.newsRefreshView.j();
+        ToastUtils.show(this.activity, msg);
+    }
+}

@@ -1,0 +1,43 @@
+package com.app.dpw.activity;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+
+class NotificationStatusCallback extends RongIMClient.ResultCallback {
+    final GroupSettingActivity activity;
+
+    NotificationStatusCallback(GroupSettingActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(RongIMClient.ErrorCode errorcode)
+    {
+        // Inverts whatever the switch currently shows, rather than restoring it from
+        // isDoNotDisturb.
+        activity.notifySwitch.setChecked(!activity.notifySwitch.isChecked());
+    }
+
+    @Override
+    public void onSuccess(Object obj)
+    {
+        updateNotificationStatus((Conversation.ConversationNotificationStatus)obj);
+    }
+
+    public void updateNotificationStatus(Conversation.ConversationNotificationStatus notificationStatus)
+    {
+        if(notificationStatus != null)
+        {
+            boolean flag;
+            // Only DO_NOT_DISTURB checks the switch; any other status unchecks it. A null status
+            // leaves the field and the switch untouched.
+            if(notificationStatus == Conversation.ConversationNotificationStatus.DO_NOT_DISTURB)
+                flag = true;
+            else
+                flag = false;
+            activity.isDoNotDisturb = flag;
+            activity.notifySwitch.setChecked(activity.isDoNotDisturb);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.app.dpw.activity;
+
+import com.app.dpw.biz.MomentsCommentBiz;
+import com.app.library.utils.ToastUtils;
+
+class OtherMomentsFocusCallback implements MomentsCommentBiz.InputActionCallback {
+    final CommunicationOtherMomentsActivity activity;
+
+    OtherMomentsFocusCallback(CommunicationOtherMomentsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess() {
+        // canSend is reset on both outcomes, so another comment can be sent afterwards.
+        this.activity.canSend = true;
+        this.activity.refreshList(this.activity.momentsListView);
+        this.activity.commentEdit.setFocusableInTouchMode(false);
+        this.activity.commentEdit.setText("");
+        // 8 is View.GONE, and flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
+        this.activity.commentLayout.setVisibility(8);
+        this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+    }
+
+    @Override
+    public void onFailure(String msg, int code) {
+        this.activity.canSend = true;
+        ToastUtils.show(this.activity, msg);
+    }
+}

@@ -1,0 +1,33 @@
+package com.app.dpw.activity;
+
+import com.app.dpw.biz.MomentsCommentBiz;
+import com.app.library.utils.ToastUtils;
+
+class OtherMomentsFocusResetCallback implements MomentsCommentBiz.InputActionCallback {
+    final CommunicationOtherMomentsActivity activity;
+
+    OtherMomentsFocusResetCallback(CommunicationOtherMomentsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * These are the same steps as OtherMomentsFocusCallback, but the edit box is reset last.
+     */
+    @Override
+    public void onSuccess() {
+        // canSend is reset on both outcomes, so another comment can be sent afterwards.
+        this.activity.canSend = true;
+        this.activity.refreshList(this.activity.momentsListView);
+        // 8 is View.GONE, and flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
+        this.activity.commentLayout.setVisibility(8);
+        this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+        this.activity.commentEdit.setFocusableInTouchMode(false);
+        this.activity.commentEdit.setText("");
+    }
+
+    @Override
+    public void onFailure(String msg, int code) {
+        this.activity.canSend = true;
+        ToastUtils.show(this.activity, msg);
+    }
+}

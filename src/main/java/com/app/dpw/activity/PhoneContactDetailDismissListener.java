@@ -1,0 +1,23 @@
+package com.app.dpw.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * 描 述：弹窗关闭按钮监听
+ */
+class PhoneContactDetailDismissListener implements
+        DialogInterface.OnClickListener {
+
+    final PhoneContactDetailActivity activity;
+
+    PhoneContactDetailDismissListener(PhoneContactDetailActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.app.dpw.activity;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+
+class RegisterUnreadListenerTask implements Runnable {
+    final MainActivity activity;
+    final Conversation.ConversationType[] types;
+
+    RegisterUnreadListenerTask(MainActivity mainActivity, Conversation.ConversationType[] conversationTypes) {
+        activity = mainActivity;
+        types = conversationTypes;
+    }
+
+    @Override
+    public void run()
+    {
+        RongIM.OnReceiveUnreadCountChangedListener listener = activity.unreadListener;
+        Conversation.ConversationType[] conversationTypes = types;
+        // The listener is read from the activity when this runs, while the type array is fixed at
+        // construction.
+        RongIM.getInstance().setOnReceiveUnreadCountChangedListener(listener, conversationTypes);
+    }
+}

@@ -1,0 +1,27 @@
+package com.app.dpw.activity;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.app.dpw.R;
+
+class RemoveViewAnimatorListener extends AnimatorListenerAdapter {
+    final MapLocationSearchActivity activity;
+
+    RemoveViewAnimatorListener(MapLocationSearchActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator)
+    {
+        // Once the animation ends, the pin view leaves the root layout and the map and its
+        // controls become visible (0 is VISIBLE).
+        activity.rootLayout.removeView(activity.pinView);
+        activity.mapView.setVisibility(0);
+        activity.topLayout.setVisibility(0);
+        activity.findViewById(R.id.back_layout).setVisibility(0);
+        activity.findViewById(R.id.location_iv).setVisibility(0);
+    }
+}

@@ -1,0 +1,38 @@
+package com.app.dpw.activity;
+
+import com.app.dpw.request.CommentSendRequest;
+import com.app.library.utils.ToastUtils;
+
+/**
+ * After a reply is sent, reloads the moments and clears, hides and unfocuses the input.
+ */
+class ReplyCommentSendCallback
+    implements CommentSendRequest.InputActionCallback
+{
+    final CommunicationMomentsActivity activity;
+
+    ReplyCommentSendCallback(CommunicationMomentsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess()
+    {
+        // canSend returns to true on success and failure alike, re-enabling sending.
+        activity.canSend = true;
+        activity.refresh(activity.momentsListView);
+        activity.commentLayout.setVisibility(8);
+        activity.commentInput.setFocusableInTouchMode(false);
+        activity.commentInput.setText("");
+        // Flag 2 is HIDE_NOT_ALWAYS.
+        activity.inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+    }
+
+    @Override
+    public void onFailure(String msg, int code)
+    {
+        activity.canSend = true;
+        ToastUtils.show(activity, msg);
+    }
+}

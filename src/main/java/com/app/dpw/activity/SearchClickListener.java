@@ -1,0 +1,23 @@
+package com.app.dpw.activity;
+
+import android.view.View;
+
+/**
+ * A click sends the typed comment through the activity's sendComment.
+ */
+class SearchClickListener
+    implements android.view.View.OnClickListener
+{
+    final CommunicationMomentsActivity activity;
+
+    SearchClickListener(CommunicationMomentsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.sendComment();
+    }
+}

@@ -1,0 +1,33 @@
+package com.app.dpw.activity;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Lets the keyboard's done key send the comment.
+ */
+class SearchEditorActionListener
+    implements android.widget.TextView.OnEditorActionListener
+{
+    final CommunicationMomentsActivity activity;
+
+    SearchEditorActionListener(CommunicationMomentsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
+    {
+        // Returning true only for the done action leaves every other action to the default
+        // handling.
+        boolean handled = false;
+        // 6 is EditorInfo.IME_ACTION_DONE
+        if(actionId == 6)
+        {
+            activity.sendComment();
+            handled = true;
+        }
+        return handled;
+    }
+}

@@ -1,0 +1,31 @@
+package com.app.dpw.activity;
+
+import io.rong.imkit.RongIM;
+
+class UnreadCountListener implements RongIM.OnReceiveUnreadCountChangedListener {
+
+    final MainActivity activity;
+
+    UnreadCountListener(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void onMessageIncreased(int i)
+    {
+        // Visibility 8 is GONE and 0 is VISIBLE. Counts 1–99 show as digits; 100 or more, and
+        // negatives, show a fixed placeholder.
+        if(i == 0)
+            activity.unreadCountView.setVisibility(8);
+        else
+        if(i > 0 && i < 100)
+        {
+            activity.unreadCountView.setVisibility(0);
+            activity.unreadCountView.setText((new StringBuilder()).append("").append(i).toString());
+        } else
+        {
+            activity.unreadCountView.setVisibility(0);
+            activity.unreadCountView.setText("\267\267\267");
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.app.dpw.city.fragment;
+
+import com.app.dpw.city.api.StoreDetailApi;
+import com.app.dpw.city.bean.StoreDetail;
+import com.app.library.utils.ToastUtils;
+
+/**
+ * Class: CompanyDetailStoreListener
+ * Description: 企业详情  回调
+ */
+class CompanyDetailStoreListener implements StoreDetailApi.StoreDetailCallback {
+    final CityCompanyDetailFragment fragment;
+    CompanyDetailStoreListener(CityCompanyDetailFragment fragment){
+        this.fragment = fragment;
+    }
+    /**
+     * Unlike the shop detail listener, a null detail is ignored, so storeDetail keeps its previous
+     * value.
+     */
+    @Override
+    public void onSuccess(StoreDetail params) {
+        if (params != null) {
+            fragment.storeDetail = params;
+            fragment.showStoreDetail(params);
+        }
+    }
+
+    @Override
+    public void onFailure(String msg, int code) {
+        ToastUtils.show(fragment.getActivity(), msg);
+    }
+}

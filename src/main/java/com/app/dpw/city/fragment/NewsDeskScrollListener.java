@@ -1,0 +1,87 @@
+package com.app.dpw.city.fragment;
+
+import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
+
+import com.app.dpw.city.adapter.NewsDeskAdapter;
+import com.app.dpw.city.bean.NewsDeskDetailBean;
+
+import java.util.List;
+
+/**
+ * 功能：列表滚动监听事件
+ */
+class NewsDeskScrollListener implements OnScrollListener {
+    final CityNewsDeskNewsFragment fragment;
+    int lastChecked = 0;                        // 记录上一次首行对应的指针
+    int checked = 0;                            // 记录当期首行对应的指针
+    int scrollTarget = 0;                       // 滚动的目标位置
+
+    final NewsDeskAdapter adapter;
+    final List articles;
+
+    NewsDeskScrollListener(CityNewsDeskNewsFragment fragment, List articles, NewsDeskAdapter adapter) {
+        this.fragment = fragment;
+        this.articles = articles;
+        this.adapter = adapter;
+    }
+
+    /**
+     * The roles are the reverse of the goods listener. Here the category list's ends drive
+     * newsListView, whose row 130 is selected at the bottom and row 0 at the top.
+     */
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        switch (scrollState) {
+            case OnScrollListener.SCROLL_STATE_FLING:
+            case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
+                break;
+            case OnScrollListener.SCROLL_STATE_IDLE:
+                if (fragment.categoryListView.getLastVisiblePosition() == (fragment.categoryListView.getCount() - 1)) {
+                    fragment.newsListView.setSelection(130);
+                }
+                if (fragment.categoryListView.getFirstVisiblePosition() == 0) {
+                    fragment.newsListView.setSelection(0);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem,
+                         int visibleItemCount, int totalItemCount) {
+        // When scrollEnabled is false, one callback is skipped and the flag is set back to true.
+        if (fragment.scrollEnabled) {
+            // A section whose article list is null is skipped entirely, and checked keeps its
+            // value.
+            if (((NewsDeskDetailBean) articles.get(fragment.newsListView.getFirstVisiblePosition())).article != null) {
+                for (int j = 0; j < ((NewsDeskDetailBean) articles.get(fragment.newsListView.getFirstVisiblePosition())).article.size(); j++) {
+                    // Only records the matching index. The beans' checked flags are not changed
+                    // here.
+                    if (j == adapter.getSectionPosition(fragment.newsListView.getFirstVisiblePosition())) {
+                        checked = j;
+                    }
+                }
+
+                // Redraws and repositions only when the index changes between scroll events.
+                if (checked != lastChecked) {
+                    fragment.newsAdapter.notifyDataSetChanged();
+                    lastChecked = checked;
+                    if (lastChecked == fragment.newsListView.getLastVisiblePosition()) {
+                        fragment.newsListView.setSelection(scrollTarget);
+                    }
+                    if (checked == fragment.newsListView.getFirstVisiblePosition()) {
+                        fragment.newsListView.setSelection(scrollTarget);
+                    }
+                    // True when exactly one row lies below the visible window.
+                    if (firstVisibleItem + visibleItemCount == totalItemCount - 1) {
+                        fragment.newsListView.setSelection(130);
+                    }
+                }
+            }
+        } else {
+            fragment.scrollEnabled = true;
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.app.dpw.city.fragment;
+
+import com.app.dpw.api.PromotionQRCodeApi;
+import com.app.library.utils.ListUtils;
+import com.app.library.utils.ToastUtils;
+import com.f.a.b.d_2;
+
+import java.util.List;
+
+/**
+ * Class: PromotionQRCodeListener
+ * Description:  推广二维码回调
+ */
+class PromotionQRCodeListener implements PromotionQRCodeApi.PromotionQRCodeCallback {
+    final CityPromotionQRCodeFragment fragment;
+    PromotionQRCodeListener(CityPromotionQRCodeFragment fragment){
+        this.fragment = fragment;
+    }
+    /**
+     * The static callback, when set, receives the share URL before the URL is passed to d_2 with
+     * the QR image view.
+     */
+    @Override
+    public void onSuccess(String shareUrl, List<String> results) {
+        if (CityPromotionQRCodeFragment.callback != null) {
+            CityPromotionQRCodeFragment.callback.onQRCodeLoaded(shareUrl);
+        }
+        d_2.a().a(shareUrl, fragment.qrImageView, fragment.imageOptions);
+        if (!ListUtils.isEmpty(results)) {
+            String one = results.get(0);
+            // des1 drops the first and last character of the first notice, and des2 drops only the
+            // first character of the second. Example: "[abc]" gives "abc" and "abc]".
+            String des1 = one.substring(1, one.length()-1);
+            String two = results.get(1);
+            String des2 = two.substring(1, two.length());
+            fragment.noticeOne.setText(des1);
+            fragment.noticeTwo.setText(des2);
+        }
+    }
+
+    @Override
+    public void onFailure(String msg, int code) {
+        ToastUtils.show(fragment.getActivity(), msg);
+    }
+}

@@ -1,0 +1,95 @@
+package com.app.dpw.common;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.app.dpw.R;
+import com.app.dpw.bean.Banner;
+import com.app.dpw.bean.EventType;
+import com.app.dpw.widget.AdBanner;
+import com.app.library.utils.ListUtils;
+import com.f.a.b.c_2;
+import com.f.a.b.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BannerHelper {
+	
+	static BannerLoadCallback bannerListener = null;
+	public interface BannerLoadCallback {
+		public void onBannerLoaded(View v, ArrayList<Banner> data);
+	}
+	public static final c_2 displayOptions = new c_2.a_2()
+	.b(R.drawable.banner_exp).c(R.drawable.banner_exp).a(R.drawable.banner_exp).a();
+	
+	/**
+	 * Forwards the int type as its decimal string.
+	 */
+	public static final void handleEvent(Context context, int type, String value) {
+		handleEvent(context, String.valueOf(type), value);
+	}
+
+	/**
+	 * type must parse as an integer, or Integer.valueOf throws NumberFormatException. value is
+	 * optional JSON. Absent keys leave id null, idType -1 and idName null, and malformed JSON is
+	 * silently ignored.
+	 */
+	public static final void handleEvent(Context context, String type, String value) {
+		EventType eventType = EventType.getCode(Integer.valueOf(type));
+		String id = null;
+		int idType = -1;
+		String idName = null;
+		if (!TextUtils.isEmpty(value)) {
+			try {
+				JSONObject obj = new JSONObject(value);
+				if (obj.has("id")) {
+					id = obj.getString("id");
+				}
+				if (obj.has("type")) {
+					idType = obj.getInt("type");
+				}
+				if (obj.has("name")) {
+					idName = obj.getString("name");
+				}
+			} catch (JSONException e) {
+			}
+		}
+		Intent i = null;
+		if (i != null) {
+			context.startActivity(i);
+		}
+	}
+	
+	/**
+	 * Builds one center-cropped ImageView per Banner, tagged with its Banner. A null or empty list
+	 * still passes an empty view list to setViewPagerViews.
+	 */
+	public static final void setBanners(AdBanner banner, ArrayList<Banner> banners) {
+		List<View> views = new ArrayList<View>();
+		if (!ListUtils.isEmpty(banners)) {
+			for (Banner item : banners) {
+				ImageView img = new ImageView(banner.getContext());
+				img.setScaleType(ImageView.ScaleType.CENTER_CROP);
+				img.setTag(item);
+				img.setOnClickListener(itemClickListener);
+				d_2.a().a(item.img, img, displayOptions);
+				views.add(img);
+				img.setOnClickListener(new BannerListClickListener(banners));
+			}
+		}
+		banner.setViewPagerViews(views);
+	}
+	
+	public static void setListener(BannerLoadCallback listener) {
+		bannerListener = listener;
+	}
+	
+	public static final View.OnClickListener itemClickListener = new BannerClickListener();
+}

@@ -1,0 +1,7 @@
+package com.app.dpw.common;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {
+}

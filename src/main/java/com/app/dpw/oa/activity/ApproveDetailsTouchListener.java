@@ -1,0 +1,20 @@
+package com.app.dpw.oa.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ApproveDetailsTouchListener implements View.OnTouchListener {
+
+    final ApproveDetailsActivity activity;
+
+    ApproveDetailsTouchListener(ApproveDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Any touch hides the keyboard; returning false lets the view still handle it.
+        activity.keyboardHelper.hide();
+        return false;
+    }
+}

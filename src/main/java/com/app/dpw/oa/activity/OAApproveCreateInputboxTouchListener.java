@@ -1,0 +1,19 @@
+package com.app.dpw.oa.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class OAApproveCreateInputboxTouchListener implements View.OnTouchListener {
+    OAApproveCreateInputboxTouchListener(OAApproveCreateInputboxActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Returning false leaves the touch unconsumed, so the view still gets its normal handling.
+        activity.touchHandler.handleTouch();
+        return false;
+    }
+
+    final OAApproveCreateInputboxActivity activity;
+}

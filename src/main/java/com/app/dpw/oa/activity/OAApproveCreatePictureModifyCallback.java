@@ -1,0 +1,30 @@
+package com.app.dpw.oa.activity;
+
+import android.content.Intent;
+
+import com.app.dpw.oa.biz.ControlModifyBiz;
+import com.app.library.utils.ToastUtils;
+
+class OAApproveCreatePictureModifyCallback implements ControlModifyBiz.ModifyCallback {
+    OAApproveCreatePictureModifyCallback(OAApproveCreatePictureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onModified() {
+        ToastUtils.show(activity, "修改成功");
+        activity.resultIntent = new Intent();
+        // The edited bean goes back with code 4, the same as add and delete, so the code alone
+        // does not say which action ran.
+        activity.resultIntent.putExtra("extra:picture", activity.pictureBean);
+        activity.setResult(4, activity.resultIntent);
+        activity.finish();
+    }
+
+    @Override
+    public void onModifyError(String result, int flag) {
+        ToastUtils.show(activity, result);
+    }
+
+    final OAApproveCreatePictureActivity activity;
+}

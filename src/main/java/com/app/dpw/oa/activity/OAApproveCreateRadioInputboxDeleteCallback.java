@@ -1,0 +1,30 @@
+package com.app.dpw.oa.activity;
+
+import android.content.Intent;
+
+import com.app.dpw.oa.biz.ControlDeleteBiz;
+import com.app.library.utils.ToastUtils;
+
+class OAApproveCreateRadioInputboxDeleteCallback implements ControlDeleteBiz.DeleteCallback {
+    OAApproveCreateRadioInputboxDeleteCallback(OAApproveCreateRadioInputboxActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDeleted() {
+        ToastUtils.show(activity, "删除成功");
+        activity.resultIntent = new Intent();
+        // The deleted bean goes back with code 2, the same as add and modify, so the code alone
+        // does not say which action ran.
+        activity.resultIntent.putExtra("extra:radioinputbox", activity.radioInputboxBean);
+        activity.setResult(2, activity.resultIntent);
+        activity.finish();
+    }
+
+    @Override
+    public void onDeleteError(String result, int flag) {
+        ToastUtils.show(activity, result);
+    }
+
+    final OAApproveCreateRadioInputboxActivity activity;
+}

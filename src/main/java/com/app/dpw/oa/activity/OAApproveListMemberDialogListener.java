@@ -1,0 +1,33 @@
+package com.app.dpw.oa.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.app.dpw.activity.MyPersonIdentifyActivity;
+import com.app.dpw.bean.CallPhoneBean;
+import com.app.dpw.shop.activity.MemberOpenActivity;
+
+class OAApproveListMemberDialogListener implements DialogInterface.OnClickListener {
+    OAApproveListMemberDialogListener(OAApproveListActivity activity, CallPhoneBean bean) {
+        this.activity = activity;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Intent person = null;
+        // type must be non-null. Types "1" and "2" open MyPersonIdentifyActivity, and "3" opens
+        // MemberOpenActivity.
+        if (bean.type.equals("1") || bean.type.equals("2")) {
+            person = new Intent(activity, MyPersonIdentifyActivity.class);
+        } else if (bean.type.equals("3")) {
+            person = new Intent(activity, MemberOpenActivity.class);
+        }
+        activity.startActivity(person);
+        // The dialog is dismissed after the start call returns.
+        dialog.dismiss();
+    }
+
+    final OAApproveListActivity activity;
+    final CallPhoneBean bean;
+}

@@ -1,0 +1,61 @@
+package com.app.dpw.oa.activity;
+
+import android.graphics.Bitmap;
+import android.support.v4.view.PagerAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.app.dpw.R;
+import com.app.library.utils.ImageLoaderHelper;
+
+class OaFirstUserPagerAdapter extends PagerAdapter {
+
+    final OaFirstUserActivity activity;
+    final OaFirstUserActivity.GuideListener listener;
+
+    OaFirstUserPagerAdapter(OaFirstUserActivity activity, OaFirstUserActivity.GuideListener listener) {
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getCount() {
+        // One page per entry in pageImages.
+        return activity.pageImages.length;
+    }
+
+    @Override
+    public boolean isViewFromObject(View arg0, Object arg1) {
+        // instantiateItem returns the page view itself, so identity is the match.
+        return arg1 == arg0;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.oa_first_user_viewpager_item, null);
+        ImageView imageView = (ImageView) view.findViewById(R.id.image);
+        new com.f.a.b.c_2.a_2().a(activity.displayOptions)
+                .c(activity.displayOptions)
+                .a(true).b(false)
+                .a(Bitmap.Config.RGB_565)
+                .a();
+        ImageLoaderHelper imageLoaderHelper = new ImageLoaderHelper(activity);
+        imageLoaderHelper.setOptions(activity.displayOptions);
+        // Each image entry is passed to the loader as its String.valueOf form.
+        imageLoaderHelper.display(String.valueOf(activity.pageImages[position]), imageView,
+                null, false, true);
+        view.setOnClickListener(new OaFirstUserPageClickListener(this));
+        // destroyItem looks pages up by position here, so list index must match page position.
+        activity.pageViews.add(view);
+        activity.viewPager.addView(view);
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        View view = (View) activity.pageViews.get(position);
+        activity.viewPager.removeView(view);
+    }
+}

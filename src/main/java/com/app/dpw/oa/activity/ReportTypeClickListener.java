@@ -1,0 +1,19 @@
+package com.app.dpw.oa.activity;
+
+import android.view.View;
+
+class ReportTypeClickListener implements View.OnClickListener {
+
+    final ReportActivity activity;
+
+    ReportTypeClickListener(ReportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Always selects type 1, whichever view was clicked.
+        activity.reportType = 1;
+        activity.updateType(activity.reportType);
+    }
+}

@@ -1,0 +1,18 @@
+package com.app.dpw.oa.activity;
+
+import android.view.View;
+
+class RosterClickListener implements View.OnClickListener {
+
+    final RosterActivity activity;
+
+    RosterClickListener(RosterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Any click on this view closes the helper dialog.
+        activity.dialogHelper.hide();
+    }
+}

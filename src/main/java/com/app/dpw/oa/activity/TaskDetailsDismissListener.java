@@ -1,0 +1,18 @@
+package com.app.dpw.oa.activity;
+
+import android.content.DialogInterface;
+
+class TaskDetailsDismissListener implements DialogInterface.OnClickListener {
+
+    final OATaskDetailsActivity activity;
+
+    TaskDetailsDismissListener(OATaskDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Cancel choice: closes the dialog without changing the task status.
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package com.app.dpw.oa.activity;
+
+import com.app.dpw.oa.adapter.MemberAdapter;
+
+class TaskReleaseMultiMemberListener implements MemberAdapter.MemberSelectListener {
+
+    final OATaskReleaseActivity activity;
+
+    TaskReleaseMultiMemberListener(OATaskReleaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAddMember() {
+        // Request code 291 differs from 290 and 292, so this picker's result can be told apart.
+        activity.openActivityWithData(SelectMemberMultiActivity.class, activity.getSelectedIds(), 291);
+    }
+
+    @Override
+    public void onRemoveMember(int position) {
+        // Remove, then hand the same list back so the adapter redraws.
+        activity.multiMemberList.remove(position);
+        activity.multiMemberAdapter.setData(activity.multiMemberList);
+    }
+}

@@ -1,0 +1,38 @@
+package com.app.dpw.oa.fragment;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.app.dpw.activity.MyPersonIdentifyActivity;
+import com.app.dpw.bean.CallPhoneBean;
+import com.app.dpw.shop.activity.MemberOpenActivity;
+
+/**
+ * Dialog button handler that keeps the call result bean, whose type picks the page to open.
+ */
+class ApproveFromMeCallPhoneDialogListener implements DialogInterface.OnClickListener {
+    final OaApproveFromMeFragment fragment;
+    final CallPhoneBean bean;
+
+    ApproveFromMeCallPhoneDialogListener(OaApproveFromMeFragment fragment, CallPhoneBean bean) {
+        this.fragment = fragment;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(DialogInterface v, int which) {
+        Intent intent = null;
+
+        // The type is compared as a string; "1" and "2" share the identity page, and "3" opens the
+        // member page.
+        if ((this.bean.type.equals("1")) || (this.bean.type.equals("2"))) {
+            intent = new Intent(fragment.getContext(), MyPersonIdentifyActivity.class);
+        } else if (this.bean.type.equals("3")) {
+            intent = new Intent(fragment.getContext(), MemberOpenActivity.class);
+        }
+
+        fragment.startActivity(intent);
+        // The dialog is dismissed after the activity start has been requested.
+        v.dismiss();
+    }
+}

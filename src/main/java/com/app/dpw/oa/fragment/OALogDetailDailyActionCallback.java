@@ -1,0 +1,29 @@
+package com.app.dpw.oa.fragment;
+
+import android.view.View;
+
+import com.app.dpw.oa.presenter.LogActionPresenter;
+import com.app.library.utils.KeyboardUtils;
+import com.app.library.utils.ToastUtils;
+
+class OALogDetailDailyActionCallback implements LogActionPresenter.LogActionView {
+    final OALogDetailDailyFragment fragment;
+
+    OALogDetailDailyActionCallback(OALogDetailDailyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSent() {
+        fragment.refreshLog(fragment.logId);
+        fragment.replyInput.setText("");
+        fragment.replyInput.clearFocus();
+        fragment.replyBox.setVisibility(View.GONE);
+        KeyboardUtils.hideKeyboard(fragment.getActivity(), fragment.replyInput);
+    }
+
+    @Override
+    public void onSendError(String errorMessage, int errorCode) {
+        ToastUtils.showToast(fragment.getActivity(), errorMessage + "");
+    }
+}

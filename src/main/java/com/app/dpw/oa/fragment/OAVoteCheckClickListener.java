@@ -1,0 +1,17 @@
+package com.app.dpw.oa.fragment;
+
+import android.view.View;
+
+class OAVoteCheckClickListener implements View.OnClickListener {
+    final OAVoteCheckFragment fragment;
+
+    OAVoteCheckClickListener(OAVoteCheckFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.pageIndex = 1;
+        fragment.loadPage(fragment.pageIndex);
+    }
+}

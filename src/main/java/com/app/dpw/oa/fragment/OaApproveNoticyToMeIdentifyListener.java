@@ -1,0 +1,24 @@
+package com.app.dpw.oa.fragment;
+
+class OaApproveNoticyToMeIdentifyListener implements android.content.DialogInterface.OnClickListener {
+    final com.app.dpw.bean.CallPhoneBean bean;
+    final com.app.dpw.oa.fragment.OaApproveNoticyToMeFragment fragment;
+
+    OaApproveNoticyToMeIdentifyListener(com.app.dpw.oa.fragment.OaApproveNoticyToMeFragment fragment, com.app.dpw.bean.CallPhoneBean bean) {
+        this.fragment = fragment;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(android.content.DialogInterface dialog, int which) {
+        android.content.Intent intent = null;
+        if(bean.type.equals("1") || bean.type.equals("2")) {
+            intent = new android.content.Intent(fragment.getContext(), com.app.dpw.activity.MyPersonIdentifyActivity.class);
+        } else if(bean.type.equals("3")) {
+            intent = new android.content.Intent(fragment.getContext(), com.app.dpw.shop.activity.MemberOpenActivity.class);
+        }
+        fragment.startActivity(intent);
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.app.dpw.oa.fragment;
+
+import com.app.dpw.bean.CallPhoneBean;
+
+class OaApprovePassIdentifyListener implements android.content.DialogInterface.OnClickListener {
+    final com.app.dpw.bean.CallPhoneBean bean;
+    final OaApprovePassFragment fragment;
+
+    OaApprovePassIdentifyListener(OaApprovePassFragment fragment, CallPhoneBean bean) {
+        this.fragment = fragment;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(android.content.DialogInterface dialog, int which) {
+        android.content.Intent intent = null;
+        if(bean.type.equals("1") || bean.type.equals("2")) {
+            intent = new android.content.Intent(fragment.getContext(), com.app.dpw.activity.MyPersonIdentifyActivity.class);
+        } else if(bean.type.equals("3")) {
+            intent = new android.content.Intent(fragment.getContext(), com.app.dpw.shop.activity.MemberOpenActivity.class);
+        }
+        fragment.startActivity(intent);
+        dialog.dismiss();
+    }
+
+}

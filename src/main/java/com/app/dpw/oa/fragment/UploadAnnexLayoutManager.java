@@ -1,0 +1,20 @@
+package com.app.dpw.oa.fragment;
+
+import android.content.Context;
+
+class UploadAnnexLayoutManager extends com.app.dpw.oa.util.OaGridLayoutManager {
+    final UploadAnnexFragment fragment;
+
+    UploadAnnexLayoutManager(UploadAnnexFragment fragment, Context ctx, int spanCount) {
+        super(ctx, spanCount);
+        this.fragment = fragment;
+    }
+
+    /**
+     * The grid does not scroll on its own, so all its rows are laid out at full height.
+     */
+    @Override
+    public boolean canScrollVertically() {
+        return false;
+    }
+}

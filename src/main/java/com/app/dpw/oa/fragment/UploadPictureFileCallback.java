@@ -1,0 +1,25 @@
+package com.app.dpw.oa.fragment;
+
+import com.app.dpw.common.compress.CompressCallback;
+import com.app.dpw.common.compress.ImageCompressor;
+import com.app.library.utils.LogUtils;
+
+import java.io.File;
+
+class UploadPictureFileCallback implements CompressCallback {
+    final UploadPictureFragment fragment;
+
+    UploadPictureFileCallback(UploadPictureFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFileReady(File file) {
+        String local = file.getAbsolutePath();
+        fragment.newPictures.add(local);
+
+        LogUtils.log(fragment.getActivity().getClass(), file.length() / 1024 + "k");
+
+        LogUtils.log(fragment.getActivity().getClass(), ImageCompressor.getInstance(fragment.getContext()).getImageSize(file.getPath())[0] + " * " + ImageCompressor.getInstance(fragment.getContext()).getImageSize(file.getPath())[1]);
+    }
+}

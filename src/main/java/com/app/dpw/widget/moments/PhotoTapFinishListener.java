@@ -1,0 +1,19 @@
+package com.app.dpw.widget.moments;
+
+import android.view.View;
+
+class PhotoTapFinishListener implements com.app.library.widget.photoview.PhotoViewAttacher.OnPhotoTapListener {
+        final ImageDetailFragment fragment;
+
+        PhotoTapFinishListener(ImageDetailFragment imageDetailFragment) {
+            fragment = imageDetailFragment;
+        }
+
+        @Override
+        public void onPhotoTap(View view, float v, float v1) {
+            // Releases the attacher before finishing, so a tap anywhere on the photo closes the
+            // viewer.
+            fragment.photoAttacher.cleanup();
+            fragment.getActivity().finish();
+        }
+    }

@@ -1,0 +1,10 @@
+package com.videogo.openapi;
+
+public class EZCallbacks {
+
+    public interface EZEventCallback {
+    }
+
+    public interface EZDataCallback {
+    }
+}

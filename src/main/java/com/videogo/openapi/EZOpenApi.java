@@ -1,0 +1,89 @@
+package com.videogo.openapi;
+
+import com.videogo.openapi.bean.CameraInfo;
+import com.videogo.openapi.bean.EZCloudRecordFile;
+import com.videogo.openapi.bean.EZDeviceInfo;
+import com.videogo.openapi.bean.EZDeviceRecordFile;
+import com.videogo.openapi.bean.UserInfo2;
+import com.videogo.exception.ApiException;
+
+import java.util.Calendar;
+import java.util.List;
+
+public class EZOpenApi {
+
+    @SuppressWarnings("unused")
+    public static String openUrl = "https://open.cloudvideo.example";
+    public static String authUrl = "https://auth.cloudvideo.example";
+    private static EZOpenApi InitCloud = null;
+    private static boolean initialized = false;
+    private OpenApiManager core;
+
+    public EZOpenApi() {
+    }
+
+    public static EZOpenApi getInstance() {
+        return InitCloud;
+    }
+
+
+    public UserInfo2 getUserInfo() {
+        return core.getAuthInfo();
+    }
+
+
+    public void disableLog() {
+        core.openWebView(false, -1);
+    }
+
+
+    public List<EZCloudRecordFile> getCloudRecordFiles(String deviceSerial, int channelNo, Calendar startTime, Calendar stopTime) throws ApiException {
+        return core.searchCloudRecordFiles(deviceSerial, channelNo, startTime, stopTime);
+    }
+
+
+    public List<EZDeviceRecordFile> getDeviceRecordFiles(String deviceSerial, int channelNo, Calendar startTime, Calendar stopTime) throws ApiException {
+        return core.searchDeviceRecordFiles(deviceSerial, channelNo, startTime, stopTime);
+    }
+
+
+    public boolean controlPtz(String deviceSerial, int channelNo, EZEnums.EZPTZCommand command, EZEnums.EZPTZAction action, int speed) throws ApiException {
+        return core.controlPtz(deviceSerial, channelNo, command, action, speed);
+    }
+
+
+    public byte[] encryptBytes(byte[] src, String pwd) {
+        return core.decryptData(src, pwd);
+    }
+
+
+    public CameraInfo getCameraInfo(String deviceSerial) {
+        return core.parsePushMessage(deviceSerial);
+    }
+
+
+    public EZPlayerWrapper createPlayer(String deviceSerial, int camerano) {
+        return core.createPlayer(deviceSerial, camerano);
+    }
+
+    public EZPlayerWrapper getPlayer(String url) {
+        return core.createPlayerForUrl(url);
+    }
+
+    public void releasePlayer(EZPlayerWrapper player) {
+        core.releasePlayer(player);
+    }
+
+    public List<EZDeviceInfo> getDeviceList(int limit, int offset) throws ApiException {
+        return core.getDeviceList(limit, offset);
+    }
+
+    public List<EZDeviceInfo> getDeviceInfoList(int limit, int offset) throws ApiException {
+        return core.getSharedDeviceList(limit, offset);
+    }
+
+    public boolean setDeviceFlag(String deviceSerial, int status, int isEncrypt) throws ApiException {
+        return core.setDeviceVideoLevel(deviceSerial, status, isEncrypt);
+    }
+
+}

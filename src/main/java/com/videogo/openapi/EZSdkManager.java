@@ -1,0 +1,26 @@
+package com.videogo.openapi;
+
+import java.util.List;
+
+import com.videogo.exception.ApiException;
+import com.videogo.openapi.bean.DeviceSummary;
+
+public class EZSdkManager {
+    private static EZSdkManager InitCloud = null;
+    private static OpenApiManager core = null;
+
+    public EZSdkManager() {
+    }
+
+    public static EZSdkManager getInstance() {
+        return InitCloud;
+    }
+
+    public List<DeviceSummary> getDevices() throws ApiException {
+        return core.getAreaList();
+    }
+
+    public void setLogLevel(int logLevel) {
+        core.openWebView(false, logLevel);
+    }
+}

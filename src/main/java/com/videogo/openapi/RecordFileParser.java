@@ -1,0 +1,43 @@
+package com.videogo.openapi;
+
+import com.videogo.exception.ApiException;
+import com.videogo.openapi.base.ResponseParser;
+import com.videogo.openapi.bean.EZDeviceRecordFile;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Maps each entry of result.data to an EZDeviceRecordFile. It returns null when
+ * OpenApiManager.checkResponse rejects the response.
+ */
+class RecordFileParser extends ResponseParser {
+
+    final OpenApiManager manager;
+
+    RecordFileParser(OpenApiManager openApiManager) {
+        super();
+        manager = openApiManager;
+    }
+
+    @Override
+    public Object parseResponse(String response) throws ApiException, JSONException {
+        if (!OpenApiManager.checkResponse(response)) {
+            return null;
+        }
+        JSONArray data = (new JSONObject(response)).optJSONObject("result").optJSONArray("data");
+        // The list is returned even when data has no entries, so an empty list means success with
+        // no files.
+        ArrayList<EZDeviceRecordFile> arraylist = new ArrayList<>();
+        for (int i = 0; i < data.length(); i++) {
+            JSONObject item = data.getJSONObject(i);
+            EZDeviceRecordFile deviceRecordFile = new EZDeviceRecordFile();
+            JsonFieldMapper.fromJson(item, deviceRecordFile);
+            arraylist.add(deviceRecordFile);
+        }
+        return arraylist;
+    }
+}

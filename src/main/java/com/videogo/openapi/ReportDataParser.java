@@ -1,0 +1,23 @@
+package com.videogo.openapi;
+
+import com.videogo.exception.ApiException;
+import com.videogo.openapi.base.ResponseParser;
+
+import org.json.JSONException;
+
+class ReportDataParser extends ResponseParser
+  {
+    ReportDataParser(OpenApiManager param1)
+    {
+      this.owner = param1;
+    }
+
+    @Override
+    public Object parseResponse(String json)
+      throws ApiException, JSONException
+    {
+      return Boolean.valueOf(checkResult(json));
+    }
+
+    final OpenApiManager owner;
+  }

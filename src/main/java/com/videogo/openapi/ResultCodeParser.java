@@ -1,0 +1,24 @@
+package com.videogo.openapi;
+
+import com.videogo.exception.ApiException;
+import com.videogo.openapi.base.ResponseParser;
+
+import org.json.JSONException;
+
+/**
+ * Only the status check is done here; nothing else in the response body is read.
+ */
+class ResultCodeParser extends ResponseParser {
+
+    final OpenApiManager manager;
+
+    ResultCodeParser(OpenApiManager openApiManager) {
+        super();
+        manager = openApiManager;
+    }
+
+    @Override
+    public Object parseResponse(String response) throws ApiException, JSONException {
+        return Boolean.valueOf(checkResult(response));
+    }
+}

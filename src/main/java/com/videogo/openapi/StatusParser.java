@@ -1,0 +1,39 @@
+package com.videogo.openapi;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.videogo.errorcode.ErrorCodes;
+import com.videogo.errorcode.ErrorInfo;
+import com.videogo.exception.ApiException;
+import com.videogo.openapi.base.ResponseParser;
+
+class StatusParser extends ResponseParser {
+
+	final OpenApiManager client;
+
+	StatusParser(OpenApiManager openApiClient) {
+		this.client = openApiClient;
+	}
+
+	@Override
+	public Object parseResponse(String result) throws ApiException {
+		JSONObject jsonObject;
+		try {
+			jsonObject = new JSONObject(result);
+			// optInt yields 0 for a missing or non-numeric status, so that case is treated as a
+			// failure.
+			int status = jsonObject.optInt("status");
+			if (status != 200) {
+				ErrorInfo error = ErrorCodes.getErrorInfo(2, 400030);
+				throw new ApiException("JSON解析错误", error);
+			}
+			// Only 200 is ever returned. Every other outcome throws the same ApiException as a
+			// parse error.
+			return status;
+		} catch (JSONException e) {
+			ErrorInfo error = ErrorCodes.getErrorInfo(2, 400030);
+			throw new ApiException("JSON解析错误", error);
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.videogo.openapi;
+
+import com.videogo.exception.ApiException;
+import com.videogo.openapi.base.ResponseParser;
+
+import org.json.JSONException;
+
+/**
+ * The result comes from OpenApiManager.checkResponse, not checkResult. The body is not otherwise
+ * inspected.
+ */
+class SuccessParser extends ResponseParser {
+
+    final OpenApiManager manager;
+
+    SuccessParser(OpenApiManager openApiManager) {
+        super();
+        manager = openApiManager;
+    }
+
+    @Override
+    public Object parseResponse(String response) throws ApiException, JSONException {
+        if (OpenApiManager.checkResponse(response)) {
+            // A JSON body that cannot be parsed surfaces as the declared exception rather than as
+            // false.
+            return new Boolean(true);
+        } else {
+            return new Boolean(false);
+        }
+    }
+
+}
