@@ -2,8 +2,10 @@ package com.zalnetix;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.util.Log;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -68,6 +70,23 @@ public class PluginRecordMapper implements RecordMapper {
      */
     public void setRecord(PluginRecord mRecord) {
         this.record = mRecord;
+    }
+
+    /**
+     * 描述: 按文件名查找记录, 没有时返回null
+     */
+    public PluginRecord findRecord(QueryBuilder queryBuilder, String fileName) {
+        List<Object> records = queryBuilder.query(this, fileQuery(fileName));
+        return records.isEmpty() ? null : (PluginRecord) records.get(0);
+    }
+
+    /**
+     * 描述: 写入记录, 已有符合where的记录时更新它
+     */
+    public synchronized void insertRecord(QueryBuilder queryBuilder, PluginRecord mRecord, String where) {
+        setRecord(mRecord);
+        queryBuilder.save(this, where);
+        Log.i("PluginRecordMapper", "record " + mRecord);
     }
 
     // 生成各种插件的查询参数

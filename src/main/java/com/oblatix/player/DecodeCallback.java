@@ -1,12 +1,18 @@
 package com.oblatix.player;
 
 /**
- * Keeps the player that created it, for the native decode callback.
+ * Keeps the player that created it, for the native display callback, which gives the video size.
  */
-class DecodeCallback implements org.MediaPlayer.PlayM4.a_2.a_3 {
+class DecodeCallback implements org.MediaPlayer.PlayM4.PlayerCallBack.PlayerDisplayCB {
 
     DecodeCallback(StreamPlayer streamplayer) {
         owner = streamplayer;
+    }
+
+    @Override
+    public void onDisplay(int port, int width, int height) {
+        owner.videoWidth = width;
+        owner.videoHeight = height;
     }
 
     final StreamPlayer owner;

@@ -28,6 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.concurrent.locks.ReentrantLock;
 
 import org.MediaPlayer.PlayM4.Player;
+import org.MediaPlayer.PlayM4.PlayerCallBack;
 
 /**
  * Plays one stream through the native Player. Retry (100) and open timeout (101) are messages on
@@ -53,8 +54,8 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
             throw new RuntimeException();
         } else {
             this.handler = new Handler(this.handlerHost.getLooper(), this);
-            this.player = Player.a();
-            this.streamConverter = StreamConvert.a();
+            this.player = Player.getInstance();
+            this.streamConverter = StreamConvert.getInstance();
             return;
         }
     }
@@ -182,11 +183,11 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
         // Native calls are made only with an open port; the port is always -1 afterwards.
         if (playerPort != -1 && player != null) {
             Log.d("EZMediaPlayer", (new StringBuilder("freePlayer:")).append(playerPort).toString());
-            player.a(playerPort, (org.MediaPlayer.PlayM4.a_2.a_3) null);
-            player.b(playerPort);
-            player.a(playerPort, 0);
-            player.c(playerPort);
-            player.a(playerPort);
+            player.setDisplayCB(playerPort, (PlayerCallBack.PlayerDisplayCB) null);
+            player.stop(playerPort);
+            player.setHardDecode(playerPort, 0);
+            player.closeStream(playerPort);
+            player.freePort(playerPort);
         }
         playerPort = -1;
     }
@@ -252,7 +253,7 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
         surface = surfaceholder;
         // Applied at once when a port is open; otherwise only stored.
         if (playerPort != -1 && player != null) {
-            player.a(playerPort, 0, surface);
+            player.setVideoWindow(playerPort, 0, surface);
         }
     }
 
@@ -271,6 +272,10 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
     public void setPlaybackTime(String time, String format) {
         playbackTime = time;
         playbackFormat = format;
+    }
+
+    public void setPlaybackInfo(PlaybackInfo info) {
+        playbackInfo = info;
     }
 
     public int getVideoHeight() {
@@ -351,11 +356,11 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
             bitmap = null;
             try {
                 byte abyte0[] = new byte[i];
-                Player.a_2 playerpicinfo = new Player.a_2();
-                if (player.a(playerPort, abyte0, i, playerpicinfo)) {
+                Player.MPInteger playerpicinfo = new Player.MPInteger();
+                if (player.getJPEG(playerPort, abyte0, i, playerpicinfo)) {
                     android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
                     options.inPreferredConfig = android.graphics.Bitmap.Config.RGB_565;
-                    bitmap = BitmapFactory.decodeByteArray(abyte0, 0, playerpicinfo.a, options);
+                    bitmap = BitmapFactory.decodeByteArray(abyte0, 0, playerpicinfo.value, options);
                 }
             } catch (OutOfMemoryError outofmemoryerror) {
                 postError(PlayerErrorCode.MEDIA_ERROR_OUTOF_MEMORY, 1);
@@ -364,11 +369,11 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
         }
     }
 
-    public boolean renderTo(Player.b_2 renderParam) {
+    public boolean renderTo(Player.MPRect renderParam) {
         if (player == null || playerPort == -1) {
             return false;
         } else {
-            return player.a(playerPort, 0, renderParam, surface, 1);
+            return player.setDisplayRegion(playerPort, 0, renderParam, surface, 1);
         }
     }
 
@@ -487,13 +492,13 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
 
     public void pausePlayer() {
         if (isPlayerOpen()) {
-            player.d(playerPort);
+            player.playSound(playerPort);
         }
     }
 
     public void resumePlayer() {
         if (isPlayerOpen()) {
-            player.b();
+            player.stopSound();
         }
     }
 
@@ -552,12 +557,12 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
     }
 
     public PlayTime getPlayInfo() {
-        Player.c_2 playertime = new Player.c_2();
+        Player.MPSystemTime playertime = new Player.MPSystemTime();
         // Returns null when no port is open or the native query fails.
-        if (playerPort == -1 || !player.a(playerPort, playertime)) {
+        if (playerPort == -1 || !player.getSystemTime(playerPort, playertime)) {
             return null;
         } else {
-            return new PlayTime(playertime.a, playertime.b, playertime.c, playertime.d, playertime.e, playertime.f, playertime.g);
+            return new PlayTime(playertime.year, playertime.month, playertime.day, playertime.hour, playertime.min, playertime.sec, playertime.ms);
         }
     }
 
@@ -593,7 +598,7 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
                     recorder = null;
                 }
                 closeStream();
-                player.b(playerPort, 1);
+                player.pause(playerPort, 1);
             }
             paused = true;
         }
@@ -604,7 +609,7 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
             paused = false;
             // Reopens from the playbackTime saved by pausePlayback.
             openStream();
-            player.b(playerPort, 0);
+            player.pause(playerPort, 0);
         }
     }
 
@@ -619,6 +624,43 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
             result = streamSource.updateConfig(streamConfig);
         }
         return result;
+    }
+
+    /**
+     * The stream's header opens the player's port and ends the open timeout; a stream reopened
+     * after a pause keeps the port.
+     */
+    @Override
+    public synchronized void onHeader(StreamClient client, byte[] data, int length) {
+        if (!playing || playerPort != -1) {
+            return;
+        }
+        header = data;
+        playerPort = player.getPort();
+        player.setStreamOpenMode(playerPort, playbackTime != null || playbackInfo != null ? 1 : 0);
+        player.setDisplayCB(playerPort, decodeCallback);
+        if (!player.openStream(playerPort, data, length, 2 * 1024 * 1024) || !player.play(playerPort, surface)) {
+            freePlayer();
+            postError(PlayerErrorCode.MEDIA_ERROR_UNKNOWN, 1);
+            return;
+        }
+        // posted, so a timeout that the handler thread is arming now is removed after it
+        handler.post(new Runnable() {
+            public void run() {
+                handler.removeMessages(101);
+            }
+        });
+        postInfo(PlayerInfoCode.MEDIA_INFO_PLAY_PREPARED);
+    }
+
+    @Override
+    public void onData(StreamClient client, byte[] data, int length) {
+        if (playerPort != -1) {
+            player.inputData(playerPort, data, length);
+        }
+        if (recording && converterHandle != -1) {
+            streamConverter.InputData(converterHandle, data, length);
+        }
     }
 
     // 已知格式的头部原样返回, 其余只保留前12字节
@@ -711,15 +753,15 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
     long pauseTime;
     int sampleCount;
     int sampleTotal;
-    org.MediaPlayer.PlayM4.a_2.a_3 decodeCallback;
-    org.MediaPlayer.PlayM4.a_2.b_2 streamCallback;
+    PlayerCallBack.PlayerDisplayCB decodeCallback;
+    PlayerCallBack.PlayerDecodeCB streamCallback;
     ReentrantLock lock;
     volatile boolean recording;
     boolean pending;
     long lastFrameTime;
     volatile int state;
     Player player;
-    private com.hik.streamconvert.a_2.a_3 convertCallback;
+    private com.hik.streamconvert.StreamConvertCB.OutputDataCB convertCallback;
     int playerPort;
     boolean started;
 

@@ -3,9 +3,9 @@ package com.videogo.openapi;
 import org.json.JSONException;
 
 import com.videogo.exception.ApiException;
-import com.videogo.openapi.base.ResponseParser;
+import com.videogo.openapi.base.BaseResponseParser;
 
-class BooleanResultParser extends ResponseParser {
+class BooleanResultParser extends BaseResponseParser {
 
 	final OpenApiManager client;
 

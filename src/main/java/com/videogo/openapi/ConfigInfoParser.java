@@ -2,12 +2,12 @@ package com.videogo.openapi;
 
 import com.videogo.exception.ApiException;
 import com.videogo.openapi.bean.ConfigInfo;
-import com.videogo.openapi.base.ResponseParser;
+import com.videogo.openapi.base.BaseResponseParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ConfigInfoParser extends ResponseParser
+class ConfigInfoParser extends BaseResponseParser
   {
     ConfigInfoParser(OpenApiManager param1)
     {

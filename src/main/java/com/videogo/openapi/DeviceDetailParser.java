@@ -4,10 +4,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.videogo.exception.ApiException;
-import com.videogo.openapi.base.ResponseParser;
+import com.videogo.openapi.base.BaseResponseParser;
 import com.videogo.openapi.bean.resp.DeviceDetailInfo;
 
-class DeviceDetailParser extends ResponseParser {
+class DeviceDetailParser extends BaseResponseParser {
 
 	final OpenApiManager client;
 

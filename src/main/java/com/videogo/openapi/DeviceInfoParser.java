@@ -4,7 +4,7 @@ import com.videogo.camera.CameraInfoEx;
 import com.videogo.device.DeviceInfo;
 import com.videogo.device.DeviceInfoEx;
 import com.videogo.exception.ApiException;
-import com.videogo.openapi.base.ResponseParser;
+import com.videogo.openapi.base.BaseResponseParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Builds a DeviceInfoEx from result.data.device. It returns null when the status check fails or
  * when data or device is absent.
  */
-class DeviceInfoParser extends ResponseParser {
+class DeviceInfoParser extends BaseResponseParser {
     final OpenApiManager manager;
 
     DeviceInfoParser(OpenApiManager openApiManager) {

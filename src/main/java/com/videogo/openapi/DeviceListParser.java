@@ -11,9 +11,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.videogo.exception.ApiException;
-import com.videogo.openapi.base.ResponseParser;
+import com.videogo.openapi.base.BaseResponseParser;
 
-class DeviceListParser extends ResponseParser {
+class DeviceListParser extends BaseResponseParser {
 
     final OpenApiManager client;
 

@@ -1,7 +1,7 @@
 package com.videogo.openapi;
 
 import com.videogo.exception.ApiException;
-import com.videogo.openapi.base.ResponseParser;
+import com.videogo.openapi.base.BaseResponseParser;
 import com.videogo.openapi.bean.DeviceSummary;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Turns a successful device-list response into DeviceSummary objects, one per entry of
  * result.data.
  */
-class DeviceListParser2 extends ResponseParser {
+class DeviceListParser2 extends BaseResponseParser {
 
     final OpenApiManager manager;
 

@@ -12,9 +12,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.videogo.exception.ApiException;
-import com.videogo.openapi.base.ResponseParser;
+import com.videogo.openapi.base.BaseResponseParser;
 
-class DeviceWithDetectorListParser extends ResponseParser {
+class DeviceWithDetectorListParser extends BaseResponseParser {
 
     final OpenApiManager client;
 

@@ -1,5 +1,7 @@
 package com.videogo.openapi;
 
+import android.app.Application;
+
 import com.videogo.openapi.bean.CameraInfo;
 import com.videogo.openapi.bean.EZCloudRecordFile;
 import com.videogo.openapi.bean.EZDeviceInfo;
@@ -26,6 +28,18 @@ public class EZOpenApi {
         return InitCloud;
     }
 
+    /**
+     * 启动 SDK
+     *
+     * @param apiUrl 云服务地址, 如 http://host:port
+     */
+    public static void initLib(Application application, String appKey, String apiUrl) {
+        InitCloud = new EZOpenApi();
+        InitCloud.core = OpenApiManager.init(application, appKey, apiUrl);
+        EZSdkManager.init(InitCloud.core);
+        initialized = true;
+    }
+
 
     public UserInfo2 getUserInfo() {
         return core.getAuthInfo();
@@ -48,7 +62,7 @@ public class EZOpenApi {
 
 
     public boolean controlPtz(String deviceSerial, int channelNo, EZEnums.EZPTZCommand command, EZEnums.EZPTZAction action, int speed) throws ApiException {
-        return core.controlPtz(deviceSerial, channelNo, command, action, speed);
+        return core.setDeviceControl(deviceSerial, channelNo, command, action, speed);
     }
 
 
@@ -75,11 +89,11 @@ public class EZOpenApi {
     }
 
     public List<EZDeviceInfo> getDeviceList(int limit, int offset) throws ApiException {
-        return core.getDeviceList(limit, offset);
+        return core.getDeviceList(offset, limit);
     }
 
     public List<EZDeviceInfo> getDeviceInfoList(int limit, int offset) throws ApiException {
-        return core.getSharedDeviceList(limit, offset);
+        return core.getSharedDeviceList(offset, limit);
     }
 
     public boolean setDeviceFlag(String deviceSerial, int status, int isEncrypt) throws ApiException {

@@ -329,6 +329,24 @@ public class EZPlayerWrapper {
     }
 
     /**
+     * 暂停回放: 与之对应是resumePlayback
+     */
+    public void pausePlayback() {
+        if (player != null) {
+            player.pausePlayback();
+        }
+    }
+
+    /**
+     * 从暂停处继续回放
+     */
+    public void resumePlayback() {
+        if (player != null) {
+            player.resumePlayback();
+        }
+    }
+
+    /**
      * @param back 是否是回播模式
      * @throws com.videogo.exception.PlayerOperationException
      *

@@ -12,6 +12,11 @@ public class EZSdkManager {
     public EZSdkManager() {
     }
 
+    static void init(OpenApiManager manager) {
+        core = manager;
+        InitCloud = new EZSdkManager();
+    }
+
     public static EZSdkManager getInstance() {
         return InitCloud;
     }

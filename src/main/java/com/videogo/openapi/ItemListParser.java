@@ -1,8 +1,8 @@
 package com.videogo.openapi;
 
 import com.videogo.exception.ApiException;
-import com.videogo.model.DataItem;
-import com.videogo.openapi.base.ResponseParser;
+import com.videogo.cloud.CloudRecordItem;
+import com.videogo.openapi.base.BaseResponseParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,10 +12,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Turns result.data into DataItem objects. Unlike DeviceListParser2, a missing data array gives an
+ * Turns result.data into CloudRecordItem objects. Unlike DeviceListParser2, a missing data array gives an
  * empty list, not null.
  */
-class ItemListParser extends ResponseParser {
+class ItemListParser extends BaseResponseParser {
 
     final OpenApiManager manager;
 
@@ -26,14 +26,14 @@ class ItemListParser extends ResponseParser {
 
     @Override
     public Object parseResponse(String response) throws ApiException, JSONException {
-        List<DataItem> list;
+        List<CloudRecordItem> list;
         if (checkResult(response)) {
             JSONArray data = (new JSONObject(response)).getJSONObject("result").optJSONArray("data");
             list = new ArrayList<>();
             if (data != null) {
                 int length = data.length();
                 for (int i = 0; i < length; i++) {
-                    DataItem item = new DataItem();
+                    CloudRecordItem item = new CloudRecordItem();
                     JsonFieldMapper.fromJson(data.getJSONObject(i), item);
                     list.add(item);
                 }

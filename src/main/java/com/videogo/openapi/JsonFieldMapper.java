@@ -100,7 +100,7 @@ public class JsonFieldMapper {
 						fromJson(jsonObject.optJSONObject(name), value);
 						field.set(obj, value);
 					} else {
-						AppLog.logWarn(TAG,field.getName()+" "+field.toString());
+						AppLog.warn(TAG,field.getName()+" "+field.toString());
 						// Other types get the raw JSON value. A type mismatch makes set throw,
 						// which is logged and skipped.
 						field.set(obj, jsonObject.opt(name));
@@ -108,7 +108,7 @@ public class JsonFieldMapper {
 				} catch (Exception e) {
 					// Errors are caught per field, so one bad field does not stop the rest from
 					// mapping.
-					AppLog.logError(TAG, e.getMessage(), e);
+					AppLog.error(TAG, e.getMessage(), e);
 				}
 			}
 		}
@@ -121,11 +121,11 @@ public class JsonFieldMapper {
 
 		for (Field field : fieldInfo.fields) {
 			final FormField formField = field.getAnnotation(FormField.class);
-			if (formField == null || TextUtils.isEmpty(formField.name())) {
+			final String name = formField == null ? null
+					: TextUtils.isEmpty(formField.name()) ? formField.value() : formField.name();
+			if (TextUtils.isEmpty(name)) {
 				continue;
 			}
-
-			final String name = formField.name();
 
 			field.setAccessible(true);
 			try {
@@ -150,7 +150,7 @@ public class JsonFieldMapper {
 					results.add(new FormParam(name, value));
 				}
 			} catch (Exception e) {
-				AppLog.logError(TAG, e.getMessage(), e);
+				AppLog.error(TAG, e.getMessage(), e);
 			}
 		}
 

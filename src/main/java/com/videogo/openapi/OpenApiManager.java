@@ -12,13 +12,13 @@ import com.videogo.camera.CameraManager;
 import com.videogo.cloud.CloudRecordItem;
 import com.videogo.device.DeviceInfoEx;
 import com.videogo.device.DeviceManager;
-import com.videogo.errorcode.ErrorCodes;
-import com.videogo.errorcode.ErrorInfo;
+import com.videogo.error.ErrorCodes;
+import com.videogo.error.ErrorInfo;
 import com.videogo.exception.ApiException;
 import com.videogo.main.EzvizWebViewActivity;
-import com.videogo.openapi.EZConstants.EZPTZAction;
-import com.videogo.openapi.EZConstants.EZPTZCommand;
-import com.videogo.openapi.EZConstants.EZPlatformType;
+import com.videogo.openapi.EZEnums.EZPTZAction;
+import com.videogo.openapi.EZEnums.EZPTZCommand;
+import com.videogo.openapi.EZEnums.EZPlatformType;
 import com.videogo.openapi.bean.AlarmMessage;
 import com.videogo.openapi.bean.ApiParams;
 import com.videogo.openapi.bean.CameraInfo;
@@ -42,7 +42,7 @@ import com.videogo.openapi.http.parser.UserNameParser;
 import com.videogo.openapi.http.parser.UserTokensParser;
 import com.videogo.stream.PlayerListener;
 import com.videogo.util.AppLog;
-import com.videogo.util.HashUtils;
+import com.oblatix.stream.HashUtil;
 import com.videogo.util.NetUtils;
 import com.videogo.util.SettingsStore;
 import com.videogo.util.StreamUtils;
@@ -93,6 +93,34 @@ public class OpenApiManager {
 	public static OpenApiManager getInstance() {
 		return instance;
 	}
+
+    /**
+     * 启动: 建立单例和它的协作对象
+     *
+     * @param serverUrl 云服务地址, 请求路径加在其后
+     */
+    static OpenApiManager init(Application app, String appKey, String serverUrl) {
+        application = app;
+        OpenApiManager manager = new OpenApiManager();
+        manager.appKey = appKey;
+        manager.serverUrl = serverUrl;
+        manager.settings = new SettingsStore(app);
+        manager.networkConfig = new com.videogo.util.NetworkConfig();
+        manager.requestManager = new RestfulClient(app);
+        manager.accountManager = new com.videogo.main.AccountManager(manager);
+        manager.alarmManager = new AlarmManager();
+        manager.sessionKey = StreamUtils.getUuid(app);
+        manager.sessionId = StreamUtils.getUuid(app);
+        instance = manager;
+        return manager;
+    }
+
+    /**
+     * 新令牌生效后取当前用户名
+     */
+    void initialize() throws ApiException {
+        getUserName();
+    }
 
     
     /**
@@ -257,14 +285,14 @@ public class OpenApiManager {
         if (code == 200) {
             return true;
         } else if (code == 400030) {
-            ErrorInfo error = ErrorCodes.getError(2, 400030);
-            throw new ApiException("IO Error", error.code, error);
+            ErrorInfo error = ErrorCodes.getErrorInfo(2, 400030);
+            throw new ApiException("IO Error", error.errorCode, error);
         } else {
-            ErrorInfo error = ErrorCodes.getError(1, code);
-            if (error.message.length() == 0) {
-                error.message = message;
+            ErrorInfo error = ErrorCodes.getErrorInfo(1, code);
+            if (error.description.length() == 0) {
+                error.description = message;
             }
-            throw new ApiException(message, error.code, error);
+            throw new ApiException(message, error.errorCode, error);
         }
 
     }
@@ -305,12 +333,12 @@ public class OpenApiManager {
         int errorCode = networkConfig.validateSerial(deviceSerial);
         if (errorCode != 0) {
             AppLog.info("CloudAPI", "setDeviceEnryptStatusEx, invalid parameters");
-            ErrorInfo error = ErrorCodes.getError(2, errorCode);
+            ErrorInfo error = ErrorCodes.getErrorInfo(2, errorCode);
             throw new ApiException("参数错误!", error);
         }
         if (channel < 0) {
             AppLog.info("CloudAPI", "setDeviceEnryptStatusEx, invalid parameters");
-            ErrorInfo error = ErrorCodes.getError(2, 400002);
+            ErrorInfo error = ErrorCodes.getErrorInfo(2, 400002);
             throw new ApiException("参数错误!", error);
         }
 
@@ -394,12 +422,12 @@ public class OpenApiManager {
         int errorCode = networkConfig.validateSerial(deviceSerial);
         if (errorCode != 0) {
             AppLog.info("CloudAPI", "setDeviceEnryptStatusEx, invalid parameters");
-            ErrorInfo error = ErrorCodes.getError(2, errorCode);
+            ErrorInfo error = ErrorCodes.getErrorInfo(2, errorCode);
             throw new ApiException("参数错误!", error);
         }
         if (channel < 0) {
             AppLog.info("CloudAPI", "setDeviceEnryptStatusEx, invalid parameters");
-            ErrorInfo error = ErrorCodes.getError(2, 400002);
+            ErrorInfo error = ErrorCodes.getErrorInfo(2, 400002);
             throw new ApiException("参数错误!", error);
         }
 
@@ -422,7 +450,7 @@ public class OpenApiManager {
         //16~48是密钥校验数据
         if (encodeData != null && encodeData.length > 48) {
             String keyCheck = new String(encodeData, 16, 32);
-            if (keyCheck.equals(HashUtils.hash(HashUtils.hash(aesKey)))) {
+            if (keyCheck.equals(HashUtil.digest(HashUtil.digest(aesKey)))) {
                 if (aesKey != null) {
                     try {
                         byte[] aesSource = Arrays.copyOfRange(encodeData, 48, encodeData.length);
@@ -530,7 +558,6 @@ public class OpenApiManager {
 
             String deviceSerial = fields[2];
             int channelNo = Integer.parseInt(fields[3]);
-            channelNo = Integer.parseInt(fields[4]);
             String alarmType = fields[5];
             String content = fields[6];
 
@@ -578,7 +605,7 @@ public class OpenApiManager {
         int errorCode = networkConfig.validateSerial(deviceSerial);
         if (errorCode != 0) {
             AppLog.info("CloudAPI", "getDevicePlayInfo, invalid parameters deviceSerial");
-            ErrorInfo error = ErrorCodes.getError(2, errorCode);
+            ErrorInfo error = ErrorCodes.getErrorInfo(2, errorCode);
             throw new ApiException("参数错误!", error);
         }
         Object info = requestManager.request(new DeviceSerialRequest(this, deviceSerial), "/api/device/sdk/detail", new DeviceDetailParser(this));
@@ -625,7 +652,7 @@ public class OpenApiManager {
         AppLog.info("CloudAPI", "Enter getSharedDeviceList: ");
         if (start < 0 || size <= 0) {
             AppLog.info("CloudAPI", "getSharedDeviceList: invalid parameters");
-            ErrorInfo error = ErrorCodes.getError(2, 400001);
+            ErrorInfo error = ErrorCodes.getErrorInfo(2, 400001);
             throw new ApiException("参数错误!", error);
         }
 
@@ -656,7 +683,7 @@ public class OpenApiManager {
         AppLog.info("CloudAPI", "Enter getDeviceList: ");
         if (start < 0 || size <= 0) {
             AppLog.info("CloudAPI", "getDeviceList: invalid parameters");
-            ErrorInfo error = ErrorCodes.getError(2, 400001);
+            ErrorInfo error = ErrorCodes.getErrorInfo(2, 400001);
             throw new ApiException("参数错误!", error);
         }
 

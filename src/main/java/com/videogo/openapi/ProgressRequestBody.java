@@ -7,7 +7,7 @@ import java.io.OutputStream;
 /**
  * Request entity that reports upload progress while it is written.
  */
-public class ProgressRequestBody extends org.a.a.a.a.g {
+public class ProgressRequestBody extends org.apache.http.entity.mime.MultipartEntity {
 
     private final ProgressListener listener;
 

@@ -1,7 +1,7 @@
 package com.videogo.openapi;
 
 import com.videogo.exception.ApiException;
-import com.videogo.openapi.base.ResponseParser;
+import com.videogo.openapi.base.BaseResponseParser;
 import com.videogo.openapi.bean.EZDeviceRecordFile;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Maps each entry of result.data to an EZDeviceRecordFile. It returns null when
  * OpenApiManager.checkResponse rejects the response.
  */
-class RecordFileParser extends ResponseParser {
+class RecordFileParser extends BaseResponseParser {
 
     final OpenApiManager manager;
 

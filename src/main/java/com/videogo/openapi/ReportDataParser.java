@@ -1,11 +1,11 @@
 package com.videogo.openapi;
 
 import com.videogo.exception.ApiException;
-import com.videogo.openapi.base.ResponseParser;
+import com.videogo.openapi.base.BaseResponseParser;
 
 import org.json.JSONException;
 
-class ReportDataParser extends ResponseParser
+class ReportDataParser extends BaseResponseParser
   {
     ReportDataParser(OpenApiManager param1)
     {

@@ -26,6 +26,7 @@ import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -66,6 +67,11 @@ public class RestfulClient {
     private DefaultHttpClient fallbackClient;
     private DefaultHttpClient defaultClient;
     private DefaultHttpClient certClient;
+
+    RestfulClient(Context context) {
+        this.context = context;
+        InitCloud = this;
+    }
 
     public static RestfulClient getInstance() {
         return InitCloud;
@@ -187,7 +193,7 @@ public class RestfulClient {
         Object result = null;
         HttpClient httpClient = getClient(parser);
         if (!isAbsoluteURL) {
-            url = OpenApiManager.getInstance().getRefreshToken() + url;
+            url = OpenApiManager.getInstance().getServerUrl() + url;
         }
         try {
             HttpPost httpPost = new HttpPost(url);
@@ -266,11 +272,7 @@ public class RestfulClient {
         Object result = null;
         HttpClient httpClient = getClient(parser);
         if (!isAbsoluteURL) {
-            if (apiParams.getAccessToken() == null) {
-                url = OpenApiManager.getInstance().getTokenExpiry() + url;
-            } else {
-                url = OpenApiManager.getInstance().getRefreshToken() + url;
-            }
+            url = OpenApiManager.getInstance().getServerUrl() + url;
         }
         AppLog.debug("RestfulUtils", url);
         try {
@@ -382,6 +384,27 @@ public class RestfulClient {
         public boolean verify(String host, SSLSession session) {
             return BuildFlags.debug || isAllowedHost(host)
                     && hostnameVerifier.verify(host, session);
+        }
+    }
+
+    /**
+     * Trusts every certificate; only AllowAllSocketFactory uses it.
+     */
+    static class AllowAllTrustManager implements X509TrustManager {
+        AllowAllTrustManager(SSLSocketFactory factory) {
+        }
+
+        @Override
+        public void checkClientTrusted(X509Certificate[] chain, String authType) {
+        }
+
+        @Override
+        public void checkServerTrusted(X509Certificate[] chain, String authType) {
+        }
+
+        @Override
+        public X509Certificate[] getAcceptedIssuers() {
+            return new X509Certificate[0];
         }
     }
 

@@ -1,14 +1,14 @@
 package com.videogo.openapi;
 
 import com.videogo.exception.ApiException;
-import com.videogo.openapi.base.ResponseParser;
+import com.videogo.openapi.base.BaseResponseParser;
 
 import org.json.JSONException;
 
 /**
  * Only the status check is done here; nothing else in the response body is read.
  */
-class ResultCodeParser extends ResponseParser {
+class ResultCodeParser extends BaseResponseParser {
 
     final OpenApiManager manager;
 

@@ -12,7 +12,7 @@ class ServerInfoThread extends Thread {
 	}
 
 	public void run() {
-		AppLog.logDebug("OblatixAPI", "onReceive start getServerInfo");
+		AppLog.debug("OblatixAPI", "onReceive start getServerInfo");
 		// Failures are only printed. The thread ends and no caller learns that the lookup failed.
 		try {
 			this.client.accountManager.getServerInfo();

@@ -3,12 +3,12 @@ package com.videogo.openapi;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.videogo.errorcode.ErrorCodes;
-import com.videogo.errorcode.ErrorInfo;
+import com.videogo.error.ErrorCodes;
+import com.videogo.error.ErrorInfo;
 import com.videogo.exception.ApiException;
-import com.videogo.openapi.base.ResponseParser;
+import com.videogo.openapi.base.BaseResponseParser;
 
-class StatusParser extends ResponseParser {
+class StatusParser extends BaseResponseParser {
 
 	final OpenApiManager client;
 

@@ -1,7 +1,7 @@
 package com.videogo.openapi;
 
 import com.videogo.exception.ApiException;
-import com.videogo.openapi.base.ResponseParser;
+import com.videogo.openapi.base.BaseResponseParser;
 
 import org.json.JSONException;
 
@@ -9,7 +9,7 @@ import org.json.JSONException;
  * The result comes from OpenApiManager.checkResponse, not checkResult. The body is not otherwise
  * inspected.
  */
-class SuccessParser extends ResponseParser {
+class SuccessParser extends BaseResponseParser {
 
     final OpenApiManager manager;
 

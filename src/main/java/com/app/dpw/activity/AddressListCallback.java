@@ -22,7 +22,7 @@ class AddressListCallback implements GetAddressListBiz.AddressListLoadCallback {
 
     @Override
     public void onSuccess(List<AddressInfo> list) {
-        this.activity.addressListView.j();
+        this.activity.addressListView.onRefreshComplete();
         // An empty or null list hides the list view and shows the blank text. In that case
         // addressList keeps its old entries.
         if (ListUtils.isEmpty(list)) {
@@ -42,7 +42,7 @@ class AddressListCallback implements GetAddressListBiz.AddressListLoadCallback {
 
     @Override
     public void onFailure(String msg, int code) {
-        activity.addressListView.j();
+        activity.addressListView.onRefreshComplete();
         ToastUtils.show(activity, msg);
     }
 }

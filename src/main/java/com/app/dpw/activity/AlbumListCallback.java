@@ -1,12 +1,12 @@
 package com.app.dpw.activity;
 
 import com.app.dpw.bean.AlbumInfo;
-import com.app.dpw.biz.GetAlbumListBiz;
+import com.app.dpw.request.CoverUploadRequest;
 import com.app.library.utils.ToastUtils;
 
 import java.util.List;
 
-class AlbumListCallback implements GetAlbumListBiz.AlbumListLoadCallback {
+class AlbumListCallback implements CoverUploadRequest.AlbumListLoadCallback {
     final CommunicationOtherMomentsActivity activity;
 
     AlbumListCallback(CommunicationOtherMomentsActivity activity) {
@@ -16,14 +16,14 @@ class AlbumListCallback implements GetAlbumListBiz.AlbumListLoadCallback {
     @Override
     public void onSuccess(List<AlbumInfo> albumInfos) {
         // The loading dialog is closed on both outcomes.
-        this.activity.dismissLoadingDialog();
+        this.activity.hideLoading();
         // Only the first album's id is used for the cover request.
         this.activity.coverRequest.request(albumInfos.get(0).id);
     }
 
     @Override
     public void onFailure(String msg, int code) {
-        this.activity.dismissLoadingDialog();
+        this.activity.hideLoading();
         ToastUtils.show(this.activity, msg);
     }
 }

@@ -23,14 +23,14 @@ class AlbumSelectCallback
     public void onSuccess(List<AlbumInfo> list)
     {
         // The loading indicator is dismissed on both outcomes.
-        activity.dismissLoading();
+        activity.hideLoading();
         activity.coverAlbumRequest.request(list.get(0).id);
     }
 
     @Override
     public void onFailure(String msg, int code)
     {
-        activity.dismissLoading();
+        activity.hideLoading();
         ToastUtils.show(activity, msg);
     }
 }

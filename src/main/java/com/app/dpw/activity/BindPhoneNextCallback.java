@@ -20,7 +20,7 @@ class BindPhoneNextCallback implements BindPhoneCheckApi.BindPhoneNextCallback {
     public void onNextStep() {
         // Opens the next binding page and finishes this one, so Back skips it; failures only show
         // a toast.
-        activity.startPage(MyBindPhoneNextActivity.class);
+        activity.openPage(MyBindPhoneNextActivity.class);
         activity.finish();
     }
 }

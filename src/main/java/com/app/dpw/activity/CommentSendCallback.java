@@ -21,7 +21,7 @@ class CommentSendCallback
     {
         // canSend is restored on both outcomes so the user can send again.
         activity.canSend = true;
-        activity.refresh(activity.momentsListView);
+        activity.onRefresh(activity.momentsListView);
         activity.commentLayout.setVisibility(8);
         activity.commentInput.setFocusableInTouchMode(false);
         activity.commentInput.setText("");

@@ -57,7 +57,7 @@ public class CommunicationEditShopActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		listView = (PullToRefreshListView) findViewById(R.id.edit_shop_listview);
 		showMomentsCheck = (CheckBox) findViewById(R.id.show_moment_enter_cb);
 		findViewById(R.id.sure_tv).setOnClickListener(this);

@@ -43,7 +43,7 @@ public class CommunicationFansActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 
 	}
 

@@ -54,7 +54,7 @@ public class CommunicationGroupAnnouncementActivity extends BaseActivity
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		adminPhoto = (ImageView) findViewById(R.id.group_admin_photo);
 		adminName = (TextView) findViewById(R.id.group_admin_name);
 		createTime = (TextView) findViewById(R.id.group_create_time);
@@ -66,9 +66,9 @@ public class CommunicationGroupAnnouncementActivity extends BaseActivity
 	@Override
 	protected void initData() {
 		titleBar = new TitleBarBuilder(this);
-		titleBar.setLeftText(R.string.back).setLeftOnClickListener(this)
+		titleBar.setLeftText(R.string.back).setLeftClickListener(this)
 				.setTitle("群公告").setRightText("发布")
-				.setRightOnClickListener(this);
+				.setRightClickListener(this);
 		groupId = getIntent().getStringExtra("extra:group_id");
 		memberId = getIntent().getStringExtra("extra:member_id");
 		isMember = getIntent().getBooleanExtra("extra:is_member", false);

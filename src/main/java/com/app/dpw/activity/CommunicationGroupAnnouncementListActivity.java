@@ -45,7 +45,7 @@ public class CommunicationGroupAnnouncementListActivity extends
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		listView = (PullToRefreshListView) findViewById(R.id.group_broadcast_listview);
 		releaseButton = (TextView) findViewById(R.id.release_tv);
 

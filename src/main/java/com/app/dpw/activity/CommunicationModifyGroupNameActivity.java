@@ -26,7 +26,7 @@ public class CommunicationModifyGroupNameActivity extends BaseActivity
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		titleText = (TextView) findViewById(R.id.txt_title);
 		titleText.setText("修改群名称");
 		backButton = (ImageView) findViewById(R.id.img_back);

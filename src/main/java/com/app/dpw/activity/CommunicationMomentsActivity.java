@@ -39,12 +39,11 @@ import com.app.dpw.utils.TextViewUtils;
 import com.app.dpw.utils.cropPhoto.CropPhotoHelper;
 import com.app.dpw.widget.CommunicationMomentsList;
 import com.app.library.activity.BaseActivity;
-import com.app.library.utils.DialogUtil;
 import com.app.library.utils.ListUtils;
 import com.app.library.utils.PhotoSaveUtils;
 import com.app.library.utils.ToastUtils;
 import com.app.library.widget.pulltorefresh.PullToRefreshBase;
-import com.b.a.j;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,14 +62,14 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
         PullToRefreshBase.OnLastItemVisibleListener,
         PullToRefreshBase.OnRefreshListener<ListView> {
     CoverUploadRequest coverUploadRequest;
-    MomentsDeleteRequest momentsDeleteRequest;
+    MomentsDeleteRequest coverAlbumRequest;
     LikeRequest likeRequest;
     ReplyRequest replyRequest;
     String deleteMomentId;
-    MomentsListAdapter momentsListAdapter;
-    CommunicationMomentsList lvNews;
-    EditText etComment;
-    RelativeLayout rlBottom;
+    MomentsListAdapter momentsAdapter;
+    CommunicationMomentsList momentsListView;
+    EditText commentInput;
+    RelativeLayout commentLayout;
     private MomentsListRequest mRequest;
     Replay replay;
     private Moments momentDetail;
@@ -78,17 +77,16 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
     List<Moments> momentsList;
     boolean noMoreData;
     int page = 0;
-    boolean canSubmit = true;
+    boolean canSend = true;
     private boolean firstLoad = false;
     private ImageView mBtnBack;
     private ImageView commuName;
     private TextView communic_userName;
-    private Dialog dialog;
     private TextView commu_title_tv;
 
     /**
-     * Field initializers run during construction, before initLayout, so this listener already
-     * exists when findViews attaches it.
+     * Field initializers run during construction, before initContentView, so this listener already
+     * exists when initViews attaches it.
      */
     AbsListView.OnScrollListener scrollListener = new MomentsScrollListener(this);
 
@@ -96,13 +94,13 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
 
 
     @Override
-    protected void initLayout(Bundle savedInstanceState, String intentAction) {
+    protected void initContentView(Bundle savedInstanceState, String intentAction) {
         setContentView(R.layout.communication_moments_activity);
 
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         commu_title_tv = (TextView) findViewById(R.id.txt_title);
         commu_title_tv.setText("娱乐圈");
         commu_title_tv.setTextColor(0xff000000);
@@ -114,11 +112,11 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
         commuName.setImageResource(R.drawable.communic_icon_camera_black);
         commuName.setOnClickListener(this);
         commuName.setVisibility(View.VISIBLE);
-        etComment = (EditText) findViewById(R.id.group_discuss);
+        commentInput = (EditText) findViewById(R.id.group_discuss);
         ((RelativeLayout)findViewById(R.id.title_layout)).setBackgroundResource(R.color.white);
-        lvNews = (CommunicationMomentsList) findViewById(R.id.list_view);
-        lvNews.setOnScrollListener(scrollListener);
-        rlBottom = (RelativeLayout) findViewById(R.id.rl_bottom);
+        momentsListView = (CommunicationMomentsList) findViewById(R.id.list_view);
+        momentsListView.setOnScrollListener(scrollListener);
+        commentLayout = (RelativeLayout) findViewById(R.id.rl_bottom);
     }
 
     @Override
@@ -132,25 +130,25 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
                 .getSystemService(Activity.INPUT_METHOD_SERVICE);
         // On a first run the adapter is created and bound. If initData runs again, the existing
         // adapter is only refreshed.
-        if (momentsListAdapter == null) {
-            momentsListAdapter = new MomentsListAdapter(this, this, false);
-            lvNews.setAdapter(momentsListAdapter);
+        if (momentsAdapter == null) {
+            momentsAdapter = new MomentsListAdapter(this, this, false);
+            momentsListView.setAdapter(momentsAdapter);
         } else {
-            momentsListAdapter.notifyDataSetChanged();
+            momentsAdapter.notifyDataSetChanged();
         }
 
-        lvNews.setOnClickHeadView(this);
-        lvNews.setOnRefreshListener(this);
-        lvNews.setOnLastItemVisibleListener(this);
+        momentsListView.setOnClickHeadView(this);
+        momentsListView.setOnRefreshListener(this);
+        momentsListView.setOnLastItemVisibleListener(this);
         mRequest = new MomentsListRequest(new MomentsLoadCallback(this));
         // Set before loadCache so that it sends the page request exactly once on entry.
         firstLoad = true;
         loadCache();
         coverUploadRequest = new CoverUploadRequest(new AlbumSelectCallback(this));
-        momentsDeleteRequest = new MomentsDeleteRequest(new SettingSuccessCallback(this));
+        coverAlbumRequest = new MomentsDeleteRequest(new SettingSuccessCallback(this));
         likeRequest = new LikeRequest(new DeleteContentCallback(this));
         replyRequest = new ReplyRequest(new DeleteMomentsCallback(this));
-        etComment.setOnEditorActionListener(new SearchEditorActionListener(this));
+        commentInput.setOnEditorActionListener(new SearchEditorActionListener(this));
     }
 
     // 先显示缓存的朋友圈数据，首次进入时再请求第一页
@@ -162,8 +160,8 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
         Member member = new Member();
         RemindMsg remindMsg = new RemindMsg();
         String result = App.getInstance().getDataManager()
-                .getMomentsCache(AccountManager.getInstance().getMemberId());
-        j gson = new j();
+                .getMomentsCache(AccountManager.getInstance().getUserId());
+        Gson gson = new Gson();
 
         // A cache that is null, empty or not valid JSON leaves json null. In that case the list,
         // header and remind views are left untouched.
@@ -176,10 +174,10 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
         if (json != null) {
             // The cache is one object with "moment" (the list), "member" and "reply" keys. A
             // missing key gives optString's empty string.
-            cacheList = gson.a(json.optString("moment"),
-                    new MomentsListTypeToken(this).b());
-            member = gson.a(json.optString("member"), Member.class);
-            remindMsg = gson.a(json.optString("reply"), RemindMsg.class);
+            cacheList = gson.fromJson(json.optString("moment"),
+                    new MomentsListTypeToken(this).getType());
+            member = gson.fromJson(json.optString("member"), Member.class);
+            remindMsg = gson.fromJson(json.optString("reply"), RemindMsg.class);
             // An empty cached list marks the feed as exhausted, so onLastItemVisible shows the
             // toast instead of paging until onRefresh clears the flag.
             if (ListUtils.isEmpty(cacheList)) {
@@ -189,15 +187,15 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
                 noMoreData = false;
             }
 
-            lvNews.setMomentsList(momentsList);
-            momentsListAdapter.setData(momentsList);
+            momentsListView.setMomentsList(momentsList);
+            momentsAdapter.setDataSource(momentsList);
 
             if (member != null) {
-                lvNews.setMemberInfo(this, member);
+                momentsListView.setMemberInfo(this, member);
             }
 
             if (remindMsg != null) {
-                lvNews.setRemindIsShow(remindMsg);
+                momentsListView.setRemindIsShow(remindMsg);
             }
         }
         // The network request for the current page follows the cache whether or not a cache was
@@ -234,7 +232,7 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
         mTakePhone.setText("小视频");
         LinearLayout titleLayout = (LinearLayout) view.findViewById(R.id.title_layout);
         titleLayout.setVisibility(View.GONE);
-        rlBottom.setVisibility(View.GONE);
+        commentLayout.setVisibility(View.GONE);
         view.findViewById(R.id.take_phone).setOnClickListener(
                 new RecordActivityClickListener(this, mDialog));
 
@@ -265,9 +263,9 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
         // a non-null replay means a reply to that member.
         this.momentDetail = moments;
         this.replay = replay;
-        rlBottom.setVisibility(View.VISIBLE);
-        etComment.setFocusableInTouchMode(true);
-        etComment.requestFocus();
+        commentLayout.setVisibility(View.VISIBLE);
+        commentInput.setFocusableInTouchMode(true);
+        commentInput.requestFocus();
 
         String content = "";
         if (replay != null) {
@@ -277,7 +275,7 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
             content = "";
         }
 
-        TextViewUtils.setHint(etComment, content, 14);
+        TextViewUtils.setHint(commentInput, content, 14);
 
         // The submit listener is bound again on every reply request.
         findViewById(R.id.group_discuss_submit).setOnClickListener(new SearchClickListener(this));
@@ -299,17 +297,17 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
     private void sendReply() {
         // The blank check uses trimmed text, but the untrimmed text is sent. For example, "  hi "
         // goes out with its spaces.
-        if (etComment.getText().toString().trim().equals("")) {
+        if (commentInput.getText().toString().trim().equals("")) {
             ToastUtils.show(this, "请输入内容");
         } else {
-            // canSubmit is cleared before the request and stays false until something sets it
+            // canSend is cleared before the request and stays false until something sets it
             // back, so repeat taps send nothing.
-            if (canSubmit) {
-                canSubmit = false;
+            if (canSend) {
+                canSend = false;
                 CommentSendRequest request = new CommentSendRequest(
                         new CommentSendCallback(this));
                 // A reply carries the replied-to member's id as the target.
-                request.send(momentDetail.mid, etComment.getText()
+                request.send(momentDetail.mid, commentInput.getText()
                                 .toString(), replay.member_id);
 
             }
@@ -318,15 +316,15 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
     }
 
     private void sendComment() {
-        if (etComment.getText().toString().trim().equals("")) {
+        if (commentInput.getText().toString().trim().equals("")) {
             ToastUtils.show(this, "请输入内容");
         } else {
-            if (canSubmit) {
-                canSubmit = false;
+            if (canSend) {
+                canSend = false;
                 CommentSendRequest request = new CommentSendRequest(
                         new ReplyCommentSendCallback(this));
                 // The empty target member id is the only argument that differs from sendReply.
-                request.send(momentDetail.mid, etComment.getText()
+                request.send(momentDetail.mid, commentInput.getText()
                                 .toString(), "");
 
             }
@@ -365,7 +363,7 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
-        // Only RESULT_OK is handled; any other result code is ignored.
+        // Only RESULT_OK and a crop's error are handled; any other result code is ignored.
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
@@ -374,35 +372,36 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
                         CropPhotoHelper.startCrop(data.getData(), this, 360, 360);
                         break;
                     case 1:
-                        // Request code 1 reads the cropped file at CropPhotoHelper.imagePath and
+                        // Request code 1 reads the cropped file at CropPhotoHelper.cameraPhotoPath and
                         // saves it again as "moments_bg.png".
-                        File tempFile = new File(CropPhotoHelper.imagePath);
+                        File tempFile = new File(CropPhotoHelper.cameraPhotoPath);
                         Bitmap bitmap = BitmapFactory
-                                .decodeFile(CropPhotoHelper.imagePath);
+                                .decodeFile(CropPhotoHelper.cameraPhotoPath);
                         List<String> imagePaths = new ArrayList<String>();
                         imagePaths
                                 .add(PhotoSaveUtils.saveBitmap(this,
                                         bitmap, 0, null,
                                         "moments_bg.png", true));
                         // The header shows the new image right away, before the upload finishes.
-                        // The loading dialog stays up until dismissLoadingDialog is called.
-                        lvNews.setHeadBg(bitmap);
+                        // The loading dialog stays up until hideLoading is called.
+                        momentsListView.setHeadBg(bitmap);
                         coverUploadRequest.upload(imagePaths, "moment_cover");
-                        showLoadingDialog();
+                        showLoading();
                         break;
                     case 69:
                         CropPhotoHelper.handleCropResult(data, this,
                                 cropCallback);
                         break;
-                    case 96:
-                        CropPhotoHelper.handleCropError(data, this);
-                        break;
                     case 104:
-                        refreshView(lvNews);
+                        onRefresh(momentsListView);
                         break;
                     default:
                         break;
                 }
+                break;
+            // A failed crop comes back with the result code 96.
+            case 96:
+                CropPhotoHelper.handleCropError(data, this);
                 break;
         }
     }
@@ -417,30 +416,6 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
         mBuilder.setPositiveButton(R.string.yes, new ConfirmDeleteListener(this));
         mBuilder.setNegativeButton(R.string.cancel, new CancelDialogListener(this));
         mBuilder.create().show();
-    }
-
-    /**
-     * One dialog is created lazily and reused. The isShowing guard keeps repeat calls from showing
-     * it twice.
-     */
-    final void showLoadingDialog() {
-        if (dialog == null) {
-            dialog = DialogUtil.createLoadingDialog(this,
-                    R.string.release_dialog_loading);
-        }
-
-        if (!dialog.isShowing()) {
-            dialog.show();
-        }
-    }
-
-    /**
-     * Does nothing when the dialog was never created or is already hidden.
-     */
-    final void dismissLoadingDialog() {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-        }
     }
 
     @Override

@@ -70,10 +70,10 @@ public class CommunicationMomentsNewsDetailActivity extends BaseActivity impleme
     String momentsId = null;
     String memberId = null;
 
-    CommunicationGridView likesGridView;
+    CommunicationGridView likesList;
     NewsDetailRequest newsDetailRequest;
-    MomentsNewsDetailsBean details;
-    MomentsLikeAdapter likeAdapter;
+    MomentsNewsDetailsBean newsDetail;
+    MomentsLikeAdapter likesAdapter;
     private int popupWidth = 0;
     private int popupHeight = 0;
     PopupWindow popupWindow;
@@ -81,18 +81,18 @@ public class CommunicationMomentsNewsDetailActivity extends BaseActivity impleme
     LikeRequest likeRequest;
     ReplyRequest replyRequest;
 
-    RelativeLayout rlBottom;
+    RelativeLayout commentLayout;
     Replay replay;
     String deleteMomentId;
-    boolean canSubmit = true;
-    EditText etComment;
+    boolean canSend = true;
+    EditText commentInput;
     InputMethodManager inputMethodManager;
 
 
     private CustomMomentsReplyListView mReplyListView;
 
     @Override
-    protected void initLayout(Bundle savedInstanceState, String intentAction) {
+    protected void initContentView(Bundle savedInstanceState, String intentAction) {
         setContentView(R.layout.communication_moment_detial_activity);
         new TitleBarBuilder(this)
                 .setLeftImage(R.drawable.nearby_back_ic)
@@ -100,7 +100,7 @@ public class CommunicationMomentsNewsDetailActivity extends BaseActivity impleme
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
 
         mGridView = (CommunicationGridView) findViewById(R.id.gridView);
         mContent = (TextView) findViewById(R.id.content);
@@ -111,22 +111,22 @@ public class CommunicationMomentsNewsDetailActivity extends BaseActivity impleme
         mDele = (TextView) findViewById(R.id.dele_tv);
         mLocation = (TextView) findViewById(R.id.location_tv);
         mTime = (TextView) findViewById(R.id.publish_time);
-        likesGridView = (CommunicationGridView) findViewById(R.id.likes_gridView);
+        likesList = (CommunicationGridView) findViewById(R.id.likes_gridView);
         mGoodReplyLayout = findViewById(R.id.good_reply_layout);
         mReplyListView = (CustomMomentsReplyListView) findViewById(R.id.list_view);
         mMoreContent = (TextView) findViewById(R.id.more);
         mVedioLayout = (RelativeLayout) findViewById(R.id.vedio_layout);
         mVedioImg = (ImageView) findViewById(R.id.vedio_iv);
-        rlBottom = (RelativeLayout) findViewById(R.id.rl_bottom);
-        etComment = (EditText) findViewById(R.id.group_discuss);
+        commentLayout = (RelativeLayout) findViewById(R.id.rl_bottom);
+        commentInput = (EditText) findViewById(R.id.group_discuss);
 
         // The column count of the like grid comes from the screen width, a 40dp space and 20px
         // spacing. STRETCH_COLUMN_WIDTH spreads any leftover width across the columns.
         int space = getResources().getDimensionPixelOffset(R.dimen.dp_40);
         int horizontalSpacing = 20;
         GridColumnCalculator gridColumnCalculator = GridColumnCalculator.calculate(ScreenUtils.getInstance().getScreenWidth(), space, horizontalSpacing);
-        likesGridView.setNumColumns(gridColumnCalculator.columns);
-        likesGridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
+        likesList.setNumColumns(gridColumnCalculator.columns);
+        likesList.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
     }
 
     @Override
@@ -148,16 +148,16 @@ public class CommunicationMomentsNewsDetailActivity extends BaseActivity impleme
         likeRequest = new LikeRequest(new DeleteNewsContentCallback(this));
         replyRequest = new ReplyRequest(new DeleteMomentsFinishCallback(this));
 
-        etComment.setOnEditorActionListener(new NewsEditorActionListener(this));
+        commentInput.setOnEditorActionListener(new NewsEditorActionListener(this));
 
     }
 
-    private void showDetails(MomentsNewsDetailsBean bean) {
+    void showNewsDetail(MomentsNewsDetailsBean bean) {
         // Adapters are rebuilt on each call, so a later result replaces the earlier one rather
         // than merging with it.
-        details = bean;
+        newsDetail = bean;
         imageAdapter = new MomentsImageAdapter(this);
-        likeAdapter = new MomentsLikeAdapter(this);
+        likesAdapter = new MomentsLikeAdapter(this);
         replyAdapter = new MomentsReplyAdapter(this, this, bean);
 
         if (bean != null) {
@@ -180,8 +180,8 @@ public class CommunicationMomentsNewsDetailActivity extends BaseActivity impleme
             mHeadImg.setOnClickListener(this);
 
             Glide.with(this).load(bean.getAvatar())
-                    .a(R.drawable.com_default_head_ic)
-                    .b(R.drawable.com_default_head_ic).into(mHeadImg);
+                    .placeholder(R.drawable.com_default_head_ic)
+                    .error(R.drawable.com_default_head_ic).into(mHeadImg);
 
             mName.setText(TextUtils.isEmpty(bean.getNickname()) ? "" : bean.getNickname());
 
@@ -206,25 +206,25 @@ public class CommunicationMomentsNewsDetailActivity extends BaseActivity impleme
             if (!TextUtils.isEmpty(bean.getMovie_pic())) {
                 mGridView.setVisibility(View.GONE);
                 mGridView.setAdapter(null);
-                imageAdapter.setData(null);
+                imageAdapter.setDataSource(null);
                 mVedioLayout.setVisibility(View.VISIBLE);
                 mVedioLayout.setOnClickListener(this);
                 mVedioImg.setImageResource(R.drawable.icon_exppicture);
                 Glide.with(this).load(bean.getMovie_pic())
-                        .a(R.drawable.com_default_head_ic)
-                        .b(R.drawable.com_default_head_ic).into(mVedioImg);
+                        .placeholder(R.drawable.com_default_head_ic)
+                        .error(R.drawable.com_default_head_ic).into(mVedioImg);
 
             } else {
                 mVedioLayout.setVisibility(View.GONE);
                 if (!ListUtils.isEmpty(bean.getImages())) {
                     mGridView.setVisibility(View.VISIBLE);
-                    imageAdapter.setData(bean.getImages());
+                    imageAdapter.setDataSource(bean.getImages());
                     mGridView.setAdapter(imageAdapter);
                     mGridView.setOnItemClickListener(this);
                 } else {
                     mGridView.setVisibility(View.GONE);
                     mGridView.setAdapter(null);
-                    imageAdapter.setData(null);
+                    imageAdapter.setDataSource(null);
                 }
             }
 
@@ -234,21 +234,21 @@ public class CommunicationMomentsNewsDetailActivity extends BaseActivity impleme
             // With no likes, the adapter is still attached with null data and the whole like row
             // is hidden.
             if (ListUtils.isEmpty(bean.getLikes())) {
-                likeAdapter.setData(null);
-                likesGridView.setAdapter(likeAdapter);
-                likesGridView.setVisibility(View.GONE);
+                likesAdapter.setDataSource(null);
+                likesList.setAdapter(likesAdapter);
+                likesList.setVisibility(View.GONE);
                 findViewById(R.id.good_like_ll).setVisibility(View.GONE);
 
             } else {
                 findViewById(R.id.good_like_ll).setVisibility(View.VISIBLE);
-                likesGridView.setVisibility(View.VISIBLE);
-                likesGridView.setAdapter(likeAdapter);
-                likeAdapter.setData(bean.getLikes());
+                likesList.setVisibility(View.VISIBLE);
+                likesList.setAdapter(likesAdapter);
+                likesAdapter.setDataSource(bean.getLikes());
             }
 
             if (!ListUtils.isEmpty(bean.getReply())) {
                 mReplyListView.setAdapter(replyAdapter);
-                replyAdapter.setData(bean.getReply());
+                replyAdapter.setDataSource(bean.getReply());
                 mReplyListView.setVisibility(View.VISIBLE);
                 findViewById(R.id.replay_moments_ll).setVisibility(View.VISIBLE);
             } else {
@@ -267,20 +267,20 @@ public class CommunicationMomentsNewsDetailActivity extends BaseActivity impleme
             mTime.setText("");
             mGridView.setAdapter(imageAdapter);
             mMoreContent.setVisibility(View.GONE);
-            likesGridView.setVisibility(View.GONE);
+            likesList.setVisibility(View.GONE);
             findViewById(R.id.replay_moments_ll).setVisibility(View.GONE);
         }
     }
 
-    boolean initialized = true;
+    boolean likeEnabled = true;
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.vedio_layout:
                 Intent intent = new Intent(this, RongVedioPlayActivity.class);
-                intent.putExtra("path", details.getMovie());
-                intent.putExtra("extra:thumbnail", details.getMovie_pic());
+                intent.putExtra("path", newsDetail.getMovie());
+                intent.putExtra("extra:thumbnail", newsDetail.getMovie_pic());
                 startActivity(intent);
                 break;
 
@@ -292,13 +292,13 @@ public class CommunicationMomentsNewsDetailActivity extends BaseActivity impleme
 
 
     @Override
-    public void onReply(MomentsNewsDetailsBean details, Replay replay) {
-        // Unlike the feed screen, the submit target is taken from the stored details, not from
+    public void onReply(MomentsNewsDetailsBean newsDetail, Replay replay) {
+        // Unlike the feed screen, the submit target is taken from the stored newsDetail, not from
         // this argument.
         this.replay = replay;
-        rlBottom.setVisibility(View.VISIBLE);
-        etComment.setFocusableInTouchMode(true);
-        etComment.requestFocus();
+        commentLayout.setVisibility(View.VISIBLE);
+        commentInput.setFocusableInTouchMode(true);
+        commentInput.requestFocus();
 
         String content = "";
         if (replay != null) {
@@ -307,7 +307,7 @@ public class CommunicationMomentsNewsDetailActivity extends BaseActivity impleme
             content = "";
         }
 
-        TextViewUtils.setHint(etComment, content, 14);
+        TextViewUtils.setHint(commentInput, content, 14);
 
         findViewById(R.id.group_discuss_submit).setOnClickListener(new NewsDetailClickListener(this));
     }
@@ -345,18 +345,18 @@ public class CommunicationMomentsNewsDetailActivity extends BaseActivity impleme
 
     private void sendReply() {
         // The blank check trims, but the raw text is what gets sent.
-        if (etComment.getText().toString().trim().equals("")) {
+        if (commentInput.getText().toString().trim().equals("")) {
             ToastUtils.show(this, "请输入内容");
         } else {
-            // canSubmit stays false after the first send until something sets it back, which
+            // canSend stays false after the first send until something sets it back, which
             // blocks double taps.
-            if (canSubmit) {
-                canSubmit = false;
+            if (canSend) {
+                canSend = false;
                 CommentSendRequest request = new CommentSendRequest(
                         new NewsCommentSendCallback(this));
                 // The reply sends the replied-to member id, while sendComment sends "". Both post
-                // to details.getMid().
-                request.send(details.getMid(), etComment.getText()
+                // to newsDetail.getMid().
+                request.send(newsDetail.getMid(), commentInput.getText()
                                 .toString(), replay.member_id);
 
             }
@@ -365,14 +365,14 @@ public class CommunicationMomentsNewsDetailActivity extends BaseActivity impleme
 
     // 回复改朋友圈
     private void sendComment() {
-        if (etComment.getText().toString().trim().equals("")) {
+        if (commentInput.getText().toString().trim().equals("")) {
             ToastUtils.show(this, "请输入内容");
         } else {
-            if (canSubmit) {
-                canSubmit = false;
+            if (canSend) {
+                canSend = false;
                 CommentSendRequest request = new CommentSendRequest(
                         new NewsReplySendCallback(this));
-                request.send(details.getMid(), etComment.getText()
+                request.send(newsDetail.getMid(), commentInput.getText()
                                 .toString(), "");
 
             }
@@ -381,7 +381,12 @@ public class CommunicationMomentsNewsDetailActivity extends BaseActivity impleme
 
 
     // 点赞、评论、打赏弹窗
-    private void showPopup(View parent) {
+    void showPopupWindow(View parent) {
+        // A tap while the popup shows closes it.
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+            return;
+        }
 
         LayoutInflater inflater = (LayoutInflater) this
                 .getSystemService(this.LAYOUT_INFLATER_SERVICE);
@@ -409,7 +414,7 @@ public class CommunicationMomentsNewsDetailActivity extends BaseActivity impleme
 
         // A value of "1" means the user already liked the post, so the button offers to cancel.
         // getLiked() is dereferenced directly.
-        if (details.getLiked().equals("1")) {
+        if (newsDetail.getLiked().equals("1")) {
             zhan.setText("取消");
         } else {
             zhan.setText("赞");
@@ -417,27 +422,21 @@ public class CommunicationMomentsNewsDetailActivity extends BaseActivity impleme
 
         zhan.setOnClickListener(new LikeToggleClickListener(this, zhan));
 
-        if (popupWindow.isShowing()) {
-
-            popupWindow.dismiss();
-
-        } else {
-            int height = parent.getHeight();
-            // Places the popup to the left of the anchor and centres it vertically. For an anchor
-            // 60 high and a popup 100 high, yoff is -80. The popup then spans from 20 above to 80
-            // below the anchor top, so its centre at 30 matches the anchor's.
-            popupWindow.showAsDropDown(parent, -popupWidth, -(height + popupHeight) / 2);
-        }
+        int height = parent.getHeight();
+        // Places the popup to the left of the anchor and centres it vertically. For an anchor
+        // 60 high and a popup 100 high, yoff is -80. The popup then spans from 20 above to 80
+        // below the anchor top, so its centre at 30 matches the anchor's.
+        popupWindow.showAsDropDown(parent, -popupWidth, -(height + popupHeight) / 2);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        List<MomentsNewsDetailsBean.ImagesBean> list = details
+        List<MomentsNewsDetailsBean.ImagesBean> list = newsDetail
                 .getImages();
-        if (details.getImages() != null && details.getImages().size() > 0) {
-            String[] urllist = new String[details.getImages().size()];
-            for (int i = 0; i < details.getImages().size(); i++) {
-                urllist[i] = details.getImages().get(i).getImg();
+        if (newsDetail.getImages() != null && newsDetail.getImages().size() > 0) {
+            String[] urllist = new String[newsDetail.getImages().size()];
+            for (int i = 0; i < newsDetail.getImages().size(); i++) {
+                urllist[i] = newsDetail.getImages().get(i).getImg();
             }
 
             Intent intent2 = new Intent(this, ImagePagerActivity.class);

@@ -19,9 +19,9 @@ import com.app.library.activity.BaseActivity;
 import com.app.library.utils.ToastUtils;
 import com.app.library.widget.pulltorefresh.PullToRefreshBase;
 import com.app.library.widget.pulltorefresh.PullToRefreshRecyclerView;
-import com.app.library.widget.recycler.BaseRecyclerAdapter;
-import com.app.library.widget.recycler.ItemClickListener;
-import com.app.library.widget.recycler.ViewHolder;
+import com.app.library.widget.recyclerview.BaseRecyclerAdapter;
+import com.app.library.widget.recyclerview.ItemClickListener;
+import com.app.library.widget.recyclerview.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,10 +69,10 @@ public class CommunicationMomentsNewsListActivity extends BaseActivity implement
     private TextView earlierMsgView;
 
     @Override
-    protected void setupContentView(Bundle savedInstanceState, String action) {
+    protected void initContentView(Bundle savedInstanceState, String action) {
         setContentView(R.layout.communication_moments_news_list_activity);
-        new TitleBarBuilder(this).setLeftTextRes(R.string.back).setLeftClickListener(this).setTitle("消息")
-                .setRightTextRes(R.string.clear_all).setRightClickListener(this).build();
+        new TitleBarBuilder(this).setLeftText(R.string.back).setLeftClickListener(this).setTitle("消息")
+                .setRightText(R.string.clear_all).setRightClickListener(this).build();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class CommunicationMomentsNewsListActivity extends BaseActivity implement
 
         newsRefreshView.getRefreshableView().setAdapter(adapter);
         newsRefreshView.setOnRefreshListener(this);
-        newsRefreshView.getRefreshableView().a(new NewsListDeleteHolder(this, newsRefreshView.getRefreshableView()));
+        newsRefreshView.getRefreshableView().addOnItemTouchListener(new NewsListDeleteHolder(this, newsRefreshView.getRefreshableView()));
 
         // The header row links to the earlier-messages screen. Its tv_name id is handled in
         // onClick.

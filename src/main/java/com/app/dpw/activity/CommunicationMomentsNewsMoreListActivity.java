@@ -19,9 +19,9 @@ import com.app.library.activity.BaseActivity;
 import com.app.library.utils.ToastUtils;
 import com.app.library.widget.pulltorefresh.PullToRefreshBase;
 import com.app.library.widget.pulltorefresh.PullToRefreshRecyclerView;
-import com.app.library.widget.recycler.BaseRecyclerAdapter;
-import com.app.library.widget.recycler.ItemClickListener;
-import com.app.library.widget.recycler.ViewHolder;
+import com.app.library.widget.recyclerview.BaseRecyclerAdapter;
+import com.app.library.widget.recyclerview.ItemClickListener;
+import com.app.library.widget.recyclerview.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,10 +63,10 @@ public class CommunicationMomentsNewsMoreListActivity extends BaseActivity imple
     private int[] itemLayoutIds;
 
     @Override
-    protected void setupContentView(Bundle savedInstanceState, String action) {
+    protected void initContentView(Bundle savedInstanceState, String action) {
         setContentView(R.layout.communication_moments_news_list_activity);
-        new TitleBarBuilder(this).setLeftTextRes(R.string.back).setLeftClickListener(this).setTitle("消息")
-                .setRightTextRes(R.string.clear_all).setRightClickListener(this).build();
+        new TitleBarBuilder(this).setLeftText(R.string.back).setLeftClickListener(this).setTitle("消息")
+                .setRightText(R.string.clear_all).setRightClickListener(this).build();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class CommunicationMomentsNewsMoreListActivity extends BaseActivity imple
         adapter = new MomentsNewsMoreAdapter(this, newsList, this, itemLayoutIds);
         newsRefreshView.getRefreshableView().setAdapter(adapter);
         newsRefreshView.setOnRefreshListener(this);
-        newsRefreshView.getRefreshableView().a(new NewsMoreDeleteHolder(this, newsRefreshView.getRefreshableView()));
+        newsRefreshView.getRefreshableView().addOnItemTouchListener(new NewsMoreDeleteHolder(this, newsRefreshView.getRefreshableView()));
     }
 
     @Override

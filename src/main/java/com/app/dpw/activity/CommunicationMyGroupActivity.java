@@ -31,7 +31,7 @@ public class CommunicationMyGroupActivity extends BaseActivity implements View.O
     GroupListAdapter groupAdapter;
 
     @Override
-    protected void setupContentView(Bundle savedInstanceState, String action) {
+    protected void initContentView(Bundle savedInstanceState, String action) {
         setContentView(R.layout.communication_my_group_activity);
     }
 
@@ -47,7 +47,7 @@ public class CommunicationMyGroupActivity extends BaseActivity implements View.O
     @Override
     protected void initData() {
         // The title bar uses a left icon, so its click arrives as left_iv in onClick.
-        new TitleBarBuilder(this).setTitle("我的群组").setLeftIcon(R.drawable.nearby_back_ic).setLeftClickListener(this).setRightText("新建群组").setRightClickListener(this).build();
+        new TitleBarBuilder(this).setTitle("我的群组").setLeftImage(R.drawable.nearby_back_ic).setLeftClickListener(this).setRightText("新建群组").setRightClickListener(this).build();
 
         groupRequest = new GroupListApi(new GroupListCallback(this));
         groupRequest.requestGroups();
@@ -78,10 +78,10 @@ public class CommunicationMyGroupActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected void onEvent(int what) {
+    protected void onActionEvent(int what) {
         // The base handling runs first. Each listed event code then triggers the same full reload,
         // and any other code is ignored. To reload on another event, add its code here.
-        super.onEvent(what);
+        super.onActionEvent(what);
         // 群组变动的事件，重新请求群列表
         switch (what) {
             case 55:

@@ -22,7 +22,7 @@ import com.app.dpw.utils.TitleBarBuilder;
 import com.app.dpw.widget.ViewHolderUtil;
 import com.app.library.activity.BaseActivity;
 import com.app.library.adapter.BaseListAdapter;
-import com.app.library.utils.ImageLoadHelper;
+import com.app.library.utils.ImageLoaderHelper;
 import com.app.library.widget.pulltorefresh.PullToRefreshBase;
 import com.app.library.widget.pulltorefresh.PullToRefreshListView;
 
@@ -63,11 +63,11 @@ public class CommunicationMyGroupAllPeopleAcitvity extends BaseActivity implemen
     boolean isTransfer = false;
 
     @Override
-    protected void setupContentView(Bundle savedInstanceState, String action) {
+    protected void initContentView(Bundle savedInstanceState, String action) {
         setContentView(R.layout.activity_group_all_peole);
 
         titleBar = new TitleBarBuilder(this);
-        titleBar.setTitle("群成员").setLeftIcon(R.drawable.nearby_back_ic).setLeftClickListener(this).build();
+        titleBar.setTitle("群成员").setLeftImage(R.drawable.nearby_back_ic).setLeftClickListener(this).build();
     }
 
     @Override
@@ -131,10 +131,10 @@ public class CommunicationMyGroupAllPeopleAcitvity extends BaseActivity implemen
         }
     }
 
-    private void showTransferDialog(CommunicationUser user) {
+    void showTransferDialog(CommunicationUser user) {
         // The dialog cannot be cancelled by tapping outside, so the user must confirm or cancel.
         // The chosen user is handed to the confirm listener.
-        new CustomDialog.Builder(this)
+        new CustomDialog.AlertDialogBuilder(this)
                 .setCancelable(false)
                 .setTitle("群转让")
                 .setMessage("是否转让群给" + user.getNickname())
@@ -145,8 +145,10 @@ public class CommunicationMyGroupAllPeopleAcitvity extends BaseActivity implemen
 
     class GroupMemberAdapter extends BaseListAdapter<CommunicationUser> {
 
-        private ImageLoadHelper imageLoader = new ImageLoadHelper(
-                adapter);
+        final CommunicationMyGroupAllPeopleAcitvity activity = CommunicationMyGroupAllPeopleAcitvity.this;
+
+        private ImageLoaderHelper imageLoader = new ImageLoaderHelper(
+                context);
 
         public GroupMemberAdapter(Context context) {
             super(context);
@@ -167,7 +169,7 @@ public class CommunicationMyGroupAllPeopleAcitvity extends BaseActivity implemen
             // Resetting to the default head before loading keeps a recycled row from briefly
             // showing the previous member's avatar.
             headIv.setImageResource(R.drawable.com_default_head_ic);
-            imageLoader.loadImage(bean.getHeadUrl(), headIv, null, false, true);
+            imageLoader.display(bean.getHeadUrl(), headIv, null, false, true);
             nickName.setText(NameUtils.getShowName(bean.getUserName(),
                     bean.getNickname()));
             // Set on every bind, replacing the listener a recycled view carried for an earlier
@@ -179,7 +181,7 @@ public class CommunicationMyGroupAllPeopleAcitvity extends BaseActivity implemen
         /**
          * Returns a new GroupMemberFilter on each call.
          */
-        public Filter createFilter() {
+        public Filter getSearchFilter() {
             return new GroupMemberFilter(this);
         }
     }

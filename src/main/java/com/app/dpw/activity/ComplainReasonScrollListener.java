@@ -14,7 +14,7 @@ class ComplainReasonScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        recyclerView.b(
+        recyclerView.scrollToPosition(
                 activity.reasons.size());
     }
 }

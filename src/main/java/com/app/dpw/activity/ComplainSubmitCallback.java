@@ -14,7 +14,7 @@ class ComplainSubmitCallback implements ComplainBiz.Callback {
     @Override
     public void onSuccess() {
         // Progress is dismissed on both paths before any navigation or toast.
-        activity.dismissProgress();
+        activity.hideLoading();
         // The completion page is opened before this screen finishes, so going back does not return
         // here.
         activity.openPage(RongPersonSettingCompleteActivity.class);
@@ -23,7 +23,7 @@ class ComplainSubmitCallback implements ComplainBiz.Callback {
 
     @Override
     public void onFailure(String errorMessage, int statusCode) {
-        activity.dismissProgress();
+        activity.hideLoading();
         ToastUtils.show(activity, errorMessage);
     }
 }

@@ -3,7 +3,7 @@ package com.app.dpw.activity;
 import android.content.DialogInterface;
 
 /**
- * Deletes the item whose id is in deleteId; that field must be set before confirming.
+ * Deletes the item whose id is in deleteMomentId; that field must be set before confirming.
  */
 class ConfirmDeleteListener
     implements android.content.DialogInterface.OnClickListener
@@ -18,7 +18,7 @@ class ConfirmDeleteListener
     @Override
     public void onClick(DialogInterface dialogInterface, int which)
     {
-        activity.contentDeleteRequest.request(activity.deleteId);
+        activity.replyRequest.request(activity.deleteMomentId);
         dialogInterface.dismiss();
     }
 }

@@ -64,8 +64,8 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
     private ConversationFragment conversationFragment;
     private String firstParticipantId;
     private String groupHead = "";
-    private final String typingHint = "对方正在输入...";
-    private final String talkingHint = "对方正在讲话...";
+    final String typingHint = "对方正在输入...";
+    final String talkingHint = "对方正在讲话...";
     private boolean fromPush = false;
     private String logTag = ConversationActivity.class.getSimpleName();
 
@@ -89,7 +89,6 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
         // conversation fragment is added.
         if (intent != null && intent.getData() != null) {
             handleIntent(intent);
-            routeIntent(intent);
         }
     }
 
@@ -128,6 +127,9 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
         handler = new Handler(new HandlerCallback(this));
         RongIMClient.setTypingStatusListener(new TypingStatusListener(this));
         RongIM.getInstance().setGroupMembersProvider(new GroupMembersProvider(this));
+        RongIM.setUserInfoProvider(this, true);
+        RongIM.setGroupInfoProvider(this, true);
+        RongIM.setOnReceiveMessageListener(this);
     }
 
     /**
@@ -142,6 +144,9 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
         RongIM.getInstance().setGroupMembersProvider(null);
         RongIM.getInstance().setRequestPermissionListener(null);
         RongIMClient.setTypingStatusListener(null);
+        RongIM.setUserInfoProvider(null, true);
+        RongIM.setGroupInfoProvider(null, true);
+        RongIM.setOnReceiveMessageListener(null);
         super.onDestroy();
     }
 
@@ -160,7 +165,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
                     Groupintent.putExtra("extra:group_head", groupHead);
                     startActivityForResult(Groupintent, 256);
                 } else {
-                    Intent intent = new Intent(this, ComnunicationPersonSettingActivity.class);
+                    Intent intent = new Intent(this, RongPersonSettingActivity.class);
                     intent.putExtra("extra:member_id", targetId);
                     startActivity(intent);
                 }
@@ -297,7 +302,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
     public boolean onReceived(Message message, int i) {
         MessageContent messageContent = message.getContent();
         System.out.println("onReceived=1=extra:");
-        if (conversationType == Conversation.ConversationType.SYSTEM) {
+        if (conversationType == Conversation.ConversationType.SYSTEM && messageContent instanceof ContactNotificationMessage) {
             ContactNotificationMessage contactNotificationMessage = (ContactNotificationMessage) messageContent;
             new UserInfoRequest(new ContactRequestCallback(this)).request(contactNotificationMessage.getSourceUserId());
         }
@@ -394,11 +399,21 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
     }
 
     final void onPreLoad() {
-
+        if (loadingDialog != null && !loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
     }
 
+    /**
+     * After a connect attempt: the loading dialog closes, and the conversation opens once connected.
+     */
     final void onPostLoad() {
-
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        if (conversationFragment == null && RongIM.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
+            openConversation(conversationType, targetId);
+        }
     }
 
     @Override

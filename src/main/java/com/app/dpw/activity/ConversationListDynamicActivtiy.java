@@ -40,6 +40,7 @@ public class ConversationListDynamicActivtiy extends BaseFragmentActivity implem
     @Override
     protected void initViews() {
         findViewById(R.id.contact_tv).setOnClickListener(this);
+        findViewById(R.id.new_message_tv).setOnClickListener(this);
     }
 
     @Override
@@ -86,6 +87,9 @@ public class ConversationListDynamicActivtiy extends BaseFragmentActivity implem
         switch (v.getId()) {
             case R.id.contact_tv:
                 startActivity(new Intent(getBaseContext(), CommunicationContactsActivity.class));
+                break;
+            case R.id.new_message_tv:
+                startActivity(new Intent(this, NewTextMessageActivity.class));
                 break;
 
             default:

@@ -32,7 +32,7 @@ class CoverCropCallback
             paths.add(PhotoSaveUtils.saveBitmap(activity, bitmap, 0, null, "moments_bg.png", Boolean.valueOf(true)));
             activity.momentsListView.setHeadBg(bitmap);
             // The saved file's path is the single entry sent under "moment_cover".
-            activity.coverUploadRequest.request(paths, "moment_cover");
+            activity.coverUploadRequest.upload(paths, "moment_cover");
             activity.showLoading();
         }
     }

@@ -17,7 +17,7 @@ class CoverCropCallback2 implements CropPhotoHelper.CropCallback {
     }
 
     @Override
-    public void onCropFinished(Uri uri, Bitmap bitmap) {
+    public void onCropped(Uri uri, Bitmap bitmap) {
         // A null bitmap does nothing: no file is saved and no upload starts.
         if (bitmap != null) {
             List<String> filePaths = new ArrayList<>();
@@ -26,8 +26,8 @@ class CoverCropCallback2 implements CropPhotoHelper.CropCallback {
             filePaths.add(PhotoSaveUtils.saveBitmap(this.activity, bitmap, 0, null, "moments_bg.png", true));
             // The header shows the new cover at once, before the upload finishes.
             this.activity.momentsListView.setHeadBg(bitmap);
-            this.activity.uploadRequest.request(filePaths, "moment_cover");
-            this.activity.showLoadingDialog();
+            this.activity.uploadRequest.upload(filePaths, "moment_cover");
+            this.activity.showLoading();
         }
     }
 }

@@ -20,7 +20,7 @@ class DeleteContentCallback
     @Override
     public void onSuccess(String result)
     {
-        activity.refresh(activity.momentsListView);
+        activity.onRefresh(activity.momentsListView);
         ToastUtils.show(activity, "\u5220\u9664\u6210\u529F");
     }
 

@@ -3,7 +3,7 @@ package com.app.dpw.activity;
 import android.content.DialogInterface;
 
 /**
- * Deletes the moment in selectedMoment, which must be set before this dialog is shown.
+ * Deletes the comment in replay, which must be set before this dialog is shown.
  */
 class DeleteMomentConfirmListener
     implements android.content.DialogInterface.OnClickListener
@@ -18,7 +18,7 @@ class DeleteMomentConfirmListener
     @Override
     public void onClick(DialogInterface dialogInterface, int which)
     {
-        activity.momentDeleteRequest.request(activity.selectedMoment.id);
+        activity.likeRequest.request(activity.replay.id);
         dialogInterface.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package com.app.dpw.activity;
 import android.content.DialogInterface;
 
 /**
- * Deletes the comment in selectedComment, which must be set before the dialog is shown.
+ * Deletes the comment in replay, which must be set before the dialog is shown.
  */
 class DeleteNewsCommentListener
     implements android.content.DialogInterface.OnClickListener
@@ -18,7 +18,7 @@ class DeleteNewsCommentListener
     @Override
     public void onClick(DialogInterface dialogInterface, int which)
     {
-        activity.commentDeleteRequest.request(activity.selectedComment.id);
+        activity.likeRequest.request(activity.replay.id);
         dialogInterface.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import com.app.dpw.request.LikeRequest;
 import com.app.library.utils.ToastUtils;
 
 /**
- * Shows a fixed toast after a delete succeeds; failure shows the server message.
+ * Reloads the detail and shows a fixed toast after a delete succeeds; failure shows the server message.
  */
 class DeleteNewsContentCallback
     implements LikeRequest.Callback
@@ -19,9 +19,9 @@ class DeleteNewsContentCallback
     @Override
     public void onSuccess(String result)
     {
-        // Runs only when commentId and commentContent are both non-empty.
-        if(activity.commentContent != null && !activity.commentContent.isEmpty() && activity.commentId != null && !activity.commentId.isEmpty())
-            activity.commentSendRequest.request(activity.commentId, activity.commentContent);
+        // Reloads the detail; runs only when memberId and momentsId are both non-empty.
+        if(activity.momentsId != null && !activity.momentsId.isEmpty() && activity.memberId != null && !activity.memberId.isEmpty())
+            activity.newsDetailRequest.request(activity.memberId, activity.momentsId);
         ToastUtils.show(activity, "\u5220\u9664\u6210\u529F");
     }
 

@@ -3,7 +3,7 @@ package com.app.dpw.activity;
 import android.content.DialogInterface;
 
 /**
- * Deletes the detail being viewed, identified by newsId, then closes the dialog.
+ * Deletes the detail being viewed, identified by deleteMomentId, then closes the dialog.
  */
 class DeleteNewsListener
     implements android.content.DialogInterface.OnClickListener
@@ -18,7 +18,7 @@ class DeleteNewsListener
     @Override
     public void onClick(DialogInterface dialogInterface, int which)
     {
-        activity.newsDeleteRequest.request(activity.newsId);
+        activity.replyRequest.request(activity.deleteMomentId);
         dialogInterface.dismiss();
     }
 }

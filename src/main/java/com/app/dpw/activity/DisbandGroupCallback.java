@@ -32,7 +32,7 @@ class DisbandGroupCallback implements DisbandGroupApi.DisbandCallback {
         activity.finishWithResult(56);
         activity.closePage(CommunicationMyGroupActivity.class);
         activity.closePage(ConversationActivity.class);
-        activity.startPage(CommunicationMyGroupActivity.class);
+        activity.openPage(CommunicationMyGroupActivity.class);
         activity.finish();
     }
 }

@@ -18,8 +18,8 @@ class ExpandTextClickListener
     @Override
     public void onClick(View view)
     {
-        activity.contentText.setEllipsize(null);
-        activity.contentText.setMaxLines(30);
-        activity.contentText.requestLayout();
+        activity.mContent.setEllipsize(null);
+        activity.mContent.setMaxLines(30);
+        activity.mContent.requestLayout();
     }
 }

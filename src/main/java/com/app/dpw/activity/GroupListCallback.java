@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.dpw.R;
 import com.app.dpw.bean.Group;
-import com.app.dpw.biz.GetMyGroupListBiz;
+import com.app.dpw.api.GroupListApi;
 import com.app.library.utils.ListUtils;
 import com.app.library.utils.ToastUtils;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 描述: 群列表加载回调实现
  */
-class GroupListCallback implements GetMyGroupListBiz.GroupListLoadCallback {
+class GroupListCallback implements GroupListApi.GroupListLoadCallback {
     final CommunicationMyGroupActivity activity;
 
     GroupListCallback(CommunicationMyGroupActivity activity) {

@@ -18,9 +18,8 @@ class GroupMemberFilter extends Filter {
         String queueText = charSequence.toString();
         FilterResults results = new FilterResults();
         ArrayList<CommunicationUser> filterList = new ArrayList<>();
-        // This filters whatever the adapter currently holds, so each longer query narrows the
-        // previous result. The full list returns only when the text is cleared.
-        for (CommunicationUser member : this.adapter.getDataSource()) {
+        // Each query filters the group's full member list.
+        for (CommunicationUser member : this.adapter.activity.members) {
             // A match is a case-sensitive substring of the user name or nickname. A null field
             // never matches.
             if ((member.getUserName() != null && member.getUserName().contains(queueText)) || (member.getNickname() != null && member.getNickname().contains(queueText))) {
@@ -36,9 +35,9 @@ class GroupMemberFilter extends Filter {
     protected void publishResults(CharSequence constraint, Filter.FilterResults results) {
         ArrayList<CommunicationUser> filterResultMembers = (ArrayList) results.values;
         // No match, or no result at all, empties the adapter and invalidates it so the list shows
-        // nothing.
+        // nothing; the next query filters the full list again.
         if (filterResultMembers == null || filterResultMembers.size() <= 0) {
-            this.adapter.setDataSource(null);
+            this.adapter.setDataSource(new ArrayList<CommunicationUser>());
             this.adapter.notifyDataSetInvalidated();
             return;
         }

@@ -3,7 +3,7 @@ package com.app.dpw.activity;
 import android.text.SpannableStringBuilder;
 
 import com.app.dpw.bean.CommunicationUser;
-import com.app.dpw.biz.GetGroupMembersBiz;
+import com.app.dpw.api.CommunicationUserApi;
 import com.app.library.utils.ListUtils;
 import com.app.library.utils.ToastUtils;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 描述: 群成员列表加载回调实现
  */
-class GroupMemberListCallback implements GetGroupMembersBiz.CommunicationUserCallback {
+class GroupMemberListCallback implements CommunicationUserApi.CommunicationUserCallback {
     final CommunicationMyGroupAllPeopleAcitvity activity;
 
     GroupMemberListCallback(CommunicationMyGroupAllPeopleAcitvity activity) {
@@ -21,7 +21,7 @@ class GroupMemberListCallback implements GetGroupMembersBiz.CommunicationUserCal
 
     @Override
     public void onSuccess(List<CommunicationUser> bean) {
-        this.activity.memberListView.j();
+        this.activity.memberListView.onRefreshComplete();
         // An empty result changes nothing: members, the title and the adapter all keep their
         // previous state.
         if (!ListUtils.isEmpty(bean)) {
@@ -41,7 +41,7 @@ class GroupMemberListCallback implements GetGroupMembersBiz.CommunicationUserCal
 
     @Override
     public void onFailure(String msg, int code) {
-        this.activity.memberListView.j();
+        this.activity.memberListView.onRefreshComplete();
         ToastUtils.show(this.activity, msg);
     }
 }

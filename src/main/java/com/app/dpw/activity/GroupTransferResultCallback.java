@@ -1,6 +1,6 @@
 package com.app.dpw.activity;
 
-import com.app.dpw.biz.TransferGroupOwnerBiz;
+import com.app.dpw.api.GroupTransferApi;
 import com.app.dpw.manager.AccountManager;
 import com.app.library.utils.ToastUtils;
 
@@ -11,7 +11,7 @@ import io.rong.message.InformationNotificationMessage;
 /**
  * 描述: 群主转让结果回调实现
  */
-class GroupTransferResultCallback implements TransferGroupOwnerBiz.GroupOwnerTransferCallback {
+class GroupTransferResultCallback implements GroupTransferApi.GroupOwnerTransferCallback {
     final CommunicationMyGroupAllPeopleAcitvity activity;
 
     GroupTransferResultCallback(CommunicationMyGroupAllPeopleAcitvity activity) {
@@ -23,7 +23,7 @@ class GroupTransferResultCallback implements TransferGroupOwnerBiz.GroupOwnerTra
         ToastUtils.show(this.activity, "转让群成功");
         // GroupOwnerTransferConfirmListener sets selectedUser before the request goes out, so here
         // it names the new owner.
-        InformationNotificationMessage message = InformationNotificationMessage.obtain(AccountManager.getInstance().getUser().nickname + "把群主转让给" + this.activity.selectedUser.getNickname());
+        InformationNotificationMessage message = InformationNotificationMessage.obtain(AccountManager.getInstance().getUserInfo().nickname + "把群主转让给" + this.activity.selectedUser.getNickname());
         // The notice is inserted into the group conversation under the current user's id, and its
         // result is only logged.
         RongIM.getInstance().getRongIMClient().insertMessage(Conversation.ConversationType.GROUP, this.activity.groupId, AccountManager.getInstance().getUserId(), message, new MessageSendCallback(this));

@@ -47,12 +47,12 @@ class LikeCallback
         parent.activity.newsDetail.getLikes().add(likeBean);
         if(parent.activity.likesList.getAdapter() == null)
             parent.activity.likesList.setAdapter(parent.activity.likesAdapter);
-        parent.activity.likesAdapter.setData(parent.activity.newsDetail.getLikes());
+        parent.activity.likesAdapter.setDataSource(parent.activity.newsDetail.getLikes());
         // Both views are shown unconditionally because the list now holds at least this like.
         parent.activity.likesList.setVisibility(0);
         parent.activity.findViewById(R.id.good_like_ll).setVisibility(0);
-        if(parent.activity.inputDialog.isShowing())
-            parent.activity.inputDialog.dismiss();
+        if(parent.activity.popupWindow.isShowing())
+            parent.activity.popupWindow.dismiss();
     }
 
     @Override
@@ -61,7 +61,7 @@ class LikeCallback
         // Failure re-enables the button, shows the server message and closes the input dialog.
         parent.activity.likeEnabled = true;
         ToastUtils.show(parent.activity, msg);
-        if(parent.activity.inputDialog.isShowing())
-            parent.activity.inputDialog.dismiss();
+        if(parent.activity.popupWindow.isShowing())
+            parent.activity.popupWindow.dismiss();
     }
 }

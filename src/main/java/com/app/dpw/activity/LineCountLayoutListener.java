@@ -19,9 +19,9 @@ class LineCountLayoutListener
     @Override
     public void onGlobalLayout()
     {
-        if(activity.contentText.getLineCount() >= 4)
-            activity.expandView.setVisibility(0);
+        if(activity.mContent.getLineCount() >= 4)
+            activity.mMoreContent.setVisibility(0);
         else
-            activity.expandView.setVisibility(8);
+            activity.mMoreContent.setVisibility(8);
     }
 }

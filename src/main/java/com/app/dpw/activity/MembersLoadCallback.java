@@ -17,7 +17,7 @@ class MembersLoadCallback implements CommunicationUserApi.CommunicationUserCallb
     }
 
     @Override
-    public void onMembersLoaded(List<CommunicationUser> list)
+    public void onSuccess(List<CommunicationUser> list)
     {
         // The member list is replaced, not merged, and addAll throws if list is null.
         activity.members.clear();
@@ -53,7 +53,7 @@ class MembersLoadCallback implements CommunicationUserApi.CommunicationUserCallb
     }
 
     @Override
-    public void onMembersLoadFailed(String s, int i)
+    public void onFailure(String s, int i)
     {
         ToastUtils.show(activity, s);
     }

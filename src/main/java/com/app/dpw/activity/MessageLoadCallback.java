@@ -19,13 +19,13 @@ class MessageLoadCallback implements MessageListApi.MessagesCallback {
 
     @Override
     public void onLoadFailed(String s, int i) {
-        activity.pullRefreshView.j();
+        activity.pullRefreshView.onRefreshComplete();
         ToastUtils.show(activity, s);
     }
 
     @Override
     public void onMessagesLoaded(List<Message> list) {
-        activity.pullRefreshView.j();
+        activity.pullRefreshView.onRefreshComplete();
         int i = 0;
         if (!ListUtils.isEmpty(list)) {
             i = list.size();

@@ -20,7 +20,7 @@ class MessageRefreshCallback implements MessageListApi.MessagesCallback {
     @Override
     public void onMessagesLoaded(List<Message> list)
     {
-        activity.pullRefreshView.j();
+        activity.pullRefreshView.onRefreshComplete();
         // With nothing shown yet, an empty reply calls loadMessages(null) and returns before the
         // empty-view update.
         if(ListUtils.isEmpty(activity.messages))
@@ -74,7 +74,7 @@ class MessageRefreshCallback implements MessageListApi.MessagesCallback {
     @Override
     public void onLoadFailed(String s, int i)
     {
-        activity.pullRefreshView.j();
+        activity.pullRefreshView.onRefreshComplete();
         ToastUtils.show(activity, s);
     }
 }

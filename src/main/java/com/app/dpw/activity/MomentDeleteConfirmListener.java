@@ -13,7 +13,7 @@ class MomentDeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // selectedMoment is read at confirm time, so it must still hold the moment the dialog was
         // opened for.
-        this.activity.deleteMomentRequest.request(this.activity.selectedMoment.id);
+        this.activity.deleteMomentRequest.request(this.activity.selectedMoment.mid);
         dialog.dismiss();
     }
 }

@@ -28,22 +28,25 @@ class MomentsLoadCallback implements MomentsListRequest.Callback
     {
         activity.momentsListView.onRefreshComplete();
         // Only the first page's value is saved for the current user; later pages leave it
-        // untouched.
-        if(activity.pageIndex == 0)
+        // untouched. The first page takes the place of the cached moments shown before it.
+        if(activity.page == 0)
+        {
             App.getInstance().getDataManager().save(AccountManager.getInstance().getUserId(), value);
-        // An empty page sets isEmpty and keeps pageIndex, so the next load requests the same page.
+            activity.momentsList.clear();
+        }
+        // An empty page sets noMoreData and keeps page, so the next load requests the same page.
         if(!ListUtils.isEmpty(list))
         {
-            activity.moments.addAll(list);
-            activity.pageIndex = 1 + activity.pageIndex;
-            activity.isEmpty = false;
+            activity.momentsList.addAll(list);
+            activity.page = 1 + activity.page;
+            activity.noMoreData = false;
         } else
         {
-            activity.isEmpty = true;
+            activity.noMoreData = true;
         }
-        activity.momentsListView.setMoments(activity.moments);
-        activity.momentsAdapter.setData(activity.moments);
-        activity.momentsListView.setMember(activity, member);
+        activity.momentsListView.setMomentsList(activity.momentsList);
+        activity.momentsAdapter.setDataSource(activity.momentsList);
+        activity.momentsListView.setMemberInfo(activity, member);
         activity.momentsListView.setRemindIsShow(remindMsg);
     }
 

@@ -33,7 +33,7 @@ class MomentsScrollListener
         case 1:
             activity.momentsAdapter.setFlinging(false);
             activity.commentLayout.setVisibility(8);
-            activity.inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+            activity.inputMethodManager.hideSoftInputFromWindow(activity.commentInput.getWindowToken(), 2);
             break;
 
         case 2:

@@ -4,7 +4,7 @@ import com.app.dpw.request.CommentSendRequest;
 import com.app.library.utils.ToastUtils;
 
 /**
- * After a comment is sent, clears and hides the input and closes the keyboard.
+ * After a comment is sent, reloads the detail, clears and hides the input and closes the keyboard.
  */
 class NewsCommentSendCallback
     implements CommentSendRequest.InputActionCallback
@@ -21,9 +21,9 @@ class NewsCommentSendCallback
     {
         // canSend is reset on both outcomes so the send control works again.
         activity.canSend = true;
-        // Runs only when commentId and commentContent are both non-null and non-empty.
-        if(activity.commentContent != null && !activity.commentContent.isEmpty() && activity.commentId != null && !activity.commentId.isEmpty())
-            activity.commentSendRequest.request(activity.commentId, activity.commentContent);
+        // Reloads the detail; runs only when memberId and momentsId are both non-null and non-empty.
+        if(activity.momentsId != null && !activity.momentsId.isEmpty() && activity.memberId != null && !activity.memberId.isEmpty())
+            activity.newsDetailRequest.request(activity.memberId, activity.momentsId);
         activity.commentLayout.setVisibility(8);
         activity.commentInput.setFocusableInTouchMode(false);
         activity.commentInput.setText("");

@@ -7,9 +7,9 @@ import com.app.dpw.bean.MomentsNewsDetailsBean;
 
 class NewsDeleteConfirmListener implements DialogInterface.OnClickListener {
     final NewsListDeleteHolder holder;
-    final RecyclerView.s viewHolder;
+    final RecyclerView.ViewHolder viewHolder;
 
-    NewsDeleteConfirmListener(NewsListDeleteHolder holder, RecyclerView.s target) {
+    NewsDeleteConfirmListener(NewsListDeleteHolder holder, RecyclerView.ViewHolder target) {
         this.holder = holder;
         this.viewHolder = target;
     }
@@ -18,7 +18,7 @@ class NewsDeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The item is read from the adapter when the user confirms, not when the dialog opened.
         // Its id is what deleteRequest receives.
-        this.holder.activity.deleteRequest.request(((MomentsNewsDetailsBean) this.holder.activity.adapter.getItem(this.viewHolder.d())).getId());
+        this.holder.activity.deleteRequest.deleteNews(((MomentsNewsDetailsBean) this.holder.activity.adapter.getItem(this.viewHolder.getAdapterPosition())).getId());
         dialog.dismiss();
     }
 }

@@ -14,7 +14,7 @@ class NewsDeletedOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.holder.activity.newsRefreshView.k();
+        this.holder.activity.newsRefreshView.setRefreshing();
         dialog.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package com.app.dpw.activity;
 import android.view.View;
 
 /**
- * A click sends the typed comment through the activity's sendComment.
+ * A click sends the typed comment through the activity's submitComment.
  */
 class NewsDetailClickListener
     implements android.view.View.OnClickListener
@@ -18,6 +18,6 @@ class NewsDetailClickListener
     @Override
     public void onClick(View view)
     {
-        activity.sendComment();
+        activity.submitComment();
     }
 }

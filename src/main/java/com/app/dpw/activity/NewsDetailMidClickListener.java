@@ -6,7 +6,7 @@ import android.view.View;
 import com.app.dpw.bean.MomentsNewsDetailsBean;
 
 /**
- * Opens the member page of the news item's author, but only when a member id is set.
+ * Asks to delete the user's own moment, but only when its id is set.
  */
 class NewsDetailMidClickListener implements View.OnClickListener {
     final CommunicationMomentsNewsDetailActivity activity;
@@ -21,7 +21,7 @@ class NewsDetailMidClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A null or empty mid is ignored, so the click does nothing.
         if (!TextUtils.isEmpty(this.bean.getMid())) {
-            this.activity.openMemberDetail(this.bean.getMid());
+            this.activity.onDeleteMoments(this.bean.getMid());
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.app.dpw.activity;
 
-import com.app.dpw.biz.DeleteMomentsNewsBiz;
+import com.app.dpw.api.MomentsNewsDeleteApi;
 import com.app.dpw.utils.CustomDialog;
 import com.app.library.utils.ToastUtils;
 
-class NewsListDeletedCallback implements DeleteMomentsNewsBiz.NewsDeleteCallback {
+class NewsListDeletedCallback implements MomentsNewsDeleteApi.NewsDeleteCallback {
     final CommunicationMomentsNewsListActivity activity;
 
     NewsListDeletedCallback(CommunicationMomentsNewsListActivity activity) {
@@ -13,7 +13,7 @@ class NewsListDeletedCallback implements DeleteMomentsNewsBiz.NewsDeleteCallback
 
     @Override
     public void onSuccess() {
-        this.activity.newsRefreshView.j();
+        this.activity.newsRefreshView.onRefreshComplete();
         // The notice cannot be cancelled, so it only closes through its button, and
         // NewsDeletedOkListener always runs first.
         new CustomDialog.AlertDialogBuilder(this.activity).setCancelable(false).setMessage("该内容已删除").setNegativeButton("我知道了", new NewsDeletedOkListener(this)).create().show();
@@ -21,7 +21,7 @@ class NewsListDeletedCallback implements DeleteMomentsNewsBiz.NewsDeleteCallback
 
     @Override
     public void onFailure(String msg, int code) {
-        this.activity.newsRefreshView.j();
+        this.activity.newsRefreshView.onRefreshComplete();
         ToastUtils.show(this.activity, msg);
     }
 }

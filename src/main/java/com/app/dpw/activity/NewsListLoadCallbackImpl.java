@@ -1,12 +1,12 @@
 package com.app.dpw.activity;
 
 import com.app.dpw.bean.MomentsNewsDetailsBean;
-import com.app.dpw.biz.GetMomentsNewsListBiz;
+import com.app.dpw.api.MomentsNewsListApi;
 import com.app.library.utils.ToastUtils;
 
 import java.util.List;
 
-class NewsListLoadCallbackImpl implements GetMomentsNewsListBiz.NewsListLoadCallback {
+class NewsListLoadCallbackImpl implements MomentsNewsListApi.NewsListLoadCallback {
     final CommunicationMomentsNewsListActivity activity;
 
     NewsListLoadCallbackImpl(CommunicationMomentsNewsListActivity activity) {
@@ -19,7 +19,7 @@ class NewsListLoadCallbackImpl implements GetMomentsNewsListBiz.NewsListLoadCall
      */
     @Override
     public void onSuccess(List<MomentsNewsDetailsBean> beanList) {
-        this.activity.newsRefreshView.j();
+        this.activity.newsRefreshView.onRefreshComplete();
         this.activity.newsList.clear();
         this.activity.adapter.clear();
         this.activity.adapter.addAll(beanList);
@@ -29,7 +29,7 @@ class NewsListLoadCallbackImpl implements GetMomentsNewsListBiz.NewsListLoadCall
 
     @Override
     public void onFailure(String msg, int code) {
-        this.activity.newsRefreshView.j();
+        this.activity.newsRefreshView.onRefreshComplete();
         ToastUtils.show(this.activity, msg);
     }
 }

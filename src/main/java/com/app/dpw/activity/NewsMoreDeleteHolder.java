@@ -18,12 +18,12 @@ class NewsMoreDeleteHolder extends RecyclerItemClickListener {
     }
 
     @Override
-    public void onItemClick(RecyclerView.s viewHolder) {
+    public void onItemClick(RecyclerView.ViewHolder viewHolder) {
     }
 
     // Long press asks for confirmation before deleting the item
     @Override
-    public void onItemLongClick(RecyclerView.s viewHolder) {
+    public void onItemLongClick(RecyclerView.ViewHolder viewHolder) {
         // The dialog cannot be cancelled, so it closes only through one of its two buttons.
         new CustomDialog.AlertDialogBuilder(this.activity).setCancelable(false).setMessage("是否删除").setPositiveButton("确定", new NewsMoreDeleteConfirmListener(this, viewHolder)).setNegativeButton("取消", new NewsMoreDeleteCancelListener(this)).create().show();
     }

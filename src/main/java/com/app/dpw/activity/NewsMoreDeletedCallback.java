@@ -1,10 +1,10 @@
 package com.app.dpw.activity;
 
-import com.app.dpw.biz.DeleteMomentsNewsBiz;
+import com.app.dpw.api.MomentsNewsDeleteApi;
 import com.app.dpw.utils.CustomDialog;
 import com.app.library.utils.ToastUtils;
 
-class NewsMoreDeletedCallback implements DeleteMomentsNewsBiz.NewsDeleteCallback {
+class NewsMoreDeletedCallback implements MomentsNewsDeleteApi.NewsDeleteCallback {
     final CommunicationMomentsNewsMoreListActivity activity;
 
     NewsMoreDeletedCallback(CommunicationMomentsNewsMoreListActivity activity) {
@@ -13,7 +13,7 @@ class NewsMoreDeletedCallback implements DeleteMomentsNewsBiz.NewsDeleteCallback
 
     @Override
     public void onSuccess() {
-        this.activity.newsRefreshView.j();
+        this.activity.newsRefreshView.onRefreshComplete();
         // The notice cannot be cancelled, so it only closes through its button, and
         // NewsMoreDeletedOkListener always runs first.
         new CustomDialog.AlertDialogBuilder(this.activity).setMessage("该内容已删除").setCancelable(false).setNegativeButton("我知道了", new NewsMoreDeletedOkListener(this)).create().show();
@@ -21,7 +21,7 @@ class NewsMoreDeletedCallback implements DeleteMomentsNewsBiz.NewsDeleteCallback
 
     @Override
     public void onFailure(String msg, int code) {
-        this.activity.newsRefreshView.j();
+        this.activity.newsRefreshView.onRefreshComplete();
         ToastUtils.show(this.activity, msg);
     }
 }

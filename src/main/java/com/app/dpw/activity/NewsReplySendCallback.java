@@ -4,7 +4,7 @@ import com.app.dpw.request.CommentSendRequest;
 import com.app.library.utils.ToastUtils;
 
 /**
- * After a reply is sent, resets the comment input, hides it and closes the keyboard.
+ * After a reply is sent, reloads the detail, resets the comment input, hides it and closes the keyboard.
  */
 class NewsReplySendCallback
     implements CommentSendRequest.InputActionCallback
@@ -21,9 +21,9 @@ class NewsReplySendCallback
     {
         // Sending is re-enabled whether the request succeeded or failed.
         activity.canSend = true;
-        // Skipped when either commentId or commentContent is null or empty.
-        if(activity.commentContent != null && !activity.commentContent.isEmpty() && activity.commentId != null && !activity.commentId.isEmpty())
-            activity.commentSendRequest.request(activity.commentId, activity.commentContent);
+        // Reloads the detail; skipped when either memberId or momentsId is null or empty.
+        if(activity.momentsId != null && !activity.momentsId.isEmpty() && activity.memberId != null && !activity.memberId.isEmpty())
+            activity.newsDetailRequest.request(activity.memberId, activity.momentsId);
         activity.commentLayout.setVisibility(8);
         activity.commentInput.setFocusableInTouchMode(false);
         activity.commentInput.setText("");

@@ -1,9 +1,9 @@
 package com.app.dpw.activity;
 
-import com.app.dpw.biz.MomentsCommentBiz;
+import com.app.dpw.request.CommentSendRequest;
 import com.app.library.utils.ToastUtils;
 
-class OtherMomentsFocusResetCallback implements MomentsCommentBiz.InputActionCallback {
+class OtherMomentsFocusResetCallback implements CommentSendRequest.InputActionCallback {
     final CommunicationOtherMomentsActivity activity;
 
     OtherMomentsFocusResetCallback(CommunicationOtherMomentsActivity activity) {

@@ -19,7 +19,7 @@ class OtherMomentsLoadCallback implements GetOtherMomentsBiz.MomentsLoadCallback
 
     @Override
     public void onSuccess(List<Moments> moments, Member member) {
-        this.activity.momentsListView.j();
+        this.activity.momentsListView.onRefreshComplete();
         // Pages are appended. page advances only on a non-empty result, and an empty result marks
         // the last page.
         if (!ListUtils.isEmpty(moments)) {
@@ -33,14 +33,14 @@ class OtherMomentsLoadCallback implements GetOtherMomentsBiz.MomentsLoadCallback
         // page.
         this.activity.momentsListView.setMomentsList(this.activity.momentsList);
         this.activity.momentsAdapter.setDataSource(this.activity.momentsList);
-        this.activity.momentsListView.setHeaderInfo(this.activity, member, this.activity.ownerInfo);
+        this.activity.momentsListView.setMemberInfo(this.activity, member);
         // A null or empty nickname falls back to a fixed title.
         this.activity.titleText.setText(TextUtils.isEmpty(member.nickname) ? "什么都知道" : member.nickname);
     }
 
     @Override
     public void onFailure(String msg, int code) {
-        this.activity.momentsListView.j();
+        this.activity.momentsListView.onRefreshComplete();
         ToastUtils.show(this.activity, msg);
     }
 }

@@ -30,7 +30,7 @@ class PhoneContactDetailCallClickListener implements View.OnClickListener {
             // arrives.
             holder.activity.saveCallLog(holder.activity.phoneNum, "3", 2, 1L, holder.activity.contactName);
         } else {
-            holder.activity.launchActivity(LoginActivity.class);
+            holder.activity.openPage(LoginActivity.class);
         }
     }
 

@@ -22,7 +22,7 @@ class PictureSaveRunnable implements Runnable {
     @Override
     public void run() {
         // savedPath is written from this thread and then read below for the success text.
-        listener.activity.savedPath = PhotoSaveUtils.save(listener.activity, bitmap);
+        listener.activity.savedPath = PhotoSaveUtils.saveImageToGallery(listener.activity, bitmap);
 
         Message message = listener.activity.handler.obtainMessage();
         // The dismiss message is queued before the result toast, so the handler hides the dialog

@@ -32,7 +32,7 @@ class QuitGroupCallback implements QuitGroupApi.QuitCallback {
         activity.finishWithResult(67);
         activity.closePage(CommunicationMyGroupActivity.class);
         activity.closePage(ConversationActivity.class);
-        activity.startPage(CommunicationMyGroupActivity.class);
+        activity.openPage(CommunicationMyGroupActivity.class);
         activity.finish();
     }
 }

@@ -14,7 +14,9 @@ class RecordHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // msg.what is not checked, so every message starts recording.
-        activity.startRecord();
+        // Message 1: a recording long enough has ended.
+        if (msg.what == 1) {
+            activity.finishRecord();
+        }
     }
 }

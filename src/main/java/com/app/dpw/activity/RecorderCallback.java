@@ -12,7 +12,7 @@ class RecorderCallback implements MovieRecorderView.Callback {
 
     @Override
     public void onRecordFinished() {
-        // RecordHandler ignores the message code; any message calls startRecord.
+        // The longest time allowed has been recorded: message 1 offers to use it.
         holder.recordActivity.recordHandler.sendEmptyMessage(1);
     }
 }

@@ -6,6 +6,7 @@ import com.app.dpw.bean.RedPacket;
 import com.app.dpw.biz.SendRedPacketBiz;
 import com.app.dpw.manager.AccountManager;
 import com.app.dpw.widget.RongRedPacketMessage;
+import com.app.library.utils.ToastUtils;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -30,7 +31,7 @@ class RedPacketSendCallback implements SendRedPacketBiz.Callback {
                 packet.member_id,
                 packet.amount,
                 content,
-                AccountManager.getInstance().getUser().avatar);
+                AccountManager.getInstance().getUserInfo().avatar);
         // Always sent as a private conversation to activity.targetId. The activity closes once the
         // send callback reports back.
         RongIM.getInstance().getRongIMClient().sendMessage(Conversation.ConversationType.PRIVATE,
@@ -43,7 +44,8 @@ class RedPacketSendCallback implements SendRedPacketBiz.Callback {
 
     @Override
     public void onFailure(String errorMessage, int statusCode) {
-        // On failure only the send state is reset; no toast is shown here.
+        // The server's refusal (such as a wrong pay password) is shown, and the send state is reset.
+        ToastUtils.show(activity, errorMessage);
         activity.resetSendState();
     }
 }

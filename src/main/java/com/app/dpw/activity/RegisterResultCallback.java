@@ -19,7 +19,7 @@ class RegisterResultCallback implements RegisterCodeApi.RegisterCodeCallback {
 
     @Override
     public void onSuccess() {
-        activity.notifyResult(3);
+        activity.sendEvent(3);
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }

@@ -21,7 +21,7 @@ class ReplyCommentSendCallback
     {
         // canSend returns to true on success and failure alike, re-enabling sending.
         activity.canSend = true;
-        activity.refresh(activity.momentsListView);
+        activity.onRefresh(activity.momentsListView);
         activity.commentLayout.setVisibility(8);
         activity.commentInput.setFocusableInTouchMode(false);
         activity.commentInput.setText("");

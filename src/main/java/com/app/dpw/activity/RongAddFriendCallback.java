@@ -18,7 +18,7 @@ class RongAddFriendCallback implements FriendRequestApi.FriendRequestCallback {
     @Override
     public void onSuccess() {
         ToastUtils.show(activity, "好友申请已发送");
-        activity.notifyResult(71);
+        activity.sendEvent(71);
         activity.finish();
     }
 

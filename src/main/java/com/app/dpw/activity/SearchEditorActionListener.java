@@ -25,7 +25,7 @@ class SearchEditorActionListener
         // 6 is EditorInfo.IME_ACTION_DONE
         if(actionId == 6)
         {
-            activity.sendComment();
+            activity.submitComment();
             handled = true;
         }
         return handled;

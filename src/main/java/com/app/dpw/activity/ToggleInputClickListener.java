@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 
 /**
  * Toggles the soft keyboard (hide flag 2 is HIDE_NOT_ALWAYS), opens the comment input for the
- * detail and closes the dialog.
+ * detail and closes the popup.
  */
 class ToggleInputClickListener
     implements android.view.View.OnClickListener
@@ -21,7 +21,7 @@ class ToggleInputClickListener
     public void onClick(View view)
     {
         ((InputMethodManager)activity.getSystemService("input_method")).toggleSoftInput(0, 2);
-        activity.showCommentInput(activity.newsDetail, null);
-        activity.inputDialog.dismiss();
+        activity.onReply(activity.newsDetail, null);
+        activity.popupWindow.dismiss();
     }
 }

@@ -46,7 +46,7 @@ class UnlikeCallback
             // The adapter is attached the first time likes are shown.
             if(parent.activity.likesList.getAdapter() == null)
                 parent.activity.likesList.setAdapter(parent.activity.likesAdapter);
-            parent.activity.likesAdapter.setData(parent.activity.newsDetail.getLikes());
+            parent.activity.likesAdapter.setDataSource(parent.activity.newsDetail.getLikes());
             // Removing the last like hides both the row and the list.
             if(!ListUtils.isEmpty(parent.activity.newsDetail.getLikes()))
             {
@@ -62,9 +62,9 @@ class UnlikeCallback
             parent.activity.likesList.setVisibility(8);
             parent.activity.findViewById(R.id.good_like_ll).setVisibility(8);
         }
-        // The input dialog is closed on both outcomes if it is still showing.
-        if(parent.activity.inputDialog.isShowing())
-            parent.activity.inputDialog.dismiss();
+        // The popup is closed on both outcomes if it is still showing.
+        if(parent.activity.popupWindow.isShowing())
+            parent.activity.popupWindow.dismiss();
     }
 
     @Override
@@ -72,7 +72,7 @@ class UnlikeCallback
     {
         parent.activity.likeEnabled = true;
         ToastUtils.show(parent.activity, msg);
-        if(parent.activity.inputDialog.isShowing())
-            parent.activity.inputDialog.dismiss();
+        if(parent.activity.popupWindow.isShowing())
+            parent.activity.popupWindow.dismiss();
     }
 }

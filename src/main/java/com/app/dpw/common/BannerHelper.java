@@ -11,8 +11,9 @@ import com.app.dpw.bean.Banner;
 import com.app.dpw.bean.EventType;
 import com.app.dpw.widget.AdBanner;
 import com.app.library.utils.ListUtils;
-import com.f.a.b.c_2;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,8 +27,8 @@ public class BannerHelper {
 	public interface BannerLoadCallback {
 		public void onBannerLoaded(View v, ArrayList<Banner> data);
 	}
-	public static final c_2 displayOptions = new c_2.a_2()
-	.b(R.drawable.banner_exp).c(R.drawable.banner_exp).a(R.drawable.banner_exp).a();
+	public static final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+	.showImageForEmptyUri(R.drawable.banner_exp).showImageOnFail(R.drawable.banner_exp).showImageOnLoading(R.drawable.banner_exp).build();
 	
 	/**
 	 * Forwards the int type as its decimal string.
@@ -73,13 +74,16 @@ public class BannerHelper {
 	 */
 	public static final void setBanners(AdBanner banner, ArrayList<Banner> banners) {
 		List<View> views = new ArrayList<View>();
+		if (!ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(banner.getContext().getApplicationContext()));
+		}
 		if (!ListUtils.isEmpty(banners)) {
 			for (Banner item : banners) {
 				ImageView img = new ImageView(banner.getContext());
 				img.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				img.setTag(item);
 				img.setOnClickListener(itemClickListener);
-				d_2.a().a(item.img, img, displayOptions);
+				ImageLoader.getInstance().displayImage(item.img, img, displayOptions);
 				views.add(img);
 				img.setOnClickListener(new BannerListClickListener(banners));
 			}

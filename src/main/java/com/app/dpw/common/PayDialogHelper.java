@@ -92,7 +92,7 @@ public class PayDialogHelper implements PayClient.PayResultListener {
 		ToastUtils.show(activity, "恭喜，支付成功");
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("extra:pay_state", true);
-		((BaseActivity) activity).openActivity(OrderStateActivity.class, bundle);
+		((BaseActivity) activity).openPage(OrderStateActivity.class, bundle);
 		dismissLoading();
 		activity.finish();
 	}

@@ -24,7 +24,7 @@ public abstract class BaseRequest {
      */
     public void addCommonParams(ApiParams params) {
         // The token value is masked in the log.
-        AppLog.log("BaseRequset", "ACCESSTOKEN:***");
+        AppLog.debug("BaseRequset", "ACCESSTOKEN:***");
         this.params.add(new BasicNameValuePair("accessToken", params.getAccessToken()));
         this.params.add(new BasicNameValuePair("clientType", params.getClientType()));
         this.params.add(new BasicNameValuePair("featureCode", params.getFeatureCode()));

@@ -24,6 +24,15 @@ public abstract class BaseResponseParser {
 
     public abstract Object parseResponse(String response) throws ApiException, JSONException;
 
+    public Object parse(String response) throws ApiException, JSONException {
+        return parseResponse(response);
+    }
+
+    // Checks the result.code envelope, as OpenApiManager.checkResponse does.
+    public boolean isSuccess(String response) throws ApiException, JSONException {
+        return com.videogo.openapi.OpenApiManager.checkResponse(response);
+    }
+
     // Returns true on success; otherwise throws with the error info mapped from resultCode.
     public boolean checkResult(String response) throws ApiException, JSONException {
         // A response with no resultCode is treated as code 400030 and takes the error branch

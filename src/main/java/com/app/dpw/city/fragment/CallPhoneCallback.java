@@ -3,14 +3,14 @@ package com.app.dpw.city.fragment;
 import android.content.Intent;
 
 import com.app.dpw.activity.CallTempActivity;
-import com.app.dpw.request.CallPhoneApi;
+import com.app.dpw.api.CallPhoneApi;
 import com.app.dpw.bean.CallPhoneBean;
 import com.app.library.utils.ToastUtils;
 
 /**
  * 功能：拨打电话回调
  */
-class CallPhoneCallback implements CallPhoneApi.Callback {
+class CallPhoneCallback implements CallPhoneApi.CallPhoneCallback {
     final CityNewsDeskNewsDetailFragment fragment;
 
     CallPhoneCallback(CityNewsDeskNewsDetailFragment fragment) {

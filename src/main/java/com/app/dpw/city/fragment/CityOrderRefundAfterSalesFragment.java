@@ -41,7 +41,7 @@ public class CityOrderRefundAfterSalesFragment extends BaseFragment implements
     LinearLayout emptyLayout;
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container,
+    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState, String tag) {
         return inflater.inflate(R.layout.order_wait_pay_fragment, container,
                 false);
@@ -75,14 +75,14 @@ public class CityOrderRefundAfterSalesFragment extends BaseFragment implements
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         page = 0;
-        // True marks the pending load as a full reload from page 0. onLoadMore sets it false for
+        // True marks the pending load as a full reload from page 0. onLastItemVisible sets it false for
         // an append.
         isRefreshing = true;
         loader.loadOrders(page, orderStatus);
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLastItemVisible() {
         // Once isEnd is true, reaching the last item sends no further request.
         if (!isEnd) {
             isRefreshing = false;
@@ -101,7 +101,7 @@ public class CityOrderRefundAfterSalesFragment extends BaseFragment implements
     }
 
     @Override
-    protected void onMessage(int what) {
+    protected void onActionEvent(int what) {
         // Both message codes trigger the same full reload. The null argument works because
         // onRefresh does not use it.
         switch (what) {

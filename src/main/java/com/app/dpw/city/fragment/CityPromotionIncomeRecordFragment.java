@@ -23,7 +23,7 @@ public class CityPromotionIncomeRecordFragment extends BaseFragment {
     TextView blankTextView;
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container,
+    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState, String tag) {
         return inflater.inflate(R.layout.my_promotion_income_record_frament,
                 container, false);

@@ -40,7 +40,7 @@ public class CityPromotionQRCodeFragment extends BaseFragment {
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container,
+    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState, String tag) {
         Bundle b = getArguments();
         if (b != null) {

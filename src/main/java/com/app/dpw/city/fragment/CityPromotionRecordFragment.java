@@ -29,7 +29,7 @@ public class CityPromotionRecordFragment extends BaseFragment implements
     List<PromotionRecord> records;
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container,
+    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState, String tag) {
         return inflater.inflate(R.layout.my_promotion_record_frament,
                 container, false);

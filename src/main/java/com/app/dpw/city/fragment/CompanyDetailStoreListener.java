@@ -1,6 +1,6 @@
 package com.app.dpw.city.fragment;
 
-import com.app.dpw.city.api.StoreDetailApi;
+import com.app.dpw.city.biz.StoreDetailApi;
 import com.app.dpw.city.bean.StoreDetail;
 import com.app.library.utils.ToastUtils;
 
@@ -18,7 +18,7 @@ class CompanyDetailStoreListener implements StoreDetailApi.StoreDetailCallback {
      * value.
      */
     @Override
-    public void onSuccess(StoreDetail params) {
+    public void onDetailLoaded(StoreDetail params) {
         if (params != null) {
             fragment.storeDetail = params;
             fragment.showStoreDetail(params);
@@ -26,7 +26,7 @@ class CompanyDetailStoreListener implements StoreDetailApi.StoreDetailCallback {
     }
 
     @Override
-    public void onFailure(String msg, int code) {
+    public void onError(String msg, int code) {
         ToastUtils.show(fragment.getActivity(), msg);
     }
 }

@@ -40,7 +40,7 @@ class NewsDeskItemClickListener implements AdapterView.OnItemClickListener {
         // items, clicking position 2 gives (3+1)+(5+1)=10.
         int target = 0;
         for (int j = 0; j < position; j++) {
-            target += adapter.getItemCount(j) + 1;
+            target += adapter.getCountForSection(j) + 1;
         }
         fragment.categoryListView.setSelection(target);
     }

@@ -34,10 +34,10 @@ class NewsDeskLoadCallback implements NewsDeskRequest.Callback {
             fragment.page = fragment.page + 1;
             fragment.refreshListView.setOnLastItemVisibleListener(fragment);
             fragment.refreshListView.setVisibility(View.VISIBLE);
-            fragment.findView(R.id.blank_tv).setVisibility(View.GONE);
+            fragment.findViewById(R.id.blank_tv).setVisibility(View.GONE);
         } else {
             if (ListUtils.isEmpty(fragment.items)) {
-                fragment.findView(R.id.blank_tv).setVisibility(View.VISIBLE);
+                fragment.findViewById(R.id.blank_tv).setVisibility(View.VISIBLE);
             } else {
                 ToastUtils.show(fragment.getActivity(), R.string.no_more);
                 fragment.refreshListView.setOnLastItemVisibleListener(null);

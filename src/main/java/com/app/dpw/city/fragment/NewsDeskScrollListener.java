@@ -52,15 +52,11 @@ class NewsDeskScrollListener implements OnScrollListener {
                          int visibleItemCount, int totalItemCount) {
         // When scrollEnabled is false, one callback is skipped and the flag is set back to true.
         if (fragment.scrollEnabled) {
-            // A section whose article list is null is skipped entirely, and checked keeps its
-            // value.
-            if (((NewsDeskDetailBean) articles.get(fragment.newsListView.getFirstVisiblePosition())).article != null) {
-                for (int j = 0; j < ((NewsDeskDetailBean) articles.get(fragment.newsListView.getFirstVisiblePosition())).article.size(); j++) {
-                    // Only records the matching index. The beans' checked flags are not changed
-                    // here.
-                    if (j == adapter.getSectionPosition(fragment.newsListView.getFirstVisiblePosition())) {
-                        checked = j;
-                    }
+            // The desk of the article list's first visible row is the highlighted desk.
+            if (!articles.isEmpty()) {
+                checked = adapter.getSectionForPosition(firstVisibleItem);
+                for (int j = 0; j < articles.size(); j++) {
+                    ((NewsDeskDetailBean) articles.get(j)).checked = j == checked;
                 }
 
                 // Redraws and repositions only when the index changes between scroll events.

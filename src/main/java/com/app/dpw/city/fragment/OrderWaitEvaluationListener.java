@@ -24,7 +24,7 @@ class OrderWaitEvaluationListener implements CityOrderRequest.OrderListCallback 
      */
     @Override
     public void onSuccess(List<CityOrderBean> results) {
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
         if (fragment.isRefreshing) {
             if (!ListUtils.isEmpty(fragment.orders)) {
                 fragment.orders.clear();
@@ -50,7 +50,7 @@ class OrderWaitEvaluationListener implements CityOrderRequest.OrderListCallback 
 
     @Override
     public void onFailure(String msg, int code) {
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
         ToastUtils.show(fragment.getActivity(), msg);
     }
 }

@@ -24,7 +24,7 @@ class OrderWaitPayListener implements CityOrderRequest.OrderListCallback {
      */
     @Override
     public void onSuccess(List<CityOrderBean> results) {
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
         if (fragment.isRefreshing) {
             if (!ListUtils.isEmpty(fragment.orders)) {
                 fragment.orders.clear();
@@ -49,7 +49,7 @@ class OrderWaitPayListener implements CityOrderRequest.OrderListCallback {
 
     @Override
     public void onFailure(String msg, int code) {
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
         ToastUtils.show(fragment.getActivity(), msg);
     }
 }

@@ -20,7 +20,7 @@ class PromotionRecordListener implements PromotionRecordApi.PromotionRecordCallb
     }
     @Override
     public void onSuccess(List<PromotionRecord> records) {
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
         // Only a first-page load with a non-null result clears old records. A null result on page
         // 1 keeps them.
         if (fragment.page == 1 && records != null) {
@@ -30,14 +30,14 @@ class PromotionRecordListener implements PromotionRecordApi.PromotionRecordCallb
         // page advances only when rows arrived.
         if (records != null && records.size() > 0) {
             fragment.records.addAll(records);
-            fragment.findView(R.id.blank_tv).setVisibility(View.GONE);
+            fragment.findViewById(R.id.blank_tv).setVisibility(View.GONE);
             fragment.listView.setVisibility(View.VISIBLE);
             fragment.page += 1;
         } else {
             // The blank text is shown only when nothing has been loaded at all, so an empty later
             // page leaves it hidden.
             if (fragment.records == null || fragment.records.size() <= 0) {
-                fragment.findView(R.id.blank_tv).setVisibility(View.VISIBLE);
+                fragment.findViewById(R.id.blank_tv).setVisibility(View.VISIBLE);
             }
         }
         fragment.adapter.setData(records);

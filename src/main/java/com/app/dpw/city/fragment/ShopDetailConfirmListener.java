@@ -17,7 +17,7 @@ class ShopDetailConfirmListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.api.sendRequest(fragment.storeDetail.owner.member_id,"",1,1);
+        fragment.api.request(fragment.storeDetail.owner.member_id,"");
         dialog.dismiss();
     }
 }

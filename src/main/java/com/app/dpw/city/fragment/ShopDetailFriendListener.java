@@ -16,7 +16,7 @@ class ShopDetailFriendListener implements FriendRequestApi.FriendRequestCallback
      * Confirms only that the friend request was sent. Failures show the server message instead.
      */
     @Override
-    public void onFriendRequestSent() {
+    public void onSuccess() {
         ToastUtils.show(fragment.getActivity(), "好友申请已发送");
     }
 

@@ -1,6 +1,6 @@
 package com.app.dpw.city.fragment;
 
-import com.app.dpw.city.api.ShopDetailApi;
+import com.app.dpw.city.biz.StoreDetailApi;
 import com.app.dpw.city.bean.StoreDetail;
 import com.app.library.utils.ToastUtils;
 
@@ -8,7 +8,7 @@ import com.app.library.utils.ToastUtils;
  * Class: ShopDetailStoreListener
  * Description: 门店详情  回调
  */
-class ShopDetailStoreListener implements ShopDetailApi.ShopDetailCallback {
+class ShopDetailStoreListener implements StoreDetailApi.StoreDetailCallback {
     final CityShopDetailFragment fragment;
     ShopDetailStoreListener(CityShopDetailFragment fragment){
         this.fragment = fragment;
@@ -18,13 +18,13 @@ class ShopDetailStoreListener implements ShopDetailApi.ShopDetailCallback {
      * storeDetail.owner.member_id from it.
      */
     @Override
-    public void onSuccess(StoreDetail params) {
+    public void onDetailLoaded(StoreDetail params) {
         fragment.storeDetail = params;
         fragment.showStoreDetail(params);
     }
 
     @Override
-    public void onFailure(String msg, int code) {
+    public void onError(String msg, int code) {
         ToastUtils.show(fragment.getActivity(), msg);
     }
 }

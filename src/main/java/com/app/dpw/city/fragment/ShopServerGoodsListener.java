@@ -46,7 +46,7 @@ class ShopServerGoodsListener implements GoodsListApi.GoodsListCallback {
                 for (Goods bean : goodsClass.goods) {
                     // An item already in the cart takes the cart's quantity. The cart entry is
                     // then replaced by this fresh bean.
-                    Goods sbean = CartManager.getInstance().findGoods(bean.goods_id);
+                    Goods sbean = CartManager.getInstance().getGoods(bean.goods_id);
                     if (sbean != null) {
                         bean.goods_num = sbean.goods_num;
                         CartManager.getInstance().removeGoods(bean.goods_id);

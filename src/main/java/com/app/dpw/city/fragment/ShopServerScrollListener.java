@@ -55,15 +55,13 @@ class ShopServerScrollListener implements AbsListView.OnScrollListener {
         // A false flag means this call followed a class tap. It is consumed once and then
         // re-enabled.
         if (fragment.scrollListening) {
-            // The class list's first visible position picks both the class whose goods are marked
-            // and the position-in-section being compared.
-            for (int i = 0; i < ((GoodsClass)classList.get(fragment.classListView.getFirstVisiblePosition())).goods.size(); i++) {
-                if (i == adapter.getPositionInSection(fragment.classListView.getFirstVisiblePosition())) {
-                    ((GoodsClass)classList.get(fragment.classListView.getFirstVisiblePosition())).goods.get(i).checked = true;
-                    checkedPosition = i;
-                } else {
-                    ((GoodsClass)classList.get(fragment.classListView.getFirstVisiblePosition())).goods.get(i).checked = false;
-                }
+            // The section of the goods list's first visible row is the highlighted class.
+            if (classList.isEmpty()) {
+                return;
+            }
+            checkedPosition = adapter.getSectionForPosition(firstVisibleItem);
+            for (int i = 0; i < classList.size(); i++) {
+                ((GoodsClass)classList.get(i)).checked = i == checkedPosition;
             }
             // The class adapter refreshes only when the checked index changes, so steady scrolling
             // does not redraw it on every callback.

@@ -1,6 +1,6 @@
 package com.app.dpw.group.activity;
 
-import com.app.dpw.group.biz.GroupTypeApi;
+import com.app.dpw.group.biz.GroupTypePresenter;
 import com.app.dpw.group.entity.GroupTypeBean;
 import com.app.library.utils.ToastUtils;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Puts loaded group types into the activity's adapter; errors only raise a toast.
  */
-class ChoiceGroupCallback implements GroupTypeApi.GroupTypeCallback {
+class ChoiceGroupCallback implements GroupTypePresenter.GroupTypeCallback {
 
 	final ChoiceGroupListActivity activity;
 

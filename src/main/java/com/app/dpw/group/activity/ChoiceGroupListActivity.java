@@ -12,9 +12,9 @@ import com.app.dpw.group.entity.GroupTypeBean;
 import com.app.dpw.oa.widget.DividerItemDecoration;
 import com.app.dpw.utils.TitleBarBuilder;
 import com.app.library.activity.BaseActivity;
-import com.app.library.widget.adapter.BaseRecyclerAdapter;
-import com.app.library.widget.adapter.ItemClickListener;
-import com.app.library.widget.adapter.ViewHolder;
+import com.app.library.widget.recyclerview.BaseRecyclerAdapter;
+import com.app.library.widget.recyclerview.ItemClickListener;
+import com.app.library.widget.recyclerview.ViewHolder;
 import com.app.library.widget.pulltorefresh.PullToRefreshBase;
 import com.app.library.widget.pulltorefresh.PullToRefreshRecyclerView;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * 选择社团类别
  *
  */
-public class ChoiceGroupListActivity extends BaseActivity implements View.OnClickListener,PullToRefreshBase.f {
+public class ChoiceGroupListActivity extends BaseActivity implements View.OnClickListener,PullToRefreshBase.OnRefreshListener2 {
 	/**
 	 * Holds the type list and feeds the adapter; row taps are handled per row in bindData.
 	 */
@@ -43,13 +43,13 @@ public class ChoiceGroupListActivity extends BaseActivity implements View.OnClic
 		setContentView(R.layout.choice_group_type_list_activity);
 		new TitleBarBuilder(this)
 		.setLeftText(R.string.back)
-		.setClickListener(this)
-		.setTitleText("社团类别")
+		.setLeftClickListener(this)
+		.setTitle("社团类别")
 		.build();
 	}
 	
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		listRecycler = (PullToRefreshRecyclerView)findViewById(R.id.group_type_rv);
 		((RecyclerView)listRecycler.getRefreshableView()).setLayoutManager(new LinearLayoutManager(this));
 		((RecyclerView)listRecycler.getRefreshableView()).addItemDecoration(new DividerItemDecoration(this,
@@ -70,6 +70,7 @@ public class ChoiceGroupListActivity extends BaseActivity implements View.OnClic
 	}
 	
 	class GroupTypeAdapter extends BaseRecyclerAdapter<GroupTypeBean>{
+		final ChoiceGroupListActivity activity = ChoiceGroupListActivity.this;
 
 		private ItemClickListener listener;
 		
@@ -100,7 +101,7 @@ public class ChoiceGroupListActivity extends BaseActivity implements View.OnClic
 			// Null entries get no text and no click handler.
 			if (bean != null){
 				holder.setText(R.id.group_type_name_tv, bean.getName());
-				holder.setOnClickListener(new GroupTypeClickListener(this, bean));
+				holder.setItemClickListener(new GroupTypeClickListener(this, bean));
 			}
 		}
 	}
@@ -117,10 +118,10 @@ public class ChoiceGroupListActivity extends BaseActivity implements View.OnClic
 	}
 	
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 	}
 }

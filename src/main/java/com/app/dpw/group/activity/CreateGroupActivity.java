@@ -22,10 +22,10 @@ import com.app.dpw.common.PhotoChoiceDialog;
 import com.app.dpw.group.biz.GroupCreator;
 import com.app.dpw.group.biz.GroupNameChecker;
 import com.app.dpw.group.entity.GroupTypeBean;
-import com.app.dpw.oa.utils.DateTimeUtils;
+import com.app.dpw.oa.util.DateTimeUtils;
 import com.app.dpw.oa.widget.time.OATimePickerDialog;
-import com.app.dpw.oa.widget.time.listener.OnTimeSetListener;
-import com.app.dpw.oa.widget.time.mode.PickerMode;
+import com.app.dpw.oa.widget.time.config.TimePickerMode;
+import com.app.dpw.oa.widget.time.listener.TimePickListener;
 import com.app.dpw.shop.activity.MyShopUploadBannerActivity;
 import com.app.dpw.shop.biz.ImageUploader;
 import com.app.dpw.utils.EditTextUtil;
@@ -46,7 +46,7 @@ import java.util.List;
 public class CreateGroupActivity extends BaseFragmentActivity implements
 		View.OnClickListener, View.OnFocusChangeListener,
 		CompoundButton.OnCheckedChangeListener, GroupNameChecker.NameCheckCallback,
-		GroupCreator.GroupCreateCallback, OnTimeSetListener,ImageUploader.ImageUploadCallback {
+		GroupCreator.GroupCreateCallback, TimePickListener,ImageUploader.ImageUploadCallback {
 	private EditText nameEdit;    // 社团名
 	private TextView typeText;	  // 社团分类
 	private TextView bannerText;  // banner图
@@ -88,11 +88,11 @@ public class CreateGroupActivity extends BaseFragmentActivity implements
 	protected void initContentView(Bundle savedInstanceState, String title) {
 		setContentView(R.layout.group_create_activity);
 		new TitleBarBuilder(this).setLeftImage(R.drawable.back_btn)
-				.setClickListener(this).setTitleRes(R.string.creating_community).build();
+				.setLeftClickListener(this).setTitle(R.string.creating_community).build();
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		nameEdit = (EditText) findViewById(R.id.group_et_name);
 		typeText = (TextView) findViewById(R.id.group_type_tv);
 		errorIcon = (ImageView) findViewById(R.id.group_iv_error);
@@ -126,8 +126,8 @@ public class CreateGroupActivity extends BaseFragmentActivity implements
 		bitmaps = new SparseArray<Bitmap>();
 		imageIds = new SparseArray<String>();
 		photoPicker = new PhotoChoiceDialog(this);// 获取图片对话框
-		timePicker = new OATimePickerDialog.Builder().setListener(this)
-				.setType(PickerMode.HOURS_MINS).build();
+		timePicker = new OATimePickerDialog.Builder().setCallBack(this)
+				.setType(TimePickerMode.HOURS_MINS).build();
 		imageUploader = new ImageUploader(this);
 		nameChecker = new GroupNameChecker(this);
 		groupCreator = new GroupCreator(this);
@@ -301,7 +301,7 @@ public class CreateGroupActivity extends BaseFragmentActivity implements
 				break;
 
 			case 96:
-				CropPhotoHelper.handleCropData(data, this);
+				CropPhotoHelper.handleCropError(data, this);
 				break;
 			/*************************
 			 * 上传图片的返回结果
@@ -342,7 +342,7 @@ public class CreateGroupActivity extends BaseFragmentActivity implements
 	}
 
 	// 裁剪图片的回调
-	CropPhotoHelper.CropCallback cropCallback = new CropResultCallback(this);
+	CropPhotoHelper.CropCallback cropCallback = new CreateGroupCropCallback(this);
 
 	// 显示进度条
 	final void showProgress(){

@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.app.dpw.city.activity.LoginActivity;
-import com.app.dpw.data.AccountManager;
-import com.tencent.bugly.crashreport.inner.InnerApi;
+import com.app.dpw.manager.AccountManager;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -27,7 +26,7 @@ class ForceExitClickListener implements View.OnClickListener {
 		RongIMClient.getInstance().logout();
 		RongIMClient.getInstance().clearConversations(new LogoutResultCallback(this), Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP);
         // 跳转到登录界面
-        Intent i = new Intent(InnerApi.context, LoginActivity.class);
+        Intent i = new Intent(activity, LoginActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(i);
 		activity.alarmDialog.dismiss();

@@ -22,6 +22,7 @@ class GroupHomeDetailCallback implements StoreDetailApi.StoreDetailCallback {
 		// A null result keeps the previous storeDetail instead of clearing it.
 		if (s != null) {
 			activity.storeDetail = s;
+			activity.showDetail();
 		}
 	}
 

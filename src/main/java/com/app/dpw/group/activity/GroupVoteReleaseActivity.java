@@ -111,8 +111,8 @@ public class GroupVoteReleaseActivity extends FragmentActivity implements View.O
 		deleteLayout.setOnClickListener(this);
 
 		TitleBarBuilder builder = new TitleBarBuilder(this);
-		builder.setLeftText(R.string.back).setLeftClick(this).setTitle(R.string.vote_release)
-				.setRightText(R.string.sure).setRightClick(this).build();
+		builder.setLeftText(R.string.back).setLeftClickListener(this).setTitle(R.string.vote_release)
+				.setRightText(R.string.sure).setRightClickListener(this).build();
 
 		photoPicker = new PhotoChoiceDialog(this);
 		photoPicker.setBackgroundColor(getResources().getColor(R.color.half_transparent));
@@ -166,7 +166,7 @@ public class GroupVoteReleaseActivity extends FragmentActivity implements View.O
 		}
 
 		case R.id.vote_btn_method: {
-			methodPopup.showPopup(v);
+			methodPopup.show(v);
 			break;
 		}
 		case R.id.vote_btn_start: {
@@ -201,7 +201,7 @@ public class GroupVoteReleaseActivity extends FragmentActivity implements View.O
 				break;
 			}
 
-			ArrayList<OAMemberListBean> memberIds = memberFragment.getMembers();
+			ArrayList<OAMemberListBean> memberIds = memberFragment.getSelectedMembers();
 			if (memberIds == null || memberIds.size() < 1) {
 				ToastUtils.show(this, "请选择参与者");
 				break;
@@ -258,19 +258,19 @@ public class GroupVoteReleaseActivity extends FragmentActivity implements View.O
 		case R.id.popup_btn_radio: {
 			voteType = "0";
 			methodText.setText(R.string.radio);
-			methodPopup.dismissPopup();
+			methodPopup.dismiss();
 			break;
 		}
 
 		case R.id.popup_btn_multi: {
 			voteType = "1";
 			methodText.setText(R.string.multi);
-			methodPopup.dismissPopup();
+			methodPopup.dismiss();
 			break;
 		}
 
 		case R.id.popup_btn_cancel: {
-			methodPopup.dismissPopup();
+			methodPopup.dismiss();
 			break;
 		}
 		}
@@ -364,14 +364,14 @@ public class GroupVoteReleaseActivity extends FragmentActivity implements View.O
 			return;
 
 		switch (requestCode) {
-		// 0 returns a content Uri in data, 1 leaves the photo at CropPhotoHelper.tempPath; both
+		// 0 returns a content Uri in data, 1 leaves the photo at CropPhotoHelper.cameraPhotoPath; both
 		// are cropped to 360x360.
 		case 0:
 			Uri albumUri = data.getData();
 			CropPhotoHelper.startCrop(albumUri, this, 360, 360);
 			break;
 		case 1:
-			Uri cameraUri = Uri.fromFile(new File(CropPhotoHelper.tempPath));
+			Uri cameraUri = Uri.fromFile(new File(CropPhotoHelper.cameraPhotoPath));
 			CropPhotoHelper.startCrop(cameraUri, this, 360, 360);
 			break;
 		case 69: {

@@ -19,7 +19,7 @@ class VoteLayoutManager extends OACustomLayoutManager {
 
     // the list does not scroll on its own
     @Override
-    public boolean f() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

@@ -39,7 +39,7 @@ public class AddDepartmentActivity extends BaseActivity implements View.OnClickL
 
 
     @Override
-    protected void initContent(Bundle savedInstanceState, String tag) {
+    protected void initContentView(Bundle savedInstanceState, String tag) {
         setContentView(R.layout.oa_add_department_activity_);
         new TitleBarBuilder(this)
                 .setLeftText(R.string.back)
@@ -79,8 +79,8 @@ public class AddDepartmentActivity extends BaseActivity implements View.OnClickL
             if (!TextUtils.isEmpty(parentName)) {
                 parentText.setText(parentName);
             }
-            presenter = new AddDepartmentPresenter(this);
         }
+        presenter = new AddDepartmentPresenter(this);
     }
 
     @Override

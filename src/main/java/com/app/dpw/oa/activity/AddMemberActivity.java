@@ -28,7 +28,7 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
     private AddMemberPresenter presenter;
 
     @Override
-    protected void initContent(Bundle savedInstanceState, String tag) {
+    protected void initContentView(Bundle savedInstanceState, String tag) {
         setContentView(R.layout.oa_add_member_activity);
         new TitleBarBuilder(this)
                 .setLeftText(R.string.back)
@@ -55,12 +55,11 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
             username = bundle.getString("extra:username");
             phone = bundle.getString("extra:phone");
         }
-        // Name and phone must both arrive in the extras. Otherwise the fields stay blank and no
-        // presenter is created.
+        presenter = new AddMemberPresenter(this);
+        // Without a name and a phone in the extras the fields stay blank for the user to fill.
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(phone)) return;
         nameText.setText(username);
         phoneText.setText(phone);
-        presenter = new AddMemberPresenter(this);
     }
 
     @Override
@@ -72,7 +71,7 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
             // departmentId is null until a department is picked, and it is sent as it is.
             case R.id.right_tv:
                 //发起添加到部门请求
-                presenter.addMember(phone, username, departmentId);
+                presenter.addMember(phoneText.getText().toString().trim(), nameText.getText().toString().trim(), departmentId);
                 break;
             case R.id.member_btn_department:
                 // Request code 259 is matched in onActivityResult to read back the chosen

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  */
 public class AnnouncementActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener,
         AdapterView.OnItemLongClickListener, AnnouncementDeletePresenter.AnnouncementDeleteView, AnnouncementListPresenter.AnnouncementListView,
-        PullToRefreshBase.c_2, PullToRefreshBase.e<ListView> {
+        PullToRefreshBase.OnLastItemVisibleListener, PullToRefreshBase.OnRefreshListener<ListView> {
     private PullToRefreshListView listView; //公告列表
     AnnouncementDeletePresenter deletePresenter;
     private AnnouncementListPresenter listPresenter; //公告列表加载
@@ -47,7 +47,7 @@ public class AnnouncementActivity extends BaseActivity implements View.OnClickLi
     private EmptyView statusView;
 
     @Override
-    protected void initContent(Bundle savedInstanceState, String tag) {
+    protected void initContentView(Bundle savedInstanceState, String tag) {
         setContentView(R.layout.oa_announcement_activity);
     }
 
@@ -131,13 +131,13 @@ public class AnnouncementActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         page = 1;
         loadPage(page);
     }
 
     @Override
-    public void d() {
+    public void onLastItemVisible() {
         // More rows load only when the list holds at least 20 rows for every page already fetched.
         // Example: page is 3, so total is 40. With 40 rows the next page is fetched; with 25 rows
         // it is not.
@@ -159,7 +159,7 @@ public class AnnouncementActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onListLoaded(OAAnnouncementListBean bean) {
-        listView.j();
+        listView.onRefreshComplete();
         // A response to page 1 replaces the list, so a refresh or a reload does not duplicate
         // rows.
         if (page == 1 && announcements != null && announcements.size() > 0) {
@@ -170,7 +170,7 @@ public class AnnouncementActivity extends BaseActivity implements View.OnClickLi
             statusView.setVisible(false);
             announcements.addAll(bean.data);
             page++;
-        } else {
+        } else if (announcements.isEmpty()) {
             statusView.setVisible(true).setFirstText("暂无公告");
             statusView
                     .setVisible(true)
@@ -190,7 +190,7 @@ public class AnnouncementActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onError(String message, int code) {
-        listView.j();
+        listView.onRefreshComplete();
         statusView
                 .setVisible(true)
                 .setFirstText("加载异常,请重新加载")

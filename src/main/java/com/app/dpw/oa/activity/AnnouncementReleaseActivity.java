@@ -34,7 +34,7 @@ public class AnnouncementReleaseActivity extends BaseFragmentActivity implements
 
 
     @Override
-    protected void initContent(Bundle savedInstanceState, String tag) {
+    protected void initContentView(Bundle savedInstanceState, String tag) {
         setContentView(R.layout.oa_announcement_release_activity);
         new TitleBarBuilder(this)
                 .setLeftText(R.string.back)
@@ -58,7 +58,7 @@ public class AnnouncementReleaseActivity extends BaseFragmentActivity implements
         getSupportFragmentManager().beginTransaction().add(R.id.announcement_add_picture, pictureFragment).commit();
         // commit() is scheduled rather than run at once, so this sets up the fragment instance
         // before it is attached.
-        pictureFragment.setMultiSelect(false);
+        pictureFragment.setCropAfterCapture(false);
 
         //添加附件 Fragment
         annexFragment = UploadAnnexFragment.newInstance();

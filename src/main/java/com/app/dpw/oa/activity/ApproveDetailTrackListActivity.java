@@ -19,7 +19,7 @@ import com.app.dpw.oa.widget.EmptyView;
 import com.app.dpw.utils.TitleBarBuilder;
 import com.app.library.activity.BaseActivity;
 import com.app.library.utils.ToastUtils;
-import com.app.library.widget.recycler.ItemClickListener;
+import com.app.library.widget.recyclerview.ItemClickListener;
 import com.app.library.widget.pulltorefresh.PullToRefreshBase;
 import com.app.library.widget.pulltorefresh.PullToRefreshRecyclerView;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * @des 事务追踪
  */
 public class ApproveDetailTrackListActivity extends BaseActivity implements View.OnClickListener,
-        ApproveTrackPresenter.ApproveTrackView, ItemClickListener, PullToRefreshBase.f {
+        ApproveTrackPresenter.ApproveTrackView, ItemClickListener, PullToRefreshBase.OnRefreshListener2 {
     PullToRefreshRecyclerView recyclerView; //列表
     EditText commentInput; //评论
     private Button submitButton;
@@ -53,22 +53,22 @@ public class ApproveDetailTrackListActivity extends BaseActivity implements View
     boolean isRefresh = true;
 
     @Override
-    protected void initContent(Bundle savedInstanceState, String tag) {
+    protected void initContentView(Bundle savedInstanceState, String tag) {
         setContentView(R.layout.approve_detail_track_list_activity);
         new TitleBarBuilder(this)
                 .setLeftImage(R.drawable.back_btn)
-                .setTitleText("事务追踪")
+                .setTitle("事务追踪")
                 .setLeftClickListener(this);
     }
 
     @Override
     protected void initViews() {
         recyclerView = (PullToRefreshRecyclerView) findViewById(R.id.approve_track_list_rv);
-        recyclerView.setMode(PullToRefreshBase.b_2.BOTH);
+        recyclerView.setMode(PullToRefreshBase.Mode.BOTH);
         ((RecyclerView) recyclerView.getRefreshableView()).setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) recyclerView.getRefreshableView()).addItemDecoration(new DividerItemDecoration(this, 1, 2, R.color.app_background));
-        recyclerView.a(null, null, null);
-        recyclerView.b(null, null, null);
+        ((RecyclerView) recyclerView.getRefreshableView()).addItemDecoration(new DividerItemDecoration(this, 1, 2, getResources().getColor(R.color.app_background)));
+        recyclerView.setHeaderLabels(null, null, null);
+        recyclerView.setFooterLabels(null, null, null);
 
         layoutIds = new int[]{R.layout.approve_track_list_item_activity};
         tracks = new ArrayList<>();
@@ -123,7 +123,7 @@ public class ApproveDetailTrackListActivity extends BaseActivity implements View
      * @param refreshView
      */
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         isRefresh = true;
         // Resetting page to 1 makes onTrackListLoaded clear the list before adding the fresh rows.
         page = 1;
@@ -136,7 +136,7 @@ public class ApproveDetailTrackListActivity extends BaseActivity implements View
      * @param refreshView
      */
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         isRefresh = false;
         // page is not advanced here; onTrackListLoaded advances it once rows arrive.
         trackPresenter.loadTrackList(page, approveId);
@@ -149,7 +149,7 @@ public class ApproveDetailTrackListActivity extends BaseActivity implements View
      */
     @Override
     public void onTrackListLoaded(List<ApproveTrackListBean> list) {
-        recyclerView.j();
+        recyclerView.onRefreshComplete();
         // page is 1 on the first load and after a refresh, so the list is replaced rather than
         // extended.
         if (page == 1 && tracks != null) {
@@ -179,7 +179,7 @@ public class ApproveDetailTrackListActivity extends BaseActivity implements View
 
     @Override
     public void onError(String message, int code) {
-        recyclerView.j();
+        recyclerView.onRefreshComplete();
         // On error the empty view offers a reload, whatever rows are already listed.
         emptyView.setVisible(true).setFirstText("加载异常,请重新加载")
                 .setOnButtonClickListener(new ApproveTrackReloadListener(this));

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.app.dpw.activity.CallTempActivity;
 import com.app.dpw.bean.CallPhoneBean;
-import com.app.dpw.presenter.CallPhoneApi;
+import com.app.dpw.api.CallPhoneApi;
 import com.app.library.utils.ToastUtils;
 
 class ApproveListCallCallback implements CallPhoneApi.CallPhoneCallback {
@@ -16,7 +16,7 @@ class ApproveListCallCallback implements CallPhoneApi.CallPhoneCallback {
     }
 
     @Override
-    public void onCallPhoneResult(CallPhoneBean bean) {
+    public void onSuccess(CallPhoneBean bean) {
         // A null result is ignored.
         if (null != bean) {
             // Title "ok" opens the call screen in a new task; any other result shows the call
@@ -32,7 +32,7 @@ class ApproveListCallCallback implements CallPhoneApi.CallPhoneCallback {
     }
 
     @Override
-    public void onError(String msg, int code) {
+    public void onFailure(String msg, int code) {
         ToastUtils.show(activity, msg);
     }
 }

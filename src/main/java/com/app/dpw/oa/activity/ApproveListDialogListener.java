@@ -27,7 +27,9 @@ class ApproveListDialogListener implements DialogInterface.OnClickListener {
         } else if (bean.type.equals("3")) {
             intent = new Intent(activity, MemberOpenActivity.class);
         }
-        activity.startActivity(intent);
+        if (intent != null) {
+            activity.startActivity(intent);
+        }
         dialog.dismiss();
     }
 }

@@ -12,8 +12,8 @@ class ApproveListTypeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Always selects tab 1, whichever view was clicked.
-        activity.selectedType = 1;
+        // Selects the tab that was clicked.
+        activity.selectedType = activity.typeTabs.indexOf(v);
         activity.typeTabs.select(activity.selectedType);
     }
 }

@@ -16,6 +16,6 @@ class ApproveTrackRefreshListener implements View.OnClickListener {
         activity.emptyView.setLoading(false);
         activity.page = 1;
         activity.isRefresh = true;
-        activity.trackPresenter.load(activity.page, activity.approveId);
+        activity.trackPresenter.loadTrackList(activity.page, activity.approveId);
     }
 }

@@ -16,6 +16,6 @@ class ApproveTrackReloadListener implements View.OnClickListener {
         activity.emptyView.setLoading(false);
         activity.isRefresh = true;
         activity.page = 1;
-        activity.trackPresenter.load(activity.page, activity.approveId);
+        activity.trackPresenter.loadTrackList(activity.page, activity.approveId);
     }
 }

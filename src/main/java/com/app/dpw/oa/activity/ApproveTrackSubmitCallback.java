@@ -1,7 +1,7 @@
 package com.app.dpw.oa.activity;
 
 import com.app.dpw.oa.presenter.CommentPresenter;
-import com.app.dpw.utils.KeyboardUtils;
+import com.app.library.utils.KeyboardUtils;
 import com.app.library.utils.ToastUtils;
 
 class ApproveTrackSubmitCallback implements CommentPresenter.CommentCallback {
@@ -17,8 +17,8 @@ class ApproveTrackSubmitCallback implements CommentPresenter.CommentCallback {
         // Clear the sent text and focus, hide the keyboard, then reload so the new comment shows.
         activity.commentInput.setText(null);
         activity.commentInput.clearFocus();
-        KeyboardUtils.hide(activity.commentInput, activity);
-        activity.onRefresh(activity.recyclerView);
+        KeyboardUtils.hideKeyboard(activity, activity.commentInput);
+        activity.onPullDownToRefresh(activity.recyclerView);
     }
 
     @Override

@@ -15,11 +15,11 @@ class OAAnnouncementCommentCallback implements CommentSubmitBiz.CommentSubmitCal
         // reload.
         activity.commentCount += 1;
         activity.commentCountTv.setText("评论( " + activity.commentCount + " )");
-        // This uses the current page value, which the list callback raises after every non-empty
-        // result.
+        // The comments load again from page 1, where the new one is, newest first.
+        activity.page = 1;
         activity.commentListBiz.request(activity.announcementId, "" + activity.pageSize, "" + activity.page);
         activity.commentEt.setText("");
-        KeyboardUtils.hideSoftInput(activity, activity.commentEt);
+        KeyboardUtils.hideKeyboard(activity, activity.commentEt);
     }
 
     @Override

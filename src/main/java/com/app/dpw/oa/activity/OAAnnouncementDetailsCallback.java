@@ -13,7 +13,7 @@ class OAAnnouncementDetailsCallback implements CommentListBiz.CommentListCallbac
 
     @Override
     public void onCommentsLoaded(List<OACommentListBean> list) {
-        activity.refreshListView.j();
+        activity.refreshListView.onRefreshComplete();
         // A page-1 result empties the list first; a null result leaves the existing items in
         // place.
         if (activity.page == 1 && list != null) {
@@ -23,8 +23,6 @@ class OAAnnouncementDetailsCallback implements CommentListBiz.CommentListCallbac
             // Only a non-empty result advances page, so an empty or null result repeats the same
             // page next time.
             activity.page += 1;
-            // The list is cleared again here, so it ends up holding only this result's items.
-            activity.commentList.clear();
             activity.commentList.addAll(list);
             activity.commentAdapter.setDataSource(activity.commentList);
         }
@@ -32,7 +30,7 @@ class OAAnnouncementDetailsCallback implements CommentListBiz.CommentListCallbac
 
     @Override
     public void onCommentsError(String result, int flag) {
-        activity.refreshListView.j();
+        activity.refreshListView.onRefreshComplete();
         ToastUtils.show(activity, result);
     }
 

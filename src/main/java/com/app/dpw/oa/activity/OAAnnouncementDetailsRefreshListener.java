@@ -4,14 +4,14 @@ import android.widget.ListView;
 
 import com.app.library.widget.pulltorefresh.PullToRefreshBase;
 
-class OAAnnouncementDetailsRefreshListener implements PullToRefreshBase.f<ListView> {
+class OAAnnouncementDetailsRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     OAAnnouncementDetailsRefreshListener(OAAnnouncementDetailsActivity activity) {
         this.activity = activity;
     }
 
     //下拉刷新
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-down starts again from page 1, which makes the comment callback clear the list
         // first.
         activity.page = 1;
@@ -20,7 +20,7 @@ class OAAnnouncementDetailsRefreshListener implements PullToRefreshBase.f<ListVi
 
     //上拉加载
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-up sends the current page value, which the callback raises after each non-empty
         // result.
         activity.commentListBiz.request(activity.announcementId, "" + activity.pageSize, "" + activity.page);

@@ -17,6 +17,7 @@ class OAApproveCreateCommentDeleteCallback implements ControlDeleteBiz.DeleteCal
         // The deleted bean goes back under the same key and code 5 as add, so the code alone does
         // not say which action ran.
         activity.resultIntent.putExtra("extra:comment", activity.commentBean);
+        activity.resultIntent.putExtra("extra:deleted", true);
         activity.setResult(5, activity.resultIntent);
         activity.finish();
     }

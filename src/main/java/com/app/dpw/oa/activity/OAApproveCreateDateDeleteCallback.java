@@ -17,6 +17,7 @@ class OAApproveCreateDateDeleteCallback implements ControlDeleteBiz.DeleteCallba
         // The deleted bean goes back with code 3, the same as add and modify, so the code alone
         // does not say which action ran.
         activity.resultIntent.putExtra("extra:date", activity.dateBean);
+        activity.resultIntent.putExtra("extra:deleted", true);
         activity.setResult(3, activity.resultIntent);
         activity.finish();
     }

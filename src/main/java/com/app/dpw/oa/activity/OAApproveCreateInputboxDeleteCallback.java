@@ -17,6 +17,7 @@ class OAApproveCreateInputboxDeleteCallback implements ControlDeleteBiz.DeleteCa
         // This uses code 0, equal to Activity.RESULT_CANCELED, the same as add and modify. Only
         // the "extra:inputbox" extra marks it.
         activity.resultIntent.putExtra("extra:inputbox", activity.inputboxBean);
+        activity.resultIntent.putExtra("extra:deleted", true);
         activity.setResult(0, activity.resultIntent);
         activity.finish();
     }

@@ -17,6 +17,7 @@ class OAApproveCreateNumberInputboxDeleteCallback implements ControlDeleteBiz.De
         // The deleted bean goes back with code 1, the same as add and modify, so the code alone
         // does not say which action ran.
         activity.resultIntent.putExtra("extra:numberinputbox", activity.numberInputboxBean);
+        activity.resultIntent.putExtra("extra:deleted", true);
         activity.setResult(1, activity.resultIntent);
         activity.finish();
     }

@@ -17,6 +17,7 @@ class OAApproveCreatePictureDeleteCallback implements ControlDeleteBiz.DeleteCal
         // The deleted bean goes back with code 4, the same as add and modify, so the code alone
         // does not say which action ran.
         activity.resultIntent.putExtra("extra:picture", activity.pictureBean);
+        activity.resultIntent.putExtra("extra:deleted", true);
         activity.setResult(4, activity.resultIntent);
         activity.finish();
     }

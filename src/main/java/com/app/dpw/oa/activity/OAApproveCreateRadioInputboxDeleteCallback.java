@@ -17,6 +17,7 @@ class OAApproveCreateRadioInputboxDeleteCallback implements ControlDeleteBiz.Del
         // The deleted bean goes back with code 2, the same as add and modify, so the code alone
         // does not say which action ran.
         activity.resultIntent.putExtra("extra:radioinputbox", activity.radioInputboxBean);
+        activity.resultIntent.putExtra("extra:deleted", true);
         activity.setResult(2, activity.resultIntent);
         activity.finish();
     }

@@ -3,17 +3,17 @@ package com.app.dpw.oa.activity;
 import android.content.Intent;
 
 import com.app.dpw.activity.CallTempActivity;
-import com.app.dpw.biz.CallPhoneApi;
+import com.app.dpw.api.CallPhoneApi;
 import com.app.dpw.bean.CallPhoneBean;
 import com.app.library.utils.ToastUtils;
 
 class OAApproveListCallPhoneCallback implements CallPhoneApi.CallPhoneCallback {
-    OAApproveListCallPhoneCallback(OAApproveListActivity activity) {
+    OAApproveListCallPhoneCallback(ApproveListActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onCallPhoneResult(CallPhoneBean bean) {
+    public void onSuccess(CallPhoneBean bean) {
         // A null bean is dropped with no toast or dialog.
         if (bean != null) {
             // title must be non-null. Only the exact string "ok" opens CallTempActivity; any other
@@ -23,15 +23,15 @@ class OAApproveListCallPhoneCallback implements CallPhoneApi.CallPhoneCallback {
                 call.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(call);
             } else {
-                activity.showCallPhoneDialog(bean);
+                activity.showCallDialog(bean);
             }
         }
     }
 
     @Override
-    public void onCallPhoneError(String result, int flag) {
+    public void onFailure(String result, int flag) {
         ToastUtils.show(activity, result);
     }
 
-    final OAApproveListActivity activity;
+    final ApproveListActivity activity;
 }

@@ -3,7 +3,7 @@ package com.app.dpw.oa.activity;
 import android.content.DialogInterface;
 
 class OAApproveListDialogCancelListener implements DialogInterface.OnClickListener {
-    OAApproveListDialogCancelListener(OAApproveListActivity activity) {
+    OAApproveListDialogCancelListener(ApproveListActivity activity) {
         this.activity = activity;
     }
 
@@ -13,5 +13,5 @@ class OAApproveListDialogCancelListener implements DialogInterface.OnClickListen
         dialog.dismiss();
     }
 
-    final OAApproveListActivity activity;
+    final ApproveListActivity activity;
 }

@@ -8,7 +8,7 @@ import com.app.dpw.bean.CallPhoneBean;
 import com.app.dpw.shop.activity.MemberOpenActivity;
 
 class OAApproveListMemberDialogListener implements DialogInterface.OnClickListener {
-    OAApproveListMemberDialogListener(OAApproveListActivity activity, CallPhoneBean bean) {
+    OAApproveListMemberDialogListener(ApproveListActivity activity, CallPhoneBean bean) {
         this.activity = activity;
         this.bean = bean;
     }
@@ -23,11 +23,13 @@ class OAApproveListMemberDialogListener implements DialogInterface.OnClickListen
         } else if (bean.type.equals("3")) {
             person = new Intent(activity, MemberOpenActivity.class);
         }
-        activity.startActivity(person);
+        if (person != null) {
+            activity.startActivity(person);
+        }
         // The dialog is dismissed after the start call returns.
         dialog.dismiss();
     }
 
-    final OAApproveListActivity activity;
+    final ApproveListActivity activity;
     final CallPhoneBean bean;
 }

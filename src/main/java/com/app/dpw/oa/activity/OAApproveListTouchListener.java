@@ -4,16 +4,16 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class OAApproveListTouchListener implements View.OnTouchListener {
-    OAApproveListTouchListener(OAApproveListActivity activity) {
+    OAApproveListTouchListener(ApproveListActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.touchHandler.handleTouch();
+        activity.touchHandler.hide();
         // Returning false leaves the touch unconsumed, so the view still handles it.
         return false;
     }
 
-    final OAApproveListActivity activity;
+    final ApproveListActivity activity;
 }

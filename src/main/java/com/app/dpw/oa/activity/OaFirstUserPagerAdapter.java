@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.app.dpw.R;
 import com.app.library.utils.ImageLoaderHelper;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 class OaFirstUserPagerAdapter extends PagerAdapter {
 
@@ -36,11 +37,11 @@ class OaFirstUserPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(activity).inflate(R.layout.oa_first_user_viewpager_item, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.image);
-        new com.f.a.b.c_2.a_2().a(activity.displayOptions)
-                .c(activity.displayOptions)
-                .a(true).b(false)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+        new DisplayImageOptions.Builder().showImageOnLoading(activity.displayOptions)
+                .showImageOnFail(activity.displayOptions)
+                .cacheInMemory(true).cacheOnDisk(false)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
         ImageLoaderHelper imageLoaderHelper = new ImageLoaderHelper(activity);
         imageLoaderHelper.setOptions(activity.displayOptions);
         // Each image entry is passed to the loader as its String.valueOf form.

@@ -13,8 +13,10 @@ class TaskListItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Every item opens the release screen with request code 256, whichever row was tapped.
-        activity.openActivity(OATaskReleaseActivity.class, 256);
+        // The tapped task opens its details with request code 256.
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("extra:id", ((com.app.dpw.oa.bean.OATaskListBean) parent.getItemAtPosition(position)).id);
+        activity.startForResult(OATaskDetailsActivity.class, extras, 256);
         activity.keyboardHelper.hide();
     }
 }

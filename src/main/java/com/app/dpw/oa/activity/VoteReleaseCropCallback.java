@@ -19,7 +19,7 @@ class VoteReleaseCropCallback implements CropPhotoHelper.CropCallback {
     @Override
     public void onCropped(Uri path, Bitmap bitmap) {
         // The cropped bitmap is saved as "pic.png" and its path added as one "image" item.
-        String imagePath = PhotoSaveUtils.save(activity, bitmap, 0, null, "pic.png", true);
+        String imagePath = PhotoSaveUtils.saveBitmap(activity, bitmap, 0, null, "pic.png", true);
         ArrayList<String> items = new ArrayList<String>();
         items.add(imagePath);
         activity.imageAdapter.addItems(items, "image");

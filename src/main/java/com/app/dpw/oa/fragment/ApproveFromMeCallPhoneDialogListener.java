@@ -31,7 +31,9 @@ class ApproveFromMeCallPhoneDialogListener implements DialogInterface.OnClickLis
             intent = new Intent(fragment.getContext(), MemberOpenActivity.class);
         }
 
-        fragment.startActivity(intent);
+        if (intent != null) {
+            fragment.startActivity(intent);
+        }
         // The dialog is dismissed after the activity start has been requested.
         v.dismiss();
     }

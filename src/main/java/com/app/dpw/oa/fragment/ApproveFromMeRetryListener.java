@@ -20,6 +20,6 @@ class ApproveFromMeRetryListener implements View.OnClickListener {
 
         fragment.pageIndex = 1;
 
-        fragment.approveApi.request(fragment.pageIndex, fragment.status, fragment.keyword);
+        fragment.approveApi.loadList(fragment.pageIndex, fragment.status, fragment.keyword);
     }
 }

@@ -19,6 +19,6 @@ class ApproveNeedMyRetryListener implements View.OnClickListener {
 
         fragment.pageNo = 1;
 
-        fragment.approvePresenter.request(fragment.pageNo, fragment.approveType, fragment.approveStatus);
+        fragment.approvePresenter.loadList(fragment.pageNo, fragment.approveType, fragment.approveStatus);
     }
 }

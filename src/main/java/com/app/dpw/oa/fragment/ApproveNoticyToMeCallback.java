@@ -19,7 +19,7 @@ class ApproveNoticyToMeCallback implements CallPhoneApi.CallPhoneCallback {
     }
 
     @Override
-    public void onCallPhone(CallPhoneBean callPhone) {
+    public void onSuccess(CallPhoneBean callPhone) {
         // A null result is ignored, and no toast is shown.
         if (callPhone == null) return;
         // The match is exact and case-sensitive, so any other title goes to the dialog.
@@ -33,7 +33,7 @@ class ApproveNoticyToMeCallback implements CallPhoneApi.CallPhoneCallback {
     }
 
     @Override
-    public void onCallPhoneError(String msg, int type) {
+    public void onFailure(String msg, int type) {
         // On error, only the message is shown.
         ToastUtils.show(fragment.getContext(), msg);
     }

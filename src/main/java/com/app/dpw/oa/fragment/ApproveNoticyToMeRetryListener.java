@@ -20,6 +20,6 @@ class ApproveNoticyToMeRetryListener implements View.OnClickListener {
 
         fragment.pageNo = 1;
 
-        fragment.approvePresenter.request(fragment.pageNo, fragment.approveType, fragment.approveStatus);
+        fragment.approvePresenter.loadList(fragment.pageNo, fragment.approveType, fragment.approveStatus);
     }
 }

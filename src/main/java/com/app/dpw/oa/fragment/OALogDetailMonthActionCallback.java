@@ -24,6 +24,6 @@ class OALogDetailMonthActionCallback implements LogActionPresenter.LogActionView
 
     @Override
     public void onSendError(String errorMessage, int errorCode) {
-        ToastUtils.showToast(fragment.getActivity(), errorMessage + "");
+        ToastUtils.show(fragment.getActivity(), errorMessage + "");
     }
 }

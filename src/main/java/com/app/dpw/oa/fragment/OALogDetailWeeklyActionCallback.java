@@ -24,7 +24,7 @@ class OALogDetailWeeklyActionCallback implements LogActionPresenter.LogActionVie
 
     @Override
     public void onSendError(String errorMessage, int errorCode) {
-        ToastUtils.showToast(fragment.getActivity(), errorMessage + "");
+        ToastUtils.show(fragment.getActivity(), errorMessage + "");
     }
 
 }

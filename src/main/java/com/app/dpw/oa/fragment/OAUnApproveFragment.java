@@ -56,15 +56,15 @@ public class OAUnApproveFragment extends BaseFragment implements
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container,
+    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container,
                      Bundle savedInstanceState, String tag) {
         return inflater.inflate(R.layout.oa_fragment_list, container, false);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
-        listView = (PullToRefreshListView) findView(R.id.list);
+        listView = (PullToRefreshListView) findViewById(R.id.list);
         listView.setOnItemClickListener(this);
 
         listView.setOnRefreshListener(this);

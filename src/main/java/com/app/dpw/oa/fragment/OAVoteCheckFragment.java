@@ -54,10 +54,10 @@ public class OAVoteCheckFragment extends BaseFragment implements AdapterView.OnI
     int pageIndex = 1;//默认页码
 
     @Override
-    protected View createContentView(LayoutInflater inflater,
+    protected View onCreateContentView(LayoutInflater inflater,
                      ViewGroup container, Bundle savedInstanceState, String tag) {
 
-        // The inflated view is kept and reused when the view is created again. initView and
+        // The inflated view is kept and reused when the view is created again. initViews and
         // initData then look up views in this same root.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.oa_vote_check_fragment, container, false);
@@ -67,7 +67,7 @@ public class OAVoteCheckFragment extends BaseFragment implements AdapterView.OnI
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         listView = (PullToRefreshListView) rootView.findViewById(R.id.list);
         ((ListView) listView.getRefreshableView()).setOnItemClickListener(this);
@@ -92,7 +92,7 @@ public class OAVoteCheckFragment extends BaseFragment implements AdapterView.OnI
     /**
      * List type "1" selects this list. The unchecked fragment passes "0".
      */
-    private void loadPage(int pageindex) {
+    void loadPage(int pageindex) {
 
         // 第一个参数区分投票列表的类型，第二个参数为页码
         voteApi.loadList(String.valueOf(1), pageindex);
@@ -126,9 +126,9 @@ public class OAVoteCheckFragment extends BaseFragment implements AdapterView.OnI
             voteList.addAll(list);
             adapter.setDataSource(voteList);
 
-        } else {
+        } else if (voteList.isEmpty()) {
 
-            // Any empty page shows this state, including one past the end of a longer list.
+            adapter.setDataSource(voteList);
             stateView.setVisible(true).setFirstText("没有数据了").getView();
 
         }

@@ -57,10 +57,10 @@ public class OAVoteUnCheckFragment extends BaseFragment implements AdapterView.O
 
 
     @Override
-    protected View createContentView(LayoutInflater inflater,
+    protected View onCreateContentView(LayoutInflater inflater,
                      ViewGroup container, Bundle savedInstanceState, String tag) {
 
-        // The view is inflated once and reused, so rootView stays the root that initView and
+        // The view is inflated once and reused, so rootView stays the root that initViews and
         // initData search.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.oa_vote_check_fragment, container, false);
@@ -70,7 +70,7 @@ public class OAVoteUnCheckFragment extends BaseFragment implements AdapterView.O
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         listView = (PullToRefreshListView) rootView.findViewById(R.id.list);
 
@@ -97,7 +97,7 @@ public class OAVoteUnCheckFragment extends BaseFragment implements AdapterView.O
      * List type "0" selects this list. OAVoteCheckFragment passes "1" with the same layout and
      * adapter.
      */
-    private void loadPage(int pageindex) {
+    void loadPage(int pageindex) {
 
         // 第一个参数区分投票列表的类型，第二个参数为页码
         voteApi.loadList(String.valueOf(0), pageindex);
@@ -131,10 +131,9 @@ public class OAVoteUnCheckFragment extends BaseFragment implements AdapterView.O
             voteList.addAll(list);
             adapter.setDataSource(voteList);
 
-        } else {
+        } else if (voteList.isEmpty()) {
 
-            // An empty page shows the "no more data" state, even when items from earlier pages
-            // remain.
+            adapter.setDataSource(voteList);
             stateView.setVisible(true).setFirstText("没有数据了").getView();
 
         }

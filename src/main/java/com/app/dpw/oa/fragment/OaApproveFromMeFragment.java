@@ -11,13 +11,13 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.app.dpw.R;
-import com.app.dpw.account.AccountManager;
+import com.app.dpw.manager.AccountManager;
 import com.app.dpw.bean.CallPhoneBean;
-import com.app.dpw.biz.CallPhoneApi;
+import com.app.dpw.api.CallPhoneApi;
 import com.app.dpw.oa.activity.ApproveDetailsActivity;
 import com.app.dpw.oa.adapter.ApproveAdapter;
 import com.app.dpw.oa.bean.ApproveListBean;
-import com.app.dpw.oa.biz.ApproveApi;
+import com.app.dpw.oa.presenter.ApproveApi;
 import com.app.dpw.oa.widget.EmptyView;
 import com.app.dpw.utils.CustomDialog;
 import com.app.dpw.widget.ApproveDialog;
@@ -49,13 +49,6 @@ public class OaApproveFromMeFragment extends BaseFragment implements
     private ArrayList<ApproveListBean> approveList;
     private ApproveListBean selectedBean;
 
-    /**
-     * Static bridge that forwards to the private showCallDialog.
-     */
-    static void access$7800(OaApproveFromMeFragment fragment, CallPhoneBean bean) {
-        fragment.showCallDialog(bean);
-    }
-
     public static OaApproveFromMeFragment newInstance() {
 
         // An empty arguments Bundle is set so that getArguments() never returns null for this
@@ -67,7 +60,7 @@ public class OaApproveFromMeFragment extends BaseFragment implements
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater,
+    protected View onCreateContentView(LayoutInflater inflater,
                      ViewGroup container, Bundle savedInstanceState, String tag) {
 
         View view = inflater.inflate(R.layout.oa_approve_type_fragment, container, false);
@@ -75,14 +68,14 @@ public class OaApproveFromMeFragment extends BaseFragment implements
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         //列表
-        listView = (PullToRefreshListView) findView(R.id.approve_pull_lv);
+        listView = (PullToRefreshListView) findViewById(R.id.approve_pull_lv);
         // BOTH turns on pull-down (refresh from page 1) and pull-up (next page). They arrive as
         // the two OnRefreshListener2 callbacks.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
-        listView.a(null, null, null);
-        listView.b(null, null, null);
+        listView.setHeaderLabels(null, null, null);
+        listView.setFooterLabels(null, null, null);
 
         listView.setOnRefreshListener(this);
         listView.setOnItemClickListener(this);
@@ -100,6 +93,7 @@ public class OaApproveFromMeFragment extends BaseFragment implements
 
         // EmptyView wraps getView(), so this must run after the content view has been created.
         stateView = new EmptyView(getView());
+        dialog = new ApproveDialog(getContext(), contactView(this));
 
         approveApi = new ApproveApi(this);
         // status "1" and an empty keyword are fixed for this list. Every load sends the same pair.
@@ -124,7 +118,7 @@ public class OaApproveFromMeFragment extends BaseFragment implements
     }
 
     /**
-     * pageIndex already points at the next page, because onLoadSuccess raises it after each
+     * pageIndex already points at the next page, because showApproveList raises it after each
      * non-empty page.
      */
     @Override
@@ -141,7 +135,7 @@ public class OaApproveFromMeFragment extends BaseFragment implements
 
 
     @Override
-    public void onLoadSuccess(List<ApproveListBean> list) {
+    public void showApproveList(List<ApproveListBean> list) {
 
         listView.onRefreshComplete();
 
@@ -172,19 +166,21 @@ public class OaApproveFromMeFragment extends BaseFragment implements
     }
 
     @Override
-    public void onLoadFailure(String msg, int code) {
+    public void showLoadError(String msg, int code) {
 
         listView.onRefreshComplete();
         stateView.setVisible(true).setFirstText("加载异常,请重新加载").setOnButtonClickListener(new ApproveFromMeReloadListener(this));
+        // the empty state hides the button; a failed load needs it
+        stateView.setSecondText("").setButtonVisible(true);
         ToastUtils.show(getContext(), msg);
 
     }
 
     @Override
-    public void onContactClick(ApproveListBean bean) {
+    public void showPopup(ApproveListBean bean) {
         // The clicked item is kept for the phone and SMS actions handled in onClick.
         selectedBean = bean;
-        dialog.showAt(listView);
+        dialog.show(listView);
     }
 
     @Override
@@ -252,7 +248,7 @@ public class OaApproveFromMeFragment extends BaseFragment implements
 
     }
 
-    private void showCallDialog(CallPhoneBean bean) {
+    void showCallDialog(CallPhoneBean bean) {
         // The dialog shows the bean's title and content. The confirm listener receives the same
         // bean.
         new CustomDialog.AlertDialogBuilder(getContext()).setTitle(bean.title)//标题
@@ -260,5 +256,14 @@ public class OaApproveFromMeFragment extends BaseFragment implements
                         new ApproveFromMeCallPhoneDialogListener(this, bean))
                 .setNegativeButton("取消", new ApproveFromMeDismissListener(this))
                 .create().show();
+    }
+
+    /** The sheet that calls or messages the applicant: its three items go to the listener. */
+    static View contactView(BaseFragment fragment) {
+        View view = LayoutInflater.from(fragment.getContext()).inflate(R.layout.approve_dialog, null);
+        for (int id : new int[]{R.id.phone_tv, R.id.sms_tv, R.id.cancel_tv}) {
+            view.findViewById(id).setOnClickListener((View.OnClickListener) fragment);
+        }
+        return view;
     }
 }

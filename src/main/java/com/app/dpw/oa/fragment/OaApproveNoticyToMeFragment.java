@@ -1,14 +1,9 @@
 package com.app.dpw.oa.fragment;
 
-import android.Manifest;
 import android.annotation.SuppressLint;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +19,7 @@ import com.app.dpw.oa.activity.ApproveDetailsActivity;
 import com.app.dpw.oa.presenter.ApproveApi;
 import com.app.dpw.oa.bean.ApproveListBean;
 import com.app.dpw.oa.widget.EmptyView;
-import com.app.dpw.utils.dialog.AlertDialogBuilder;
+import com.app.dpw.utils.CustomDialog.AlertDialogBuilder;
 import com.app.dpw.widget.ApproveDialog;
 import com.app.library.activity.BaseFragment;
 import com.app.library.utils.ToastUtils;
@@ -39,7 +34,7 @@ import java.util.List;
  */
 
 @SuppressLint("ValidFragment")
-public class OaApproveNoticyToMeFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, ApproveAdapter.ApproveAdapterCallback, ApproveApi.ApproveApiCallback, PullToRefreshBase.f {
+public class OaApproveNoticyToMeFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, ApproveAdapter.ApproveAdapterCallback, ApproveApi.ApproveApiCallback, PullToRefreshBase.OnRefreshListener2 {
 
     private PullToRefreshListView approveListView;
     /**
@@ -81,11 +76,11 @@ public class OaApproveNoticyToMeFragment extends BaseFragment implements View.On
     }
 
     @Override
-    protected void initView() {
-        approveListView = (PullToRefreshListView) findView(R.id.approve_pull_lv);
-        approveListView.setMode(PullToRefreshBase.b_2.BOTH);
-        approveListView.a(null, null, null);
-        approveListView.b(null, null, null);
+    protected void initViews() {
+        approveListView = (PullToRefreshListView) findViewById(R.id.approve_pull_lv);
+        approveListView.setMode(PullToRefreshBase.Mode.BOTH);
+        approveListView.setHeaderLabels(null, null, null);
+        approveListView.setFooterLabels(null, null, null);
         approveListView.setOnRefreshListener(this);
         approveListView.setOnItemClickListener(this);
     }
@@ -96,11 +91,12 @@ public class OaApproveNoticyToMeFragment extends BaseFragment implements View.On
         adapter = new ApproveAdapter(getContext());
         adapter.setCallback(this);
         approveListView.setAdapter(adapter);
-        adapter.setData(approveList);
+        adapter.setDataSource(approveList);
 
         // This is built on the fragment's root view, so it has to run after the content view
         // exists.
         statusView = new EmptyView(getView());
+        popupDialog = new ApproveDialog(getContext(), OaApproveFromMeFragment.contactView(this));
         // The button is routed to onClick below, whose switch only acts on phone_tv, sms_tv and
         // cancel_tv.
         statusView.setOnButtonClickListener(this); //设置空或者错误页面的按钮点击监听
@@ -119,14 +115,14 @@ public class OaApproveNoticyToMeFragment extends BaseFragment implements View.On
     }
 
     @Override //下拉刷新重置页面
-    public void a(PullToRefreshBase pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase pullToRefreshBase) {
         // Going back to page 1 makes the reply replace the list instead of appending to it.
         pageNo = 1;
         approvePresenter.loadList(pageNo, approveType, approveStatus);
     }
 
     @Override //上拉加载数据
-    public void b(PullToRefreshBase pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase pullToRefreshBase) {
         // pageNo already points one past the last page that returned items, e.g. 2 after the first
         // load.
         approvePresenter.loadList(pageNo, approveType, approveStatus);
@@ -140,7 +136,7 @@ public class OaApproveNoticyToMeFragment extends BaseFragment implements View.On
 
     @Override
     public void showApproveList(List<ApproveListBean> list) {
-        approveListView.j();
+        approveListView.onRefreshComplete();
 
         // Only a page-1 reply replaces the list; later pages append to it.
         if (pageNo == 1 && approveList != null) {
@@ -153,27 +149,18 @@ public class OaApproveNoticyToMeFragment extends BaseFragment implements View.On
             // load-more asks for the same page again.
             pageNo++;
         } else if (approveList == null || approveList.size() <= 0) {
-            statusView.setVisible(true).setFirstText("暂无审批").setOnButtonClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                }
-            });
+            statusView.setVisible(true).setFirstText("暂无审批").setOnButtonClickListener(new ApproveNoticyToMeRetryListener(this));
             statusView.setVisible(true).setIconVisible(false);
         }
-        adapter.setData(approveList);
+        adapter.setDataSource(approveList);
     }
 
     @Override
     public void showLoadError(String error, int flag) {
-        approveListView.j(); // 加载完成后调用的方法
+        approveListView.onRefreshComplete(); // 加载完成后调用的方法
         // This shows even when earlier pages are still listed. pageNo is unchanged, so a retry
         // asks for the same page.
-        statusView.setVisible(true).setFirstText("加载异常,请重新加载").setOnButtonClickListener(new View.OnClickListener() {
-            //加载失败后请重新加载
-            @Override
-            public void onClick(View view) {
-            }
-        });
+        statusView.setVisible(true).setFirstText("加载异常,请重新加载").setOnButtonClickListener(new ApproveNoticyToMeReloadListener(this));
         ToastUtils.show(getContext(), error);
     }
 
@@ -201,18 +188,9 @@ public class OaApproveNoticyToMeFragment extends BaseFragment implements View.On
                     ToastUtils.show(getContext(), "电话号码异常,无法拨打");
                     return;
                 }
-                CallPhoneApi api = new CallPhoneApi(new CallPhoneApi.CallPhoneApiCallback() {
-                    @Override
-                    public void callPhoneNum(CallPhoneBean bean) {
-                        if (bean != null) {
-                            // A null reply is dropped without any message.
-                            showCallDialog(bean);
-                        }
-                    }
-                });
-                // The number actually dialed comes from the reply used in showCallDialog, not from
-                // the selected item.
-                api.call(AccountManager.getInstance().getToken(), phone);
+                CallPhoneApi api = new CallPhoneApi(new ApproveNoticyToMeCallback(this));
+                // The server places the call, or answers the step that comes first (showCallDialog).
+                api.callPhone(AccountManager.getInstance().getToken(), phone);
                 break;
             //发短信
             case R.id.sms_tv:
@@ -256,34 +234,12 @@ public class OaApproveNoticyToMeFragment extends BaseFragment implements View.On
     }
 
 
-    private void showCallDialog(final CallPhoneBean bean) {
+    void showCallDialog(CallPhoneBean bean) {
         new AlertDialogBuilder(getContext())
                 .setTitle(bean.title)
                 .setMessage(bean.content)
-                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = new Intent();
-                        intent.setAction(Intent.ACTION_CALL);
-                        intent.setData(Uri.parse("tel:" + bean.phone));
-                        // ACTION_CALL needs CALL_PHONE, so without it no call is started. Only API
-                        // 23 and up show a message, and no permission request is made here.
-                        if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                ToastUtils.show(getContext(), "拨打电话功能,请求应用开启权限");
-                            }
-                            return;
-                        }
-                        getContext().startActivity(intent);
-
-                    }
-                })
-                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                    }
-                })
+                .setPositiveButton("确定", new OaApproveNoticyToMeIdentifyListener(this, bean))
+                .setNegativeButton("取消", new OaApproveNoticyToMeDismissListener(this))
                 .create()
                 .show();
     }

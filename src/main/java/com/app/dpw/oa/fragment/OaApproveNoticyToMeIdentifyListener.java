@@ -17,7 +17,9 @@ class OaApproveNoticyToMeIdentifyListener implements android.content.DialogInter
         } else if(bean.type.equals("3")) {
             intent = new android.content.Intent(fragment.getContext(), com.app.dpw.shop.activity.MemberOpenActivity.class);
         }
-        fragment.startActivity(intent);
+        if (intent != null) {
+            fragment.startActivity(intent);
+        }
         dialog.dismiss();
     }
 

@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import com.app.dpw.activity.CallTempActivity;
 import com.app.dpw.bean.CallPhoneBean;
-import com.app.dpw.presenter.CallPhonePresenter;
+import com.app.dpw.api.CallPhoneApi;
 import com.app.library.utils.ToastUtils;
 
-class OaApprovePassCallPhoneCallback implements CallPhonePresenter.CallPhoneCallback {
+class OaApprovePassCallPhoneCallback implements CallPhoneApi.CallPhoneCallback {
     final OaApprovePassFragment fragment;
 
     OaApprovePassCallPhoneCallback(OaApprovePassFragment fragment) {
@@ -15,7 +15,7 @@ class OaApprovePassCallPhoneCallback implements CallPhonePresenter.CallPhoneCall
     }
 
     @Override
-    public void onCallPhoneResult(CallPhoneBean callPhoneBean) {
+    public void onSuccess(CallPhoneBean callPhoneBean) {
         if (callPhoneBean != null) {
             if (callPhoneBean.title.equals("ok")) {
                 Intent intent = new Intent(fragment.getContext(), CallTempActivity.class);
@@ -28,7 +28,7 @@ class OaApprovePassCallPhoneCallback implements CallPhonePresenter.CallPhoneCall
     }
 
     @Override
-    public void onCallPhoneError(String message, int code) {
-        ToastUtils.showToast(fragment.getContext(), message);
+    public void onFailure(String message, int code) {
+        ToastUtils.show(fragment.getContext(), message);
     }
 }

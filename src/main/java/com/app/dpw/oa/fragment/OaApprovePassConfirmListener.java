@@ -14,7 +14,7 @@ class OaApprovePassConfirmListener implements View.OnClickListener {
         // Hides the status view, then restarts the approve list at page 1.
         fragment.statusView.setVisible(false);
         fragment.pageNo = 1;
-        fragment.approvePresenter.loadApproveList(fragment.pageNo, fragment.approveType, fragment.approveStatus);
+        fragment.approvePresenter.loadList(fragment.pageNo, fragment.approveType, fragment.approveStatus);
     }
 
 }

@@ -19,7 +19,9 @@ class OaApprovePassIdentifyListener implements android.content.DialogInterface.O
         } else if(bean.type.equals("3")) {
             intent = new android.content.Intent(fragment.getContext(), com.app.dpw.shop.activity.MemberOpenActivity.class);
         }
-        fragment.startActivity(intent);
+        if (intent != null) {
+            fragment.startActivity(intent);
+        }
         dialog.dismiss();
     }
 

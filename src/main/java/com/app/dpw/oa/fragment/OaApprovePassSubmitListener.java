@@ -14,7 +14,7 @@ class OaApprovePassSubmitListener implements View.OnClickListener {
         // Hides the status view and reloads the approve list from page 1.
         fragment.statusView.setVisible(false);
         fragment.pageNo = 1;
-        fragment.approvePresenter.loadApproveList(fragment.pageNo, fragment.approveType, fragment.approveStatus);
+        fragment.approvePresenter.loadList(fragment.pageNo, fragment.approveType, fragment.approveStatus);
     }
 
 }

@@ -60,7 +60,7 @@ public class PermissionDetailsFragment extends BaseFragment implements AdapterVi
 
     @Override
     protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, String tag) {
-        // The inflated root is kept and returned again if the view is recreated, and initView
+        // The inflated root is kept and returned again if the view is recreated, and initViews
         // looks up its children on it.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_permission_list, container, false);
@@ -69,7 +69,7 @@ public class PermissionDetailsFragment extends BaseFragment implements AdapterVi
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         emptyView = (FrameLayout) rootView.findViewById(R.id.no_permission);
         listView = (ListView) rootView.findViewById(R.id.list);
     }
@@ -121,7 +121,7 @@ public class PermissionDetailsFragment extends BaseFragment implements AdapterVi
     }
 
     @Override
-    public void showError(String error, int code) {
+    public void onLoadFailed(String error, int code) {
         // Concatenating with "" shows a null error as the text "null".
         ToastUtils.show(getActivity(), "" + error);
     }

@@ -10,7 +10,7 @@ import com.app.dpw.R;
 import com.app.dpw.oa.adapter.PermissionListAdapter;
 import com.app.dpw.oa.presenter.PermissionPresenter;
 import com.app.dpw.oa.bean.OAPermissionListBean;
-import com.app.dpw.oa.util.PermissionComparator;
+import com.app.dpw.oa.comparator.PermissionComparator;
 import com.app.dpw.oa.widget.EmptyView;
 import com.app.library.activity.BaseFragment;
 import com.app.library.utils.ToastUtils;
@@ -36,7 +36,7 @@ public class PermissionSelfFragment extends BaseFragment implements PermissionPr
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, String bundle) {
+    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, String bundle) {
         // The view is inflated once and reused, so re-creating the view returns the same tree and
         // keeps the list's state.
         if (rootView == null) {
@@ -46,7 +46,7 @@ public class PermissionSelfFragment extends BaseFragment implements PermissionPr
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         listView = (ListView) rootView.findViewById(R.id.list);
     }
 
@@ -60,7 +60,7 @@ public class PermissionSelfFragment extends BaseFragment implements PermissionPr
 
         loadPermissions();
 
-        emptyView = new EmptyView(getActivity());
+        emptyView = new EmptyView(rootView);
     }
 
     /**
@@ -109,7 +109,7 @@ public class PermissionSelfFragment extends BaseFragment implements PermissionPr
 
     @Override
     public void onLoadFailed(String errorMessage, int errorCode) {
-        ToastUtils.showToast(getActivity(), errorMessage);
+        ToastUtils.show(getActivity(), errorMessage);
         // The retry button reloads through loadPermissions.
         emptyView.setVisible(true)
                 .setFirstText("数据异常,请重新获取")

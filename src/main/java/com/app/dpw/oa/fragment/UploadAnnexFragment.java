@@ -49,7 +49,7 @@ public class UploadAnnexFragment extends BaseFragment implements AnnexAdapter.An
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, String bundle) {
+    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, String bundle) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_add_picture, container, false);
         }
@@ -59,7 +59,7 @@ public class UploadAnnexFragment extends BaseFragment implements AnnexAdapter.An
     private RecyclerView recyclerView;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.picture_recycler_view);
     }
 
@@ -91,11 +91,11 @@ public class UploadAnnexFragment extends BaseFragment implements AnnexAdapter.An
     public void openFilePicker() {
         // At most 20 attachments. The picker is not opened once the limit is reached.
         if (null != annexes && annexes.size() >= 20) {
-            ToastUtils.showToast(getActivity(), "最多只能上传20个附件");
+            ToastUtils.show(getActivity(), "最多只能上传20个附件");
         } else {
             KeyboardUtils.hideKeyboard(getActivity());
             Intent intent = new Intent(getActivity(), OAFileHomeActivity.class);
-            intent.putExtra("path", Environment.getDataDirectory().getAbsolutePath());
+            intent.putExtra("path", Environment.getExternalStorageDirectory().getAbsolutePath());
             // 0x102 is both an extra and the request code, and must match the case in
             // onActivityResult.
             intent.putExtra("request", 0x102);
@@ -129,7 +129,7 @@ public class UploadAnnexFragment extends BaseFragment implements AnnexAdapter.An
     @Override
     public void onUploadError(String errorMessage, int errorCode) {
         hideLoading();
-        ToastUtils.showToast(getActivity(), errorMessage);
+        ToastUtils.show(getActivity(), errorMessage);
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import com.app.dpw.R;
 import com.app.dpw.common.compress.ImageCompressor;
 import com.app.dpw.oa.adapter.PictureAdapter;
-import com.app.dpw.oa.presenter.VoteUploader;
+import com.app.dpw.oa.biz.VoteUploader;
 import com.app.dpw.oa.bean.OAPictureBean;
 import com.app.dpw.utils.cropPhoto.CropPhotoHelper;
 import com.app.dpw.widget.ApproveDialog;
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Desc:图片上传
  */
-public class UploadPictureFragment extends BaseFragment implements View.OnClickListener, PictureAdapter.PictureAdapterCallback, VoteUploader.VoteUploadCallback {
+public class UploadPictureFragment extends BaseFragment implements View.OnClickListener, PictureAdapter.PictureAdapterCallback, VoteUploader.UploadCallback {
 
     /**
      * Holds the img strings of uploaded pictures, in the order the adapter shows them.
@@ -61,7 +61,7 @@ public class UploadPictureFragment extends BaseFragment implements View.OnClickL
     private View rootView;
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, String bundle) {
+    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, String bundle) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_add_picture, container, false);
         }
@@ -71,7 +71,7 @@ public class UploadPictureFragment extends BaseFragment implements View.OnClickL
     private RecyclerView recyclerView;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.picture_recycler_view);
     }
 
@@ -143,7 +143,7 @@ public class UploadPictureFragment extends BaseFragment implements View.OnClickL
         KeyboardUtils.hideKeyboard(getActivity());
         // The keyboard is hidden even when the limit blocks the chooser.
         if (null != pictures && pictures.size() >= 20) {
-            ToastUtils.showToast(getActivity(), "图片最多只能是20张");
+            ToastUtils.show(getActivity(), "图片最多只能是20张");
         } else {
             popupWindow.show(recyclerView);
         }
@@ -156,7 +156,7 @@ public class UploadPictureFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showPictures(List<OAPictureBean> pictures) {
+    public void onPicturesUploaded(List<OAPictureBean> pictures) {
         hideLoading();
         // Entries with an empty img are skipped. No 20 limit is applied here; limits are checked
         // before upload.
@@ -172,7 +172,7 @@ public class UploadPictureFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onUploadError(String errorMessage, int errorCode) {
         hideLoading();
-        ToastUtils.showToast(getActivity(), errorMessage);
+        ToastUtils.show(getActivity(), errorMessage);
     }
 
     public void setCropAfterCapture(boolean cropAfterCapture) {
@@ -199,18 +199,18 @@ public class UploadPictureFragment extends BaseFragment implements View.OnClickL
                     case 1:
                         // 拍照后裁剪
                         if (cropAfterCapture) {
-                            // CropPhotoHelper.photoPath holds the captured file.
-                            Uri uri = Uri.fromFile(new File(CropPhotoHelper.photoPath));
+                            // CropPhotoHelper.cameraPhotoPath holds the captured file.
+                            Uri uri = Uri.fromFile(new File(CropPhotoHelper.cameraPhotoPath));
                             // The crop output is 360 x 360.
-                            CropPhotoHelper.crop(uri, this, 360, 360);
+                            CropPhotoHelper.startCrop(uri, this, 360, 360);
                         } else {
                             // Cleared so only this photo is sent.
                             newPictures.clear();
-                            Bitmap bitmap = BitmapFactory.decodeFile(CropPhotoHelper.photoPath);
+                            Bitmap bitmap = BitmapFactory.decodeFile(CropPhotoHelper.cameraPhotoPath);
                             PhotoSaveUtils.saveBitmap(getActivity(), bitmap, 0, null, "pic.png", true);
                             // The upload is skipped once 20 pictures are already held.
                             if (pictures.size() < 20) {
-                                newPictures.add(CropPhotoHelper.photoPath);
+                                newPictures.add(CropPhotoHelper.cameraPhotoPath);
                                 presenter.upload(newPictures, "pic");
                                 showLoading();
                             }
@@ -218,12 +218,12 @@ public class UploadPictureFragment extends BaseFragment implements View.OnClickL
                         break;
                     case 69:
                         // 裁剪结果
-                        CropPhotoHelper.onCropResult(data, getActivity(), cropCallback);
+                        CropPhotoHelper.handleCropResult(data, getActivity(), cropCallback);
                         break;
                     case 96:
                         // This crop result is not passed a callback, so nothing is uploaded from
                         // here.
-                        CropPhotoHelper.onCropResult(data, getActivity());
+                        CropPhotoHelper.handleCropError(data, getActivity());
                         break;
                     case 114:
                         // Filled by UploadPictureFileCallback as each compressed file becomes

@@ -62,14 +62,14 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.a(c, parent, state);
-        // VERTICAL draws bands to the right of each child, and HORIZONTAL draws bands below each
-        // child.
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
+        // A VERTICAL list gets a band below each child, in the gap that getItemOffsets keeps;
+        // HORIZONTAL gets one to the right of each child.
         if (orientation == LinearLayoutManager.VERTICAL)
-            drawVertical(c, parent);
-        else
             drawHorizontal(c, parent);
+        else
+            drawVertical(c, parent);
     }
 
     /**

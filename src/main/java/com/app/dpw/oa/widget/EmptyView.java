@@ -75,6 +75,19 @@ public class EmptyView {
         return this;
     }
 
+    /**
+     * Shows or hides the progress bar of a load in progress.
+     */
+    public EmptyView setLoading(boolean loading) {
+        emptyView.findViewById(R.id.empty_loading).setVisibility(loading ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public EmptyView setButtonVisible(boolean visible) {
+        emptyBtnView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
     public View getView() {
         return emptyView;
     }

@@ -3,12 +3,14 @@ package com.app.dpw.widget.moments;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.g.b.j;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Hides the loading bar however the load ends. Both methods return false.
  */
-class GlideLoadListener implements com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b_2> {
+class GlideLoadListener implements RequestListener<String, GlideDrawable> {
         final ImageDetailFragment fragment;
 
         GlideLoadListener(ImageDetailFragment imageDetailFragment) {
@@ -16,7 +18,7 @@ class GlideLoadListener implements com.bumptech.glide.g.d<String, com.bumptech.g
         }
 
         @Override
-        public boolean a(Exception e, String model, j<com.bumptech.glide.d.d.b.b_2> target, boolean isFirstResource) {
+        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
             // Shows the exception message as a short toast, then hides the bar.
             Toast.makeText(fragment.getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
             fragment.loadingBar.setVisibility(View.GONE);
@@ -24,7 +26,7 @@ class GlideLoadListener implements com.bumptech.glide.g.d<String, com.bumptech.g
         }
 
         @Override
-        public boolean a(com.bumptech.glide.d.d.b.b_2 resource, String model, j<com.bumptech.glide.d.d.b.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
             // The success path only hides the bar.
             fragment.loadingBar.setVisibility(View.GONE);
             return false;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.app.dpw.R;
 import com.app.library.widget.photoview.PhotoView;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Full-screen viewer for one image. The URL and the flag travel in the fragment arguments, which
@@ -87,7 +87,7 @@ public class ImageDetailFragment extends Fragment {
         // This must run after onCreateView, because loadingBar and photoView are set there.
         // GlideLoadListener hides the bar on both outcomes.
         loadingBar.setVisibility(View.VISIBLE);
-        g_2.b(getContext()).a(imageUrl).a(new GlideLoadListener(this)).b(R.drawable.com_default_head_ic).a(photoView);
+        Glide.with(getContext()).load(imageUrl).listener(new GlideLoadListener(this)).error(R.drawable.com_default_head_ic).into(photoView);
     }
 
 

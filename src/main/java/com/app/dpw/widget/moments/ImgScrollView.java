@@ -111,7 +111,7 @@ public class ImgScrollView extends ScrollView {
         manager.getDefaultDisplay().getMetrics(dm);
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
-        TypedArray array = context.obtainStyledAttributes(attrs, com.app.dpw.Attrs.Styleable.ImgScrollView);
+        TypedArray array = context.obtainStyledAttributes(attrs, com.app.dpw.R.styleable.ImgScrollView);
         imageResId = array.getResourceId(0, 0);
         array.recycle();
         // init may decode the styled resource but does not lay it out, so imageLoaded stays false

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.app.library.utils.PhotoSaveUtils;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 class SaveImageClickListener implements View.OnClickListener {
         final ImageDetailFragment fragment;
@@ -20,9 +21,9 @@ class SaveImageClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             Drawable d = fragment.photoView.getDrawable();
-            // The shown drawable must be a BitmapDrawable; any other type throws
-            // ClassCastException here. The dialog closes only after the save call returns.
-            Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
+            // Glide shows the loaded picture as a GlideBitmapDrawable, its error picture as a
+            // BitmapDrawable. The dialog closes only after the save call returns.
+            Bitmap bitmap = d instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) d).getBitmap() : ((BitmapDrawable) d).getBitmap();
 
             PhotoSaveUtils.saveImageToGallery(fragment.getActivity(),bitmap);
             dialog.dismiss();

@@ -1,0 +1,28 @@
+package com.app.dpw.activity;
+
+import android.net.Uri;
+import android.util.Log;
+
+import com.app.dpw.bean.Group;
+import com.app.dpw.biz.GroupInfoRequest;
+
+import io.rong.imkit.RongIM;
+
+/** Hands a group's name and avatar, once loaded, to the chat kit. */
+class GroupInfoCallback implements GroupInfoRequest.Callback {
+    final ConversationActivity activity;
+
+    GroupInfoCallback(ConversationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Group group) {
+        RongIM.getInstance().refreshGroupInfoCache(new io.rong.imlib.model.Group(group.group_id, group.group_name, Uri.parse(String.valueOf(group.avatar))));
+    }
+
+    @Override
+    public void onFailure(String msg, int code) {
+        Log.e("GroupInfoCallback", msg);
+    }
+}

@@ -1,0 +1,19 @@
+package com.app.dpw.oa.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * The delete dialog's cancel button: closes the dialog and keeps the announcement.
+ */
+class CancelListener implements DialogInterface.OnClickListener {
+	final AnnouncementActivity activity;
+
+	CancelListener(AnnouncementActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,60 @@
+package com.app.dpw.oa.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.app.dpw.R;
+import com.app.dpw.shop.bean.MyShopsBean;
+import com.app.dpw.utils.TitleBarBuilder;
+import com.app.library.activity.BaseActivity;
+
+/**
+ * The company's OA home, opened from the main screen or with a company (extra:shop_item or
+ * extra:complain_data, a MyShopsBean). Each button opens the OA screen that its tag names
+ * (openScreen), handing on the company and the permission to publish.
+ */
+public class OAHomeActivity extends BaseActivity implements View.OnClickListener {
+	MyShopsBean shopItem;
+
+	@Override
+	protected void initContentView(Bundle savedInstanceState, String action) {
+		setContentView(R.layout.oa_home_activity);
+	}
+
+	@Override
+	protected void initViews() {
+	}
+
+	@Override
+	protected void initData() {
+		shopItem = (MyShopsBean) getIntent().getSerializableExtra("extra:shop_item");
+		if (shopItem == null) {
+			shopItem = (MyShopsBean) getIntent().getSerializableExtra("extra:complain_data");
+		}
+		TitleBarBuilder builder = new TitleBarBuilder(this).setLeftText(R.string.back).setLeftClickListener(this);
+		if (shopItem != null && !TextUtils.isEmpty(shopItem.name)) {
+			builder.setTitle(shopItem.name);
+		} else {
+			builder.setTitle(R.string.oa_home);
+		}
+	}
+
+	/** The buttons' onClick: opens the screen whose class the button's tag names. */
+	public void openScreen(View button) {
+		Intent intent = new Intent().setClassName(this, (String) button.getTag());
+		if (shopItem != null) {
+			intent.putExtra("extra:shop_item", shopItem);
+		}
+		intent.putExtra("extra:permission", true);
+		startActivity(intent);
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.left_tv) {
+			finish();
+		}
+	}
+}

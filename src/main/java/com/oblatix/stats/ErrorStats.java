@@ -1,0 +1,8 @@
+package com.oblatix.stats;
+
+/**
+ * Statistics of one failed play; errorCode 15 marks an open timeout.
+ */
+public class ErrorStats {
+    public int errorCode;
+}

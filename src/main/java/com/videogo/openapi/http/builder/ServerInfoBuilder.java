@@ -1,0 +1,12 @@
+package com.videogo.openapi.http.builder;
+
+import com.videogo.openapi.bean.ApiParams;
+
+/**
+ * The call takes only the common fields, so the params go out as given.
+ */
+public class ServerInfoBuilder {
+    public ApiParams build(ApiParams params) {
+        return params;
+    }
+}

@@ -1,0 +1,248 @@
+package com.app.dpw.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.app.dpw.R;
+import com.app.dpw.api.LoginApi;
+import com.app.dpw.bean.Contact;
+import com.app.dpw.bean.UserInfo;
+import com.app.dpw.city.activity.LoginActivity;
+import com.app.dpw.manager.AccountManager;
+import com.app.dpw.widget.SideBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.AppServer;
+import phone.PhoneProvider;
+
+/** The phone's contacts, a number's detail and call log, and calls through the platform's gate. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneContactFlowTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+	private AppServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		File seed = folder.newFile("seed.json");
+		Files.write(seed.toPath(), "{\"member\":[{\"id\":\"1\",\"phone\":\"13900000001\",\"password\":\"pw\"}]}"
+				.getBytes(StandardCharsets.UTF_8));
+		server = AppServer.start(seed);
+		PhoneProvider provider = Robolectric.setupContentProvider(PhoneProvider.class, ContactsContract.AUTHORITY);
+		ShadowContentResolver.registerProviderInternal(CallLog.AUTHORITY, provider);
+		addContact("张三", "+8613900000011");
+		addContact("李四", "13900000012", "010-1234");
+		addContact("Bob", "555");
+		addContact("阿明", "13900000013");
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void listsContactsByPinyinLetterSearchesAndJumps() throws Exception {
+		PhoneContactActivity list = Robolectric.setupActivity(PhoneContactActivity.class);
+		assertEquals("[阿明, Bob, 李四, 李四, 张三]", names(list));
+		View firstLi = list.contactListView.getAdapter().getView(2, null, list.contactListView);
+		View secondLi = list.contactListView.getAdapter().getView(3, null, list.contactListView);
+		assertEquals("L", ((TextView) firstLi.findViewById(R.id.contact_catalog)).getText().toString());
+		assertEquals(View.VISIBLE, firstLi.findViewById(R.id.contact_catalog).getVisibility());
+		assertEquals(View.GONE, secondLi.findViewById(R.id.contact_catalog).getVisibility());
+
+		EditText search = (EditText) list.findViewById(R.id.contact_search_et);
+		search.setText("lis");
+		await(() -> list.contactAdapter.getCount() == 2);
+		search.setText("0011");
+		await(() -> list.contactAdapter.getCount() == 1);
+		assertEquals("张三", ((Contact) list.contactAdapter.getItem(0)).getName());
+		search.setText("");
+		assertEquals(5, list.contactAdapter.getCount());
+
+		// a finger on the bar's last letters: "Z" jumps to 张三, "#" has no contact and changes nothing
+		SideBar bar = (SideBar) list.findViewById(R.id.contact_sidebar);
+		assertTrue(bar.getHeight() > 0);
+		touch(bar, bar.getHeight() * 25.5f / 27);
+		assertEquals("Z", list.titleText.getText().toString());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(4, list.contactListView.getSelectedItemPosition());
+		touch(bar, bar.getHeight() - 1f);
+		assertEquals("Z", list.titleText.getText().toString());
+	}
+
+	@Test
+	public void pickModeReturnsAMobileNumberAndRefusesAShortOne() {
+		Intent pick = new Intent(RuntimeEnvironment.getApplication(), PhoneContactActivity.class).putExtra("extra:is_pick", true);
+		PhoneContactActivity list = Robolectric.buildActivity(PhoneContactActivity.class, pick).setup().get();
+		list.contactListView.performItemClick(null, 1, 1);
+		assertEquals("不是手机号码", ShadowToast.getTextOfLatestToast());
+		assertFalse(list.isFinishing());
+		list.contactListView.performItemClick(null, 4, 4);
+		assertTrue(list.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+		assertEquals("13900000011", shadowOf(list).getResultIntent().getStringExtra("extra:phone_num"));
+		assertEquals("张三", shadowOf(list).getResultIntent().getStringExtra("extra:phone_name"));
+	}
+
+	@Test
+	public void callsThroughThePlatformPastTheIdentityGateAndKeepsTheCallLog() throws Exception {
+		signIn();
+		PhoneContactActivity list = Robolectric.setupActivity(PhoneContactActivity.class);
+		list.contactListView.performItemClick(null, 4, 4);
+		Intent open = shadowOf(list).getNextStartedActivity();
+		assertEquals("+8613900000011", open.getStringExtra("extra:phone_num"));
+		PhoneContactDetailActivity detail = Robolectric.buildActivity(PhoneContactDetailActivity.class, open).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		RecyclerView rows = (RecyclerView) detail.findViewById(R.id.detail_rv);
+		assertEquals(1, rows.getAdapter().getItemCount());
+
+		rows.getChildAt(0).findViewById(R.id.detail_sms_btn).performClick();
+		Intent sms = shadowOf(detail).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+		assertEquals(Uri.parse("smsto:+8613900000011"), sms.getData());
+
+		// not identified yet: the platform answers the gate, type "1", whose dialog opens the identity check
+		rows.getChildAt(0).findViewById(R.id.detail_call_btn).performClick();
+		assertEquals(2, rows.getAdapter().getItemCount());
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog gate = ShadowAlertDialog.getLatestAlertDialog();
+		gate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent identify = shadowOf(detail).getNextStartedActivity();
+		assertEquals(MyPersonIdentifyActivity.class.getName(), identify.getComponent().getClassName());
+		MyPersonIdentifyActivity check = Robolectric.buildActivity(MyPersonIdentifyActivity.class, identify).setup().get();
+		((EditText) check.findViewById(R.id.identify_name)).setText("张三丰");
+		((EditText) check.findViewById(R.id.identify_id)).setText("110101199001011234");
+		check.findViewById(R.id.right_tv).performClick();
+		await(check::isFinishing);
+
+		// identified: the call is placed and the calling screen opens
+		detail.findViewById(R.id.right_tv).performClick();
+		await(() -> {
+			Intent next = shadowOf(detail).peekNextStartedActivity();
+			return next != null && next.getComponent().getClassName().equals(CallTempActivity.class.getName());
+		});
+		assertEquals(3, rows.getAdapter().getItemCount());
+
+		shadowOf(Looper.getMainLooper()).idle();
+		// a call log row opens the number's call log, whose button calls back
+		rows.getChildAt(1).performClick();
+		Intent log = shadowOf(detail).getNextStartedActivity();
+		assertEquals(PhoneCallLogDetailActivity.class.getName(), log.getComponent().getClassName());
+		PhoneCallLogDetailActivity logDetail = Robolectric.buildActivity(PhoneCallLogDetailActivity.class, log).setup().get();
+		assertEquals(2, ((android.widget.ListView) logDetail.findViewById(R.id.log_lv)).getCount());
+		logDetail.findViewById(R.id.log_call_btn).performClick();
+		assertEquals(3, ((android.widget.ListView) logDetail.findViewById(R.id.log_lv)).getCount());
+		await(() -> shadowOf(logDetail).peekNextStartedActivity() != null);
+		assertEquals(CallTempActivity.class.getName(), shadowOf(logDetail).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aSignedOutUserGoesToLoginAndARefusedTokenIsShown() throws Exception {
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), PhoneContactDetailActivity.class)
+				.putExtra("extra:phone_num", "13900000012").putExtra("extra:phone_name", "李四");
+		PhoneContactDetailActivity detail = Robolectric.buildActivity(PhoneContactDetailActivity.class, open).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		RecyclerView rows = (RecyclerView) detail.findViewById(R.id.detail_rv);
+		rows.getChildAt(0).findViewById(R.id.detail_call_btn).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(1, rows.getAdapter().getItemCount());
+
+		AccountManager.getInstance().setToken("stale");
+		rows.getChildAt(0).findViewById(R.id.detail_call_btn).performClick();
+		await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	private static void addContact(String name, String... numbers) {
+		android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+		long id = android.content.ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, new ContentValues()));
+		ContentValues row = new ContentValues();
+		row.put(ContactsContract.Data.RAW_CONTACT_ID, id);
+		row.put(ContactsContract.Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE);
+		row.put(StructuredName.DISPLAY_NAME, name);
+		resolver.insert(ContactsContract.Data.CONTENT_URI, row);
+		for (String number : numbers) {
+			row.put(ContactsContract.Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
+			row.put(Phone.NUMBER, number);
+			resolver.insert(ContactsContract.Data.CONTENT_URI, row);
+		}
+	}
+
+	private static String names(PhoneContactActivity list) {
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < list.contactAdapter.getCount(); i++) {
+			names.add(((Contact) list.contactAdapter.getItem(i)).getName());
+		}
+		return names.toString();
+	}
+
+	private static void touch(View view, float y) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, y, 0));
+	}
+
+	private static void signIn() throws Exception {
+		final UserInfo[] user = { null };
+		new LoginApi(new LoginApi.LoginCallback() {
+			public void onSuccess(UserInfo info) {
+				user[0] = info;
+			}
+
+			public void onFailure(String msg, int code) {
+			}
+		}).request("13900000001", "pw");
+		await(() -> user[0] != null);
+		AccountManager.getInstance().saveUser(user[0]);
+	}
+
+	/** Runs the main looper until the server's answer (or the filter's) has made the condition true. */
+	private static void await(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+}

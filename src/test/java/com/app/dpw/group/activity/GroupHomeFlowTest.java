@@ -1,0 +1,265 @@
+package com.app.dpw.group.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.app.dpw.R;
+import com.app.dpw.api.LoginApi;
+import com.app.dpw.bean.UserInfo;
+import com.app.dpw.group.entity.GroupTypeBean;
+import com.app.dpw.manager.AccountManager;
+import com.app.dpw.oa.bean.OAMemberListBean;
+import com.app.dpw.oa.fragment.OAAddAvatarFragment;
+import com.app.dpw.shop.bean.MyShopsBean;
+import com.app.library.widget.recyclerview.ViewHolder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.AppServer;
+
+/** The group (社团) screens through the server's stand-in: A and B belong to group 7. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupHomeFlowTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+	private AppServer server;
+	private String token;
+
+	@Before
+	public void startServer() throws Exception {
+		String seed = "{\"member\":[{\"id\":\"1\",\"phone\":\"13900000001\",\"password\":\"pw\",\"nickname\":\"阿甲\"},"
+				+ "{\"id\":\"2\",\"phone\":\"13900000002\",\"password\":\"pw\",\"nickname\":\"阿乙\"}],"
+				+ "\"group_type\":[{\"name\":\"读书\"},{\"name\":\"运动\"}],"
+				+ "\"shop\":[{\"id\":\"7\",\"type\":4,\"name\":\"书友社\",\"intro\":\"每周读一本书\",\"address\":\"图书馆\","
+				+ "\"business_hours\":\"09:00-18:00\",\"phone\":\"123\",\"member_id\":\"1\"}],"
+				+ "\"group_file\":[" + file("a.pdf", "1") + "," + file("b.pdf", "1") + "," + file("c.pdf", "2") + "]}";
+		File file = folder.newFile("seed.json");
+		Files.write(file.toPath(), seed.getBytes(StandardCharsets.UTF_8));
+		server = AppServer.start(file);
+		signIn("13900000001");
+	}
+
+	private static String file(String name, String member) {
+		return "{\"group_id\":\"7\",\"name\":\"" + name + "\",\"member_id\":\"" + member + "\"}";
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	@Test
+	public void groupTypeIsChosenAndReturned() throws Exception {
+		ChoiceGroupListActivity choice = open(ChoiceGroupListActivity.class, new Intent());
+		await(() -> choice.adapter.getItemCount() == 2);
+		ViewHolder row = choice.adapter.onCreateViewHolder(new android.widget.FrameLayout(choice), choice.adapter.getItemViewType(1));
+		choice.adapter.onBindViewHolder(row, 1);
+		String name = ((TextView) row.getConvertView().findViewById(R.id.group_type_name_tv)).getText().toString();
+		row.getConvertView().performClick();
+		assertTrue(choice.isFinishing());
+		GroupTypeBean picked = shadowOf(choice).getResultIntent().getParcelableExtra("extra:choice_group_type");
+		assertEquals(name, picked.getName());
+	}
+
+	@Test
+	public void groupHomeShowsItsDetailAndOpensFilesAndVotes() throws Exception {
+		MyShopsBean shop = new MyShopsBean();
+		shop.id = "7";
+		shop.name = "书友社";
+		shop.type = 4;
+		GroupHomeActivity home = open(GroupHomeActivity.class, new Intent().putExtra("extra:complain_data", shop));
+		await(() -> "每周读一本书".equals(((TextView) home.findViewById(R.id.content)).getText().toString()));
+		assertEquals("09:00-18:00", ((TextView) home.findViewById(R.id.time_tv)).getText().toString());
+		home.findViewById(R.id.my_file_tv).performClick();
+		assertEquals("7", shadowOf(home).getNextStartedActivity().getStringExtra("extra:group_id"));
+		home.findViewById(R.id.vote_release_tv).performClick();
+		assertEquals(GroupVoteReleaseActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+		shop.id = "99";
+		open(GroupHomeActivity.class, new Intent().putExtra("extra:shop_item", shop));
+		awaitToast("没有这条记录");
+	}
+
+	@Test
+	public void filesAreListedByTypeAndDeleted() throws Exception {
+		GroupMyFileActivity files = open(GroupMyFileActivity.class, new Intent().putExtra("extra:group_id", "7"));
+		ListView list = (ListView) files.findViewById(R.id.list_view);
+		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+		files.findViewById(R.id.my_file_tv).performClick();
+		await(() -> list.getAdapter().getCount() == 2);
+		assertEquals(1, files.type);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		assertEquals(3, post("group_file/list", "group_id", "7").getAsJsonArray("data").size());
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		awaitToast("删除成功");
+		await(() -> list.getAdapter().getCount() == 1);
+		assertEquals(2, post("group_file/list", "group_id", "7").getAsJsonArray("data").size());
+	}
+
+	@Test
+	public void voteIsCheckedThenReleased() throws Exception {
+		GroupVoteReleaseActivity vote = open(GroupVoteReleaseActivity.class, new Intent());
+		vote.findViewById(R.id.right_tv).performClick();
+		assertEquals("请输入投票内容", ShadowToast.getTextOfLatestToast());
+		((EditText) vote.findViewById(R.id.vote_et_content)).setText("周末去哪");
+		RecyclerView options = (RecyclerView) vote.findViewById(R.id.vote_list);
+		typeOption(vote, options, 0, "爬山");
+		vote.findViewById(R.id.right_tv).performClick();
+		assertEquals("投票项不能少于两项", ShadowToast.getTextOfLatestToast());
+		typeOption(vote, options, 1, "看书");
+		vote.findViewById(R.id.right_tv).performClick();
+		assertEquals("请选择参与者", ShadowToast.getTextOfLatestToast());
+		OAAddAvatarFragment members = (OAAddAvatarFragment) vote.getSupportFragmentManager().findFragmentById(R.id.vote_container);
+		OAMemberListBean member = new OAMemberListBean();
+		member.id = "2";
+		ArrayList<OAMemberListBean> chosen = new ArrayList<OAMemberListBean>();
+		chosen.add(member);
+		members.onActivityResult(0x110, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra:list", chosen));
+		vote.findViewById(R.id.vote_btn_method).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_btn_multi).performClick();
+		pickTime(vote, R.id.vote_btn_start, "start", 2);
+		pickTime(vote, R.id.vote_btn_end, "end", 1);
+		vote.findViewById(R.id.right_tv).performClick();
+		assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
+		pickTime(vote, R.id.vote_btn_end, "end", 3);
+		vote.findViewById(R.id.right_tv).performClick();
+		awaitToast("发布成功");
+		JsonObject kept = post("vote/list", "size", "10").getAsJsonArray("data").get(0).getAsJsonObject();
+		assertEquals("1", kept.get("type").getAsString());
+		assertEquals("2", kept.get("member_ids").getAsString());
+		assertEquals(2, JsonParser.parseString(kept.get("options").getAsString()).getAsJsonArray().size());
+	}
+
+	// ---- helpers ----
+
+	/** Touches the option's field, as a finger does, and types into it. */
+	private static void typeOption(GroupVoteReleaseActivity vote, RecyclerView options, int position, String text) {
+		EditText field = (EditText) options.getChildAt(position).findViewById(R.id.item_text);
+		long now = android.os.SystemClock.uptimeMillis();
+		field.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+		field.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+		field.requestFocus();
+		field.setText(text);
+		idle();
+	}
+
+	/** Opens the time picker of that button and picks the current time, days later. */
+	private static void pickTime(GroupVoteReleaseActivity vote, int button, String tag, int days) {
+		vote.findViewById(button).performClick();
+		idle();
+		DialogFragment picker = (DialogFragment) vote.getSupportFragmentManager().findFragmentByTag(tag);
+		AlertDialog dialog = (AlertDialog) picker.getDialog();
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DAY_OF_MONTH, days);
+		DatePicker date = (DatePicker) find(dialog.getWindow().getDecorView(), DatePicker.class);
+		date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	private static android.view.View find(android.view.View view, Class<?> type) {
+		if (type.isInstance(view)) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			android.view.View found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private void signIn(String phone) throws Exception {
+		final UserInfo[] user = new UserInfo[1];
+		new LoginApi(new LoginApi.LoginCallback() {
+			@Override
+			public void onSuccess(UserInfo u) {
+				user[0] = u;
+			}
+
+			@Override
+			public void onFailure(String msg, int code) {
+				throw new AssertionError(msg);
+			}
+		}).request(phone, "pw");
+		await(() -> user[0] != null);
+		AccountManager.getInstance().saveUser(user[0]);
+		token = user[0].token;
+	}
+
+	private <T extends Activity> T open(Class<T> cls, Intent intent) throws Exception {
+		T activity = Robolectric.buildActivity(cls, intent.setClass(com.app.dpw.app.App.getInstance(), cls)).setup().get();
+		idle();
+		return activity;
+	}
+
+	private JsonObject post(String path, String... params) throws Exception {
+		StringBuilder form = new StringBuilder("token=" + token);
+		for (int i = 0; i + 1 < params.length; i += 2) {
+			form.append('&').append(params[i]).append('=').append(java.net.URLEncoder.encode(params[i + 1], "UTF-8"));
+		}
+		HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("dpw.server") + path).openConnection();
+		connection.setDoOutput(true);
+		connection.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+		return JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void awaitToast(String text) throws Exception {
+		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	private static void await(BooleanSupplier done) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			idle();
+			if (done.getAsBoolean()) {
+				return;
+			}
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(10);
+		}
+	}
+}
