@@ -54,6 +54,11 @@ import com.sun.net.httpserver.HttpServer;
  * <li>the account's own: sms/send (keeps the code it "sent" and logs it), sms/check,
  * member/register (phone, code, password), member/login (a registered phone and its password,
  * answers a new token and chat token), member/bind_phone (phone, code)</li>
+ * <li>pay/order: the payment of the signed-in member's order order_no, when it waits for one
+ * (order_status "1"), with the notify_url that the payment service would tell</li>
+ * <li>GET of a page's path (the page table's rows: path, content): its content as HTML</li>
+ * <li>pay_password/set: the signed-in member's pay password (six digits), given old_password when
+ * one is set</li>
  * <li>call/phone: a call through the platform, kept in call and answered with title "ok" once
  * the member is identified (identified "1"); else the step that comes first, type "1"</li>
  * </ul>
@@ -140,6 +145,19 @@ public class AppServer {
 				if (file != null) {
 					os.write(file);
 				}
+			}
+			return;
+		}
+		JsonObject page;
+		synchronized (this) {
+			page = first("page", "path", path);
+		}
+		if (page != null) {
+			byte[] html = page.get("content").getAsString().getBytes(StandardCharsets.UTF_8);
+			exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+			exchange.sendResponseHeaders(200, html.length);
+			try (OutputStream os = exchange.getResponseBody()) {
+				os.write(html);
 			}
 			return;
 		}
@@ -244,6 +262,35 @@ public class AppServer {
 			JsonObject placed = shown(call);
 			placed.addProperty("title", "ok");
 			return ok(placed);
+		case "pay/order":
+			if (me == null) {
+				return fail(1000, "请先登录");
+			}
+			JsonObject order = first("order", "order_no", String.valueOf(params.get("order_no")), "member_id", me);
+			if (order == null) {
+				return fail(1, "没有这个订单");
+			}
+			if (!order.has("order_status") || !"1".equals(order.get("order_status").getAsString())) {
+				return fail(1, "该订单无需支付");
+			}
+			JsonObject payment = new JsonObject();
+			payment.addProperty("order_no", order.get("order_no").getAsString());
+			payment.addProperty("notify_url", System.getProperty("dpw.server") + "pay/notify");
+			return ok(payment);
+		case "pay_password/set":
+			if (me == null) {
+				return fail(1000, "请先登录");
+			}
+			JsonObject payer = find("member", me);
+			String oldPassword = payer.has("pay_password") ? payer.get("pay_password").getAsString() : "";
+			if (!oldPassword.isEmpty() && !oldPassword.equals(params.get("old_password"))) {
+				return fail(1, "原支付密码错误");
+			}
+			if (!String.valueOf(params.get("pay_password")).matches("\\d{6}")) {
+				return fail(1, "请输入6位数字支付密码");
+			}
+			payer.addProperty("pay_password", params.get("pay_password"));
+			return ok(new JsonObject());
 		case "member/detail":
 		case "friend/members":
 		case "friend/request":

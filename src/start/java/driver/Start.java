@@ -20,6 +20,8 @@ import java.util.concurrent.TimeUnit;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -101,6 +103,7 @@ public class Start {
 	static void startStandIns(String data, String places, String devices) throws Exception {
 		// stand-ins are started here
 		backend.AppServer.start(data == null ? null : new File(data));
+		poi.PoiServer.start(places == null ? null : new File(places));
 		if (devices != null) cloud.CloudServer.start(new File(devices));
 		// the phone's contacts and call log, which the "contact" action fills
 		phone.PhoneProvider contacts = Robolectric.setupContentProvider(phone.PhoneProvider.class, android.provider.ContactsContract.AUTHORITY);
@@ -134,7 +137,6 @@ public class Start {
 		startStandIns(System.getProperty("start.data"), System.getProperty("start.places"),
 				System.getProperty("start.devices"));
 		app = RuntimeEnvironment.getApplication();
-		logsSeen = ShadowLog.getLogs().size();
 		launch(Objects.requireNonNull(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()),
 				"the manifest names no launcher activity"), -1);
 		settle();
@@ -512,14 +514,29 @@ public class Start {
 	/** The top activity's window, then each dialog or popup open above it. */
 	List<View> windows() {
 		List<View> out = new ArrayList<View>();
-		View decor = top() == null ? null : top().activity.getWindow().getDecorView();
+		if (top() == null) {
+			return out;
+		}
+		View decor = top().activity.getWindow().getDecorView();
+		out.add(decor);
+		boolean after = false;
 		for (View root : roots()) {
-			if (root == decor || !out.isEmpty() && root.getVisibility() == View.VISIBLE
-					&& type(root) != WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+			after |= root == decor;
+			if (root != decor && root.getVisibility() == View.VISIBLE
+					&& type(root) != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+					&& (after || owner(root.getContext()) == top().activity)) {
 				out.add(root);
 			}
 		}
 		return out;
+	}
+
+	/** A dialog shown in onCreate is added before its activity's window: it is found by its context. */
+	static Context owner(Context c) {
+		while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+			c = ((ContextWrapper) c).getBaseContext();
+		}
+		return c;
 	}
 
 	static int type(View root) {

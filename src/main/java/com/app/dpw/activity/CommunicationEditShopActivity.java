@@ -140,7 +140,7 @@ public class CommunicationEditShopActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onMomentsChanged() {
+	public void onHeadClick() {
 
 	}
 

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.app.dpw.R;
+import com.app.dpw.adapter.ShopListAdapter;
 import com.app.dpw.oa.activity.OAHomeActivity;
 import com.app.dpw.shop.activity.MyShopIndexActivity;
 import com.app.dpw.shop.activity.NewsIndexActivity;
@@ -18,7 +19,9 @@ import com.app.library.activity.BaseActivity;
 import com.app.library.utils.ListUtils;
 import com.app.library.utils.ToastUtils;
 import com.app.library.widget.pulltorefresh.PullToRefreshBase;
+import com.app.library.widget.pulltorefresh.PullToRefreshListView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,7 +31,7 @@ public class CommunicationFansActivity extends BaseActivity implements
 		View.OnClickListener, AdapterView.OnItemClickListener,
 		CommunicationMomentsList.MomentsListListener,
 		PullToRefreshBase.OnLastItemVisibleListener,
-		PullToRefreshBase.OnRefreshListener<ListView> {
+		PullToRefreshBase.OnRefreshListener<ListView>, ShopListRequest.Callback {
 	/**
 	 * Filled page by page; refresh empties it before reloading from page 0.
 	 */
@@ -36,6 +39,8 @@ public class CommunicationFansActivity extends BaseActivity implements
 	private ShopListRequest shopLoader;
 	private int page;
 	private boolean canRefresh = true;
+	private PullToRefreshListView listView;
+	private ShopListAdapter adapter;
 
 	@Override
 	protected void initContentView(Bundle savedInstanceState, String extra) {
@@ -44,12 +49,36 @@ public class CommunicationFansActivity extends BaseActivity implements
 
 	@Override
 	protected void initViews() {
-
+		listView = (PullToRefreshListView) findViewById(R.id.list_view);
+		listView.setOnRefreshListener(this);
+		listView.setOnItemClickListener(this);
+		listView.setOnLastItemVisibleListener(this);
 	}
 
 	@Override
 	protected void initData() {
+		shops = new ArrayList<MyShopsBean>();
+		adapter = new ShopListAdapter(this, null);
+		listView.setAdapter(adapter);
+		shopLoader = new ShopListRequest(this);
+		refresh();
+	}
 
+	@Override
+	public void onSuccess(List<MyShopsBean> list) {
+		listView.onRefreshComplete();
+		canRefresh = true;
+		if (list != null) {
+			shops.addAll(list);
+		}
+		adapter.setDataSource(shops);
+	}
+
+	@Override
+	public void onFailure(String msg, int code) {
+		listView.onRefreshComplete();
+		canRefresh = true;
+		ToastUtils.show(this, msg);
 	}
 
 	@Override
@@ -88,7 +117,7 @@ public class CommunicationFansActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onMomentsChanged() {
+	public void onHeadClick() {
 
 	}
 

@@ -78,6 +78,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
     public void initViews() {
         titleView = (TextView) findViewById(R.id.title_tv);
         findViewById(R.id.person_iv).setOnClickListener(this);
+        findViewById(R.id.red_packet_tv).setOnClickListener(this);
         loadingDialog = new LoadingDialog(this);
 
     }
@@ -169,6 +170,10 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
                     intent.putExtra("extra:member_id", targetId);
                     startActivity(intent);
                 }
+                break;
+            case R.id.red_packet_tv:
+                // The packet goes to targetId, which ChatPluginManager holds for this chat.
+                startActivity(new Intent(this, RongSendRedPacketActivity.class));
                 break;
             default:
                 break;

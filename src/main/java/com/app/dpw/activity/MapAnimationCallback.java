@@ -1,6 +1,6 @@
 package com.app.dpw.activity;
 
-class MapAnimationCallback implements com.amap.api.maps2d.a_2.a_3 {
+class MapAnimationCallback implements com.amap.api.maps2d.AMap.CancelableCallback {
     final MapZoomRunnable parent;
 
     MapAnimationCallback(MapZoomRunnable mapZoomRunnable) {
@@ -8,15 +8,15 @@ class MapAnimationCallback implements com.amap.api.maps2d.a_2.a_3 {
     }
 
     @Override
-    public void b()
+    public void onCancel()
     {
     }
 
     @Override
-    public void a()
+    public void onFinish()
     {
         // The activity itself is passed to the map, so it must implement this listener type or the
         // cast fails.
-        parent.activity.map.a((com.amap.api.maps2d.a_2.c_2) parent.activity);
+        parent.activity.map.setOnCameraChangeListener((com.amap.api.maps2d.AMap.OnCameraChangeListener) parent.activity);
     }
 }

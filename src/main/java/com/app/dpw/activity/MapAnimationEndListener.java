@@ -16,6 +16,6 @@ class MapAnimationEndListener extends AnimatorListenerAdapter {
     {
         // AnimatorListenerAdapter delivers onAnimationEnd after cancel too, so this also runs when
         // the animation is cancelled.
-        activity.pinHelper.a(activity.pinOffset);
+        activity.pinHelper.setPosition(activity.pinOffset);
     }
 }

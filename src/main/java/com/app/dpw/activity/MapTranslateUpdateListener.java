@@ -15,6 +15,6 @@ class MapTranslateUpdateListener implements ValueAnimator.AnimatorUpdateListener
         Float animatedValue = (Float)valueanimator.getAnimatedValue();
         // The animated Float is rounded to whole pixels and paired with the map's horizontal
         // centre. For example, width 1080 and 312.6 give 540 and 313.
-        activity.pinHelper.a(activity.mapView.getWidth() / 2, Math.round(animatedValue.floatValue()));
+        activity.pinHelper.setPositionByPixels(activity.mapView.getWidth() / 2, Math.round(animatedValue.floatValue()));
     }
 }

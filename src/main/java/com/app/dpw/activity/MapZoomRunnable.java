@@ -14,7 +14,7 @@ class MapZoomRunnable implements Runnable {
     @Override
     public void run()
     {
-        com.amap.api.maps2d.c_2 cameraUpdate = com.amap.api.maps2d.d.a(17F);
-        activity.map.a(cameraUpdate, 1000L, new MapAnimationCallback(this));
+        com.amap.api.maps2d.CameraUpdate cameraUpdate = com.amap.api.maps2d.CameraUpdateFactory.zoomTo(17F);
+        activity.map.animateCamera(cameraUpdate, 1000L, new MapAnimationCallback(this));
     }
 }

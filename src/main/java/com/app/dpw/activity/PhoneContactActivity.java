@@ -89,6 +89,9 @@ public class PhoneContactActivity extends BaseActivity implements View.OnClickLi
 		Collections.sort(contactList, pinyinComparator);
 		contactAdapter.updateList(contactList, true);
 		titleLayout.setVisibility(contactList.isEmpty() ? View.GONE : View.VISIBLE);
+		if (!contactList.isEmpty()) {
+			titleText.setText(contactList.get(0).getFirstNamePy());
+		}
 	}
 
 	/** The letter (as a char) of the contact at that position, or -1. */

@@ -17,7 +17,7 @@ class PoiAroundAnimationEndListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        activity.locationMarker.a(activity.markerPosition);
+        activity.locationMarker.setPosition(activity.markerPosition);
     }
 
 }

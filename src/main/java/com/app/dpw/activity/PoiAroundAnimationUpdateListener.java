@@ -19,7 +19,7 @@ class PoiAroundAnimationUpdateListener implements ValueAnimator.AnimatorUpdateLi
         // The animator must produce Float values or this cast fails. For example, a map width of
         // 1080 gives 540.
         Float value = (Float) animator.getAnimatedValue();
-        activity.locationMarker.a(activity.mapView.getWidth() / 2, Math.round(value));
+        activity.locationMarker.setPositionByPixels(activity.mapView.getWidth() / 2, Math.round(value));
     }
 
 }

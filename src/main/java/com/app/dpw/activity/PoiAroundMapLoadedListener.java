@@ -3,7 +3,7 @@ package com.app.dpw.activity;
 /**
  * 描 述：附近搜索地图回调
  */
-class PoiAroundMapLoadedListener implements com.amap.api.maps2d.a_2.a_3 {
+class PoiAroundMapLoadedListener implements com.amap.api.maps2d.AMap.CancelableCallback {
 
     final PoiAroundSearchActivity activity;
 
@@ -13,12 +13,12 @@ class PoiAroundMapLoadedListener implements com.amap.api.maps2d.a_2.a_3 {
 
 
     @Override
-    public void a() {
-        activity.map.a((com.amap.api.maps2d.a_2.c_2) activity);
+    public void onFinish() {
+        activity.map.setOnCameraChangeListener((com.amap.api.maps2d.AMap.OnCameraChangeListener) activity);
     }
 
     @Override
-    public void b() {
+    public void onCancel() {
     }
 
 }

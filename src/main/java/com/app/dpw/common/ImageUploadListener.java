@@ -34,13 +34,7 @@ class ImageUploadListener implements ImageUploader.ImageUploadCallback {
 							owner.imageIds.put(length+i,albums.get(i).id);
 						}
 					}
-					// After a single-photo result (selectState 0), the first returned id is
-					// appended once more. A JSONException from put is only logged.
-					if (owner.selectState != 1) {
-						if (owner.selectState == 0) {
-							owner.imageIds.put(owner.imageIds.length(), albums.get(0).id);
-						}
-					}
+					// A JSONException from put is only logged.
 					if (owner.callback != null) {
 						owner.callback.onIdsReady(owner.imageIds);
 					}

@@ -108,10 +108,11 @@ public class PayDialogHelper implements PayClient.PayResultListener {
 	}
 	
 	/**
-	 * Each call replaces loadingDialog with a new instance, so dismissLoading only reaches the
-	 * latest one. Cancelable is switched back on after creation.
+	 * Each call closes the loading dialog shown before and shows a new one. Cancelable is switched
+	 * back on after creation.
 	 */
 	final void showLoading(String msg) {
+		dismissLoading();
 		loadingDialog = createLoadingDialog(activity, msg);
 		loadingDialog.setCancelable(true);
 		loadingDialog.show();

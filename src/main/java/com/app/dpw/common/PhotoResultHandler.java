@@ -73,9 +73,9 @@ public class PhotoResultHandler {
 			Banner b = new Banner();
 			b.x2 = ImageUtils.getPath(Uri.parse(photoPath), activity);
 			banners.add(b);
-			// The display path gets a file:/ prefix. The Banner keeps the resolved path that is
-			// sent for upload.
-			addPath("file:/" + photoPath);
+			// The display path is the file's uri. The Banner keeps the resolved path that is sent
+			// for upload.
+			addPath("file://" + photoPath);
 			if (callback != null) {
 				callback.onPathsReady(imagePaths);
 			}

@@ -24,6 +24,6 @@ class RationaleDialogRunnable implements Runnable {
             builder.setMessage("当前应用缺少必要权限。\n\n请点击\"设置\"-\"权限\"-打开所需权限。\n\n最后点击两次后退按钮，即可返回。");
             builder.setNegativeButton("取消",new RationaleNegativeListener(this));
             builder.setPositiveButton("设置",new RationalePositiveListener(this));
-            builder.show();
+            helper.rationaleDialog = builder.show();
         }
     }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.Window;
+import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import com.app.dpw.R;
@@ -15,7 +16,8 @@ public class LoadingDialog extends Dialog {
 		super(context);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View view = View.inflate(context, R.layout.loading_dialog, null);
-		((TextView) view.findViewById(R.id.loading_tv)).setText(R.string.loading);
+		((TextView) view.findViewById(R.id.tipTextView)).setText(R.string.loading);
+		view.findViewById(R.id.img).startAnimation(AnimationUtils.loadAnimation(context, R.anim.loading_animation));
 		setContentView(view);
 		setCanceledOnTouchOutside(false);
 	}

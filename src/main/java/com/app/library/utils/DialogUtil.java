@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.Window;
+import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import com.app.dpw.R;
@@ -25,7 +26,8 @@ public final class DialogUtil {
      */
     public static Dialog createLoadingDialog(Context context, String message) {
         View view = View.inflate(context, R.layout.loading_dialog, null);
-        ((TextView) view.findViewById(R.id.loading_tv)).setText(message);
+        ((TextView) view.findViewById(R.id.tipTextView)).setText(message);
+        view.findViewById(R.id.img).startAnimation(AnimationUtils.loadAnimation(context, R.anim.loading_animation));
         Dialog dialog = createDialog(context, view);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;

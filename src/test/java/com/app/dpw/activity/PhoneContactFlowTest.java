@@ -32,10 +32,12 @@ import android.widget.TextView;
 
 import com.app.dpw.R;
 import com.app.dpw.api.LoginApi;
+import com.app.dpw.bean.CallPhoneBean;
 import com.app.dpw.bean.Contact;
 import com.app.dpw.bean.UserInfo;
 import com.app.dpw.city.activity.LoginActivity;
 import com.app.dpw.manager.AccountManager;
+import com.app.dpw.shop.activity.MemberOpenActivity;
 import com.app.dpw.widget.SideBar;
 
 import org.junit.After;
@@ -192,6 +194,35 @@ public class PhoneContactFlowTest {
 		rows.getChildAt(0).findViewById(R.id.detail_call_btn).performClick();
 		await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void theMembershipGateOpensTheMembershipWhoseOrderStaysUnpaid() throws Exception {
+		signIn();
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), PhoneContactDetailActivity.class)
+				.putExtra("extra:phone_num", "13900000012").putExtra("extra:phone_name", "李四");
+		PhoneContactDetailActivity detail = Robolectric.buildActivity(PhoneContactDetailActivity.class, open).setup().get();
+		CallPhoneBean gate = new CallPhoneBean();
+		gate.title = "开通会员";
+		gate.type = "3";
+		detail.showOpenDialog(gate);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent member = shadowOf(detail).getNextStartedActivity();
+		assertEquals(MemberOpenActivity.class.getName(), member.getComponent().getClassName());
+
+		MemberOpenActivity membership = Robolectric.buildActivity(MemberOpenActivity.class, member).setup().get();
+		TextView state = (TextView) membership.findViewById(R.id.member_state_tv);
+		await(() -> state.getText().length() > 0);
+		assertEquals("当前：普通用户", state.getText().toString());
+		membership.findViewById(R.id.member_open_btn).performClick();
+		await(() -> "会员订单已提交，待支付".equals(ShadowToast.getTextOfLatestToast()));
+
+		// the identity check refuses an empty form
+		MyPersonIdentifyActivity check = Robolectric.setupActivity(MyPersonIdentifyActivity.class);
+		check.findViewById(R.id.right_tv).performClick();
+		assertEquals("请填写姓名和身份证号", ShadowToast.getTextOfLatestToast());
+		assertFalse(check.isFinishing());
 	}
 
 	private static void addContact(String name, String... numbers) {

@@ -2,7 +2,7 @@ package com.app.dpw.city.fragment;
 
 import android.view.View;
 
-import com.app.dpw.city.request.CityOrderRequest;
+import com.app.dpw.city.api.CityOrderRequest;
 import com.app.dpw.city.bean.CityOrderBean;
 import com.app.library.utils.ListUtils;
 import com.app.library.utils.ToastUtils;

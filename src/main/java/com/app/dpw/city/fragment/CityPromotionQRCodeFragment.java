@@ -12,10 +12,11 @@ import com.app.dpw.api.PromotionQRCodeApi;
 import com.app.dpw.bean.MyIndexBean;
 import com.app.dpw.city.activity.CItyPromotionActivity;
 import com.app.library.activity.BaseFragment;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 public class CityPromotionQRCodeFragment extends BaseFragment {
     ImageView qrImageView;
-    com.f.a.b.c_2 imageOptions;
+    DisplayImageOptions imageOptions;
     private PromotionQRCodeApi loader;
     private MyIndexBean indexBean;
     private TextView authTypeView;
@@ -47,10 +48,10 @@ public class CityPromotionQRCodeFragment extends BaseFragment {
             indexBean = b.getParcelable("extra:bean");
         }
 
-        imageOptions = new com.f.a.b.c_2.a_2()
-                .a(R.drawable.phone_call_log_detail_bg)
-                .c(R.drawable.phone_call_log_detail_bg)
-                .b(R.drawable.phone_call_log_detail_bg).a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.phone_call_log_detail_bg)
+                .showImageOnFail(R.drawable.phone_call_log_detail_bg)
+                .showImageForEmptyUri(R.drawable.phone_call_log_detail_bg).build();
         return inflater.inflate(R.layout.my_promotion_qr_code_frament,
                 container, false);
     }

@@ -2,7 +2,7 @@ package com.app.dpw.city.fragment;
 
 import android.view.View;
 
-import com.app.dpw.city.request.CompanyGoodsRequest;
+import com.app.dpw.city.api.GoodsListApi;
 import com.app.dpw.city.bean.GoodsClass;
 import com.app.dpw.city.bean.GoodsList;
 import com.app.dpw.shop.bean.Goods;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 功能：获取本地生活服务商商品列表——成功后回调
  */
-class CompanyGoodsLoadCallback implements CompanyGoodsRequest.Callback {
+class CompanyGoodsLoadCallback implements GoodsListApi.GoodsListCallback {
     final CityCompanyServerFragment fragment;
 
     CompanyGoodsLoadCallback(CityCompanyServerFragment fragment) {

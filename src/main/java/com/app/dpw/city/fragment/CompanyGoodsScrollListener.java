@@ -53,16 +53,13 @@ class CompanyGoodsScrollListener implements OnScrollListener {
         // When scrollEnabled is false, this one callback is skipped and the flag is set back to
         // true, so only a single scroll event is ignored.
         if (fragment.scrollEnabled) {
-            // Checks the goods whose index equals the adapter's group for the category list's
-            // first visible row and unchecks the rest. If no index matches, checked keeps its old
-            // value.
-            for (int j = 0; j < ((GoodsClass) goodsList.get(fragment.categoryListView.getFirstVisiblePosition())).goods.size(); j++) {
-                if (j == adapter.getGroupPosition(fragment.categoryListView.getFirstVisiblePosition())) {
-                    ((GoodsClass) goodsList.get(fragment.categoryListView.getFirstVisiblePosition())).goods.get(j).checked = true;
-                    checked = j;
-                } else {
-                    ((GoodsClass) goodsList.get(fragment.categoryListView.getFirstVisiblePosition())).goods.get(j).checked = false;
-                }
+            // The section of the goods list's first visible row is the highlighted category.
+            if (goodsList.isEmpty()) {
+                return;
+            }
+            checked = adapter.getSectionForPosition(firstVisibleItem);
+            for (int j = 0; j < goodsList.size(); j++) {
+                ((GoodsClass) goodsList.get(j)).checked = j == checked;
             }
 
             // Redraws and repositions only when the checked index changes, so scrolling inside one

@@ -26,7 +26,7 @@ class CompanyServerClassClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Cleared so that the onScroll raised by setSelection below is skipped once. The scroll
         // listener sets the flag back.
-        fragment.scrollListening = false;
+        fragment.scrollEnabled = false;
         for (int i = 0; i < classList.size(); i++) {
             if (i == position) {
                 ((GoodsClass)classList.get(i)).checked = true;
@@ -34,7 +34,7 @@ class CompanyServerClassClickListener implements AdapterView.OnItemClickListener
                 ((GoodsClass)classList.get(i)).checked = false;
             }
         }
-        fragment.classAdapter.notifyDataSetChanged();
+        fragment.goodsAdapter.notifyDataSetChanged();
         // The goods row index adds each earlier section's item count plus one header. Example:
         // counts 2 and 4 with position 2 give 2+1+4+1 = 8.
         int section=0;

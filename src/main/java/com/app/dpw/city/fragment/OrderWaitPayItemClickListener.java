@@ -20,7 +20,7 @@ class OrderWaitPayItemClickListener implements OrderAdapter.OrderItemClickListen
      * detail screen under the key "extra:orderItem".
      */
     @Override
-    public void onOrderClick(int orderPosition, int position) {
+    public void onItemClick(int orderPosition, int position) {
         CityOrderBean bean = fragment.orders.get(orderPosition);
         Intent intent = new Intent(fragment.getActivity(), CityOrderDetailActivity.class);
         intent.putExtra("extra:orderItem", bean);

@@ -3,7 +3,7 @@ package com.app.dpw.city.fragment;
 import com.app.dpw.api.PromotionQRCodeApi;
 import com.app.library.utils.ListUtils;
 import com.app.library.utils.ToastUtils;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ class PromotionQRCodeListener implements PromotionQRCodeApi.PromotionQRCodeCallb
         this.fragment = fragment;
     }
     /**
-     * The static callback, when set, receives the share URL before the URL is passed to d_2 with
+     * The static callback, when set, receives the share URL before the URL is passed to the image loader with
      * the QR image view.
      */
     @Override
@@ -25,7 +25,7 @@ class PromotionQRCodeListener implements PromotionQRCodeApi.PromotionQRCodeCallb
         if (CityPromotionQRCodeFragment.callback != null) {
             CityPromotionQRCodeFragment.callback.onQRCodeLoaded(shareUrl);
         }
-        d_2.a().a(shareUrl, fragment.qrImageView, fragment.imageOptions);
+        ImageLoader.getInstance().displayImage(shareUrl, fragment.qrImageView, fragment.imageOptions);
         if (!ListUtils.isEmpty(results)) {
             String one = results.get(0);
             // des1 drops the first and last character of the first notice, and des2 drops only the

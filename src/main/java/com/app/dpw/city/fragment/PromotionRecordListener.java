@@ -22,8 +22,8 @@ class PromotionRecordListener implements PromotionRecordApi.PromotionRecordCallb
     public void onSuccess(List<PromotionRecord> records) {
         fragment.listView.onRefreshComplete();
         // Only a first-page load with a non-null result clears old records. A null result on page
-        // 1 keeps them.
-        if (fragment.page == 1 && records != null) {
+        // 0 keeps them.
+        if (fragment.page == 0 && records != null) {
             fragment.records.clear();
         }
 
@@ -40,7 +40,7 @@ class PromotionRecordListener implements PromotionRecordApi.PromotionRecordCallb
                 fragment.findViewById(R.id.blank_tv).setVisibility(View.VISIBLE);
             }
         }
-        fragment.adapter.setData(records);
+        fragment.adapter.setData(fragment.records);
     }
 
     @Override

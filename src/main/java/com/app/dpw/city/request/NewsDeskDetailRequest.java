@@ -4,7 +4,7 @@ import com.app.dpw.city.bean.NewsDeskDetailsBean;
 import com.app.dpw.http.HttpRequest;
 import com.google.gson.JsonElement;
 
-/** Loads a news home itself: its name, introduction, address and phone (news/get). */
+/** Loads a news home itself: its name, introduction, address and phone (shop/get). */
 public class NewsDeskDetailRequest extends HttpRequest<NewsDeskDetailsBean> {
 	private final Callback callback;
 
@@ -13,7 +13,7 @@ public class NewsDeskDetailRequest extends HttpRequest<NewsDeskDetailsBean> {
 	}
 
 	public void request(String newsId) {
-		post("news/get", "id", newsId);
+		post("shop/get", "id", newsId);
 	}
 
 	@Override

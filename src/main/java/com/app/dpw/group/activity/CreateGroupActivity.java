@@ -27,7 +27,7 @@ import com.app.dpw.oa.widget.time.OATimePickerDialog;
 import com.app.dpw.oa.widget.time.config.TimePickerMode;
 import com.app.dpw.oa.widget.time.listener.TimePickListener;
 import com.app.dpw.shop.activity.MyShopUploadBannerActivity;
-import com.app.dpw.shop.biz.ImageUploader;
+import com.app.dpw.shop.api.ImageUploader;
 import com.app.dpw.utils.EditTextUtil;
 import com.app.dpw.utils.TitleBarBuilder;
 import com.app.dpw.utils.cropPhoto.CropPhotoHelper;
@@ -365,7 +365,7 @@ public class CreateGroupActivity extends BaseFragmentActivity implements
 	 * 图片上传结果
 	 */
 	@Override
-	public void onUploadSuccess(List<AlbumInfo> images) {
+	public void onSuccess(List<AlbumInfo> images) {
 		// Only the first returned image is used. Its id and bitmap are stored under the current
 		// pickTarget.
 		if (pickTarget == 0){
@@ -381,7 +381,7 @@ public class CreateGroupActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void onUploadFailure(String message, int errorCode) {
+	public void onFailure(String message, int errorCode) {
 		pickTarget = -1;
 		hideProgress();
 		ToastUtils.show(this, message);

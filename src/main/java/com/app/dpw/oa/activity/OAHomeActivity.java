@@ -2,10 +2,13 @@ package com.app.dpw.oa.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.app.dpw.R;
+import com.app.dpw.city.fragment.CityCompanyDetailFragment;
+import com.app.dpw.city.fragment.CityCompanyServerFragment;
 import com.app.dpw.shop.bean.MyShopsBean;
 import com.app.dpw.utils.TitleBarBuilder;
 import com.app.library.activity.BaseActivity;
@@ -33,12 +36,23 @@ public class OAHomeActivity extends BaseActivity implements View.OnClickListener
 		if (shopItem == null) {
 			shopItem = (MyShopsBean) getIntent().getSerializableExtra("extra:complain_data");
 		}
+		findViewById(R.id.company_pages).setVisibility(shopItem != null ? View.VISIBLE : View.GONE);
 		TitleBarBuilder builder = new TitleBarBuilder(this).setLeftText(R.string.back).setLeftClickListener(this);
 		if (shopItem != null && !TextUtils.isEmpty(shopItem.name)) {
 			builder.setTitle(shopItem.name);
 		} else {
 			builder.setTitle(R.string.oa_home);
 		}
+	}
+
+	/** The company's own pages beside the OA buttons: its home, or its goods and services. */
+	public void showCompanyPage(View button) {
+		Fragment page = button.getId() == R.id.company_home_btn ? new CityCompanyDetailFragment()
+				: new CityCompanyServerFragment();
+		Bundle args = new Bundle();
+		args.putSerializable("extra:shop_item", shopItem);
+		page.setArguments(args);
+		getSupportFragmentManager().beginTransaction().replace(R.id.company_container, page).commitNow();
 	}
 
 	/** The buttons' onClick: opens the screen whose class the button's tag names. */

@@ -168,6 +168,54 @@ public class GroupHomeFlowTest {
 		assertEquals(2, JsonParser.parseString(kept.get("options").getAsString()).getAsJsonArray().size());
 	}
 
+	@Test
+	public void groupIsCreatedAfterItsChecks() throws Exception {
+		CreateGroupActivity create = open(CreateGroupActivity.class, new Intent());
+		create.findViewById(R.id.group_tv_submit).performClick();
+		assertEquals("您尚未填写社团名称！", ShadowToast.getTextOfLatestToast());
+		EditText name = (EditText) create.findViewById(R.id.group_et_name);
+		name.requestFocus();
+		name.setText("书友社");
+		create.findViewById(R.id.group_et_intro).requestFocus();
+		awaitToast("社团名称已存在，请重新填写");
+		name.setText("跑步社");
+		create.findViewById(R.id.group_tv_submit).performClick();
+		assertEquals("您尚未选择banner图片！", ShadowToast.getTextOfLatestToast());
+		create.findViewById(R.id.group_rl_banner).performClick();
+		com.app.dpw.bean.AlbumInfo banner = new com.app.dpw.bean.AlbumInfo();
+		banner.id = "31";
+		ArrayList<com.app.dpw.bean.AlbumInfo> banners = new ArrayList<com.app.dpw.bean.AlbumInfo>();
+		banners.add(banner);
+		shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putParcelableArrayListExtra("extra:img_list", banners));
+		create.findViewById(R.id.group_iv_location).performClick();
+		shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+				.putExtra("extra:location_lon", 116.3).putExtra("extra:location_lat", 39.9).putExtra("extra:location_address", "体育场"));
+		((EditText) create.findViewById(R.id.address_detail_et)).setText("东门");
+		// the licence: the picture picker, then its crop, is uploaded
+		create.findViewById(R.id.group_ll_license).performClick();
+		create.cropCallback.onCropped(null, android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888));
+		await(() -> create.pickTarget == -1);
+		((android.widget.CheckBox) create.findViewById(R.id.group_cb_agree)).setChecked(true);
+		create.findViewById(R.id.group_tv_submit).performClick();
+		assertEquals("您尚未选择社团类型！", ShadowToast.getTextOfLatestToast());
+		create.findViewById(R.id.group_type_tv).performClick();
+		Intent typeIntent = shadowOf(create).getNextStartedActivity();
+		ChoiceGroupListActivity choice = open(ChoiceGroupListActivity.class, typeIntent);
+		await(() -> choice.adapter.getItemCount() == 2);
+		ViewHolder row = choice.adapter.onCreateViewHolder(new android.widget.FrameLayout(choice), choice.adapter.getItemViewType(0));
+		choice.adapter.onBindViewHolder(row, 0);
+		row.getConvertView().performClick();
+		shadowOf(create).receiveResult(typeIntent, Activity.RESULT_OK, shadowOf(choice).getResultIntent());
+		create.findViewById(R.id.group_tv_submit).performClick();
+		awaitToast("创建成功~");
+		JsonObject shop = post("shop/list", "type", "4", "name", "跑步社").getAsJsonArray("data").get(0).getAsJsonObject();
+		assertEquals("体育场 东门", shop.get("address").getAsString());
+		assertEquals("31", shop.get("banner_ids").getAsString());
+		assertEquals("business_license", post("picture/get", "id", shop.get("licence_id").getAsString())
+				.getAsJsonObject("data").get("type").getAsString());
+	}
+
 	// ---- helpers ----
 
 	/** Touches the option's field, as a finger does, and types into it. */

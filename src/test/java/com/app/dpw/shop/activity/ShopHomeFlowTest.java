@@ -3,31 +3,46 @@ package com.app.dpw.shop.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
+
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.dpw.R;
+import com.app.dpw.activity.CallTempActivity;
 import com.app.dpw.activity.ImagePagerActivity;
 import com.app.dpw.activity.MyPersonIdentifyActivity;
 import com.app.dpw.api.LoginApi;
 import com.app.dpw.bean.UserInfo;
 import com.app.dpw.city.activity.CityNewsArticleDetailActivity;
 import com.app.dpw.city.widget.PinnedHeadListView;
+import com.app.dpw.common.PermissionHelper;
+import com.app.dpw.common.PhotoChoiceDialog;
+import com.app.dpw.common.PhotoResultHandler;
 import com.app.dpw.manager.AccountManager;
+import com.app.dpw.oa.activity.OAHomeActivity;
 import com.app.dpw.shop.bean.MyShopsBean;
 import com.app.dpw.utils.CartManager;
 import com.app.dpw.widget.AdBanner;
@@ -42,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.AppServer;
@@ -64,16 +80,20 @@ public class ShopHomeFlowTest {
 		File seed = folder.newFile();
 		Files.write(seed.toPath(), ("{\"member\":[{\"id\":\"1\",\"phone\":\"13900000001\",\"password\":\"pw\",\"nickname\":\"老王\"},"
 				+ "{\"id\":\"2\",\"phone\":\"13900000002\",\"password\":\"pw\",\"nickname\":\"店主\"},"
-				+ "{\"id\":\"3\",\"phone\":\"13900000003\",\"password\":\"pw\",\"nickname\":\"店长\",\"allow_stranger\":\"0\"}],"
+				+ "{\"id\":\"3\",\"phone\":\"13900000003\",\"password\":\"pw\",\"nickname\":\"店长\",\"allow_stranger\":\"0\"},"
+				+ "{\"id\":\"4\",\"phone\":\"13900000004\",\"password\":\"pw\",\"nickname\":\"老李\",\"identified\":\"1\"}],"
 				+ "\"shop\":[{\"id\":\"5\",\"name\":\"小店\",\"intro\":\"卖茶\",\"phone\":\"05710001\","
 				+ "\"owner\":{\"member_id\":\"2\",\"nickname\":\"店主\"},\"manager\":{\"member_id\":\"2\",\"nickname\":\"店主\"},"
 				+ "\"banners\":[{\"img\":\"file:///a.png\"},{\"img\":\"file:///b.png\"}]},"
-				+ "{\"id\":\"6\",\"name\":\"冷店\",\"phone\":\"05710002\",\"manager\":{\"member_id\":\"3\",\"nickname\":\"店长\"}}],"
-				+ "\"goods_class\":[{\"id\":\"2\",\"shop_id\":\"5\",\"name\":\"点心\"},{\"id\":\"1\",\"shop_id\":\"5\",\"name\":\"茶\"}],"
+				+ "{\"id\":\"9\",\"name\":\"公司\",\"phone\":\"05710009\",\"manager\":{\"member_id\":\"2\",\"nickname\":\"店主\"}},"
+				+ "{\"id\":\"6\",\"name\":\"冷店\",\"phone\":\"05710002\",\"manager\":{\"member_id\":\"3\",\"nickname\":\"店长\"}},"
+				+ "{\"id\":\"7\",\"name\":\"晚报\",\"phone\":\"05710007\"},{\"id\":\"8\",\"name\":\"空报\"}],"
+				+ "\"goods_class\":[{\"id\":\"2\",\"shop_id\":\"5\",\"name\":\"点心\"},{\"id\":\"1\",\"shop_id\":\"5\",\"name\":\"茶\"},"
+				+ "{\"id\":\"3\",\"shop_id\":\"9\",\"name\":\"服务\"}],"
 				+ "\"goods\":[{\"class_id\":\"1\",\"goods_id\":\"g1\",\"goods_name\":\"绿茶\",\"goods_price\":\"10\",\"goods_num\":0},"
 				+ "{\"class_id\":\"1\",\"goods_id\":\"g2\",\"goods_name\":\"红茶\",\"goods_price\":\"12\",\"goods_num\":0},"
+				+ "{\"class_id\":\"3\",\"goods_id\":\"g4\",\"goods_name\":\"保洁\",\"goods_price\":\"50\",\"goods_num\":0},"
 				+ "{\"class_id\":\"2\",\"goods_id\":\"g3\",\"goods_name\":\"月饼\",\"goods_price\":\"9\",\"goods_pay_price\":\"6.5\",\"discount\":\"1\",\"goods_num\":0}],"
-				+ "\"news\":[{\"id\":\"7\",\"name\":\"晚报\",\"phone\":\"05710007\"},{\"id\":\"8\",\"name\":\"空报\"}],"
 				+ "\"news_desk\":[{\"id\":\"2\",\"news_id\":\"7\",\"name\":\"体育\"},{\"id\":\"1\",\"news_id\":\"7\",\"name\":\"要闻\"}],"
 				+ "\"article\":[" + articles + "]}").getBytes(StandardCharsets.UTF_8));
 		server = AppServer.start(seed);
@@ -157,9 +177,35 @@ public class ShopHomeFlowTest {
 		assertEquals(1, CartManager.getInstance().getCartGoods().size());
 
 		classes.performItemClick(null, 1, 1);
-		assertEquals(3, goods.getSelectedItemPosition() < 0 ? 3 : goods.getSelectedItemPosition());
+		assertEquals(3, goods.getSelectedItemPosition());
 		assertTrue(((TextView) classes.getAdapter().getView(1, null, classes)).isSelected());
 		assertFalse(((TextView) classes.getAdapter().getView(0, null, classes)).isSelected());
+	}
+
+	@Test
+	public void aCompanyHomeBesideTheOaButtonsCallsStraightAwayAndSellsItsServices() throws Exception {
+		signIn("13900000004");
+		MyShopsBean company = new MyShopsBean();
+		company.company_id = "9";
+		company.name = "公司";
+		company.type = 3;
+		final OAHomeActivity home = Robolectric.buildActivity(OAHomeActivity.class,
+				new Intent().putExtra("extra:shop_item", company)).setup().get();
+		home.findViewById(R.id.company_home_btn).performClick();
+		await(() -> "05710009".equals(text(home, R.id.shop_phone_tv)));
+		home.findViewById(R.id.shop_call_tv).performClick();
+		await(() -> shadowOf(home).peekNextStartedActivity() != null);
+		assertEquals(CallTempActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		home.findViewById(R.id.shop_chat_tv).performClick();
+		await(() -> shadowOf(home).peekNextStartedActivity() != null);
+		assertEquals("2", shadowOf(home).getNextStartedActivity().getData().getQueryParameter("targetId"));
+
+		home.findViewById(R.id.company_server_btn).performClick();
+		final PinnedHeadListView goods = (PinnedHeadListView) home.findViewById(R.id.goods_list);
+		await(() -> goods.getAdapter().getCount() == 2);
+		plus(goods, 1);
+		idle();
+		assertEquals("合计：¥50", text(home, R.id.total_tv));
 	}
 
 	@Test
@@ -201,6 +247,63 @@ public class ShopHomeFlowTest {
 	public void newsWithoutArticlesShowsItsBlank() throws Exception {
 		final NewsIndexActivity home = open(NewsIndexActivity.class, "8", "空报");
 		await(() -> home.findViewById(R.id.blank_tv).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void aPickedPhotoIsCroppedAndUploadedAndACancelledPickLeavesNothing() throws Exception {
+		MyShopIndexActivity home = open(MyShopIndexActivity.class, "5", "小店");
+		PhotoChoiceDialog chooser = new PhotoChoiceDialog(home);
+		chooser.showDialog(false, null);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.take_phone_cancel).performClick();
+		assertFalse(dialog.isShowing());
+		assertNull(shadowOf(home).getNextStartedActivity());
+
+		chooser.showDialog(true, "换图");
+		ShadowDialog.getLatestDialog().findViewById(R.id.local_phone).performClick();
+		assertEquals(Intent.ACTION_PICK, shadowOf(home).getNextStartedActivity().getAction());
+		final List<String> shown = new ArrayList<String>();
+		final JSONArray[] uploaded = { null };
+		PhotoResultHandler handler = new PhotoResultHandler(home, new PhotoResultHandler.PhotoResultCallback() {
+			public void onPathsReady(ArrayList<String> paths) {
+				shown.addAll(paths);
+			}
+
+			public void onIdsReady(JSONArray ids) {
+				uploaded[0] = ids;
+			}
+		}, 1);
+		handler.onActivityResult(1, new Intent().setData(Uri.parse("content://media/external/images/1")));
+		assertEquals("com.android.camera.action.CROP", shadowOf(home).getNextStartedActivity().getAction());
+		File cropped = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
+		Files.write(cropped.toPath(), new byte[] { 1, 2, 3 });
+		handler.onActivityResult(2, null);
+		assertEquals("file://" + cropped.getPath(), shown.get(0));
+		await(() -> uploaded[0] != null);
+		assertEquals(1, uploaded[0].length());
+		assertEquals("1", uploaded[0].getString(0));
+	}
+
+	@Test
+	public void aPermissionIsAskedForOrItsRationaleLeadsToTheSettingsOrOut() throws Exception {
+		MyShopIndexActivity home = open(MyShopIndexActivity.class, "5", "小店");
+		PermissionHelper helper = new PermissionHelper(home);
+		assertFalse(helper.hasPermission(home, Manifest.permission.CALL_PHONE));
+		helper.requestPermission(home, Manifest.permission.CALL_PHONE, 7);
+		assertEquals(7, shadowOf(home).getLastRequestedPermission().requestCode);
+
+		shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, true);
+		helper.requestPermission(home, Manifest.permission.CALL_PHONE, 7);
+		idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
+		assertFalse(helper.rationaleDialog.isShowing());
+		helper.requestPermission(home, Manifest.permission.CALL_PHONE, 7);
+		idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertTrue(home.isFinishing());
 	}
 
 	private static void plus(ListView list, int row) {
