@@ -569,7 +569,9 @@ public class Start {
 		List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
 		for (; logsSeen < logs.size(); logsSeen++) {
 			ShadowLog.LogItem l = logs.get(logsSeen);
-			if (!l.tag.equals("LifecycleMonitor") && !l.tag.equals("WindowOnBackDispatcher")) {
+			// the host's own lines, not the app's
+			if (!Arrays.asList("LifecycleMonitor", "WindowOnBackDispatcher", "SystemFonts", "OverlayConfig")
+					.contains(l.tag)) {
 				System.out.println("log " + "??VDIWEA".charAt(Math.min(Math.max(l.type, 0), 7)) + "/" + l.tag + ": " + l.msg
 						+ (l.throwable != null ? " " + l.throwable : ""));
 			}

@@ -1,6 +1,7 @@
 package com.app.dpw.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import android.widget.ListView;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.app.dpw.R;
+import com.app.dpw.group.activity.CreateGroupActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,7 +87,9 @@ public class MapFlowTest {
 
 	@Test
 	public void pickerSearchesByNameAndReturnsThePickedPlace() throws Exception {
-		Intent intent = new Intent().putExtra("extra:is_from_rong", true).putExtra("extra:is_only_location_street", true);
+		CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+		create.findViewById(R.id.group_iv_location).performClick();
+		Intent intent = shadowOf(create).getNextStartedActivity();
 		MapLocationSearchActivity activity = Robolectric.buildActivity(MapLocationSearchActivity.class, intent).setup().get();
 		EditText search = (EditText) activity.findViewById(R.id.search_et);
 		ListView list = (ListView) activity.findViewById(R.id.place_lv);
@@ -96,6 +100,9 @@ public class MapFlowTest {
 		activity.findViewById(R.id.search_btn).performClick();
 		await(() -> list.getCount() == 2);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		activity.findViewById(R.id.sure_tv).performClick();
+		assertEquals(activity.getString(R.string.map_pick_place), ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
 		list.performItemClick(null, 1, 1);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(116.2755, activity.pinHelper.getPosition().longitude, 1e-3);
@@ -106,6 +113,8 @@ public class MapFlowTest {
 		assertEquals("新建宫门路19号", result.getStringExtra("extra:location_address"));
 		assertEquals(39.9999, result.getDoubleExtra("extra:location_lat", 0), 1e-9);
 		assertEquals(116.2755, result.getDoubleExtra("extra:location_lon", 0), 1e-9);
+		shadowOf(create).receiveResult(intent, Activity.RESULT_OK, result);
+		assertEquals("新建宫门路19号", ((EditText) create.findViewById(R.id.group_et_location)).getText().toString());
 	}
 
 	private static void await(BooleanSupplier done) throws Exception {

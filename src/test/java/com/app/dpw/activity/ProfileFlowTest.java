@@ -20,11 +20,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.app.dpw.R;
 import com.app.dpw.api.LoginApi;
+import com.app.dpw.bean.AlbumInfo;
+import com.app.dpw.http.HttpRequest;
+import com.app.dpw.shop.activity.MyShopUploadBannerActivity;
 import com.app.dpw.bean.UserInfo;
 import com.app.dpw.manager.AccountManager;
 import com.app.dpw.oa.activity.OAHomeActivity;
@@ -45,7 +51,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imkit.RongIM;
@@ -206,14 +211,35 @@ public class ProfileFlowTest {
 		await(() -> send.walletBean != null);
 		((EditText) send.findViewById(R.id.amount_et)).setText("5");
 		for (String password : new String[] { "000000", "123456" }) {
+			ShadowToast.reset();
 			send.findViewById(R.id.send_btn).performClick();
 			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			Dialog pay = ShadowDialog.getLatestDialog();
+			shadowOf(Looper.getMainLooper()).idle();
+			Dialog pay = send.payDialog;
 			((EditText) pay.findViewById(R.id.pay_password_et)).setText(password);
 			pay.findViewById(R.id.pay_confirm_btn).performClick();
 			await(() -> send.isFinishing() || "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
 			assertEquals(password.equals("123456"), send.isFinishing());
 		}
+	}
+
+	@Test
+	public void bannersAreUploadedAndReturnedAndTheAgreementComesFromTheServer() throws Exception {
+		final MyShopUploadBannerActivity upload = Robolectric.setupActivity(MyShopUploadBannerActivity.class);
+		upload.findViewById(R.id.sure_tv).performClick();
+		assertEquals("请选择banner图片", ShadowToast.getTextOfLatestToast());
+		upload.findViewById(R.id.add_tv).performClick();
+		shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(write("png"))));
+		await(() -> "已上传1张".equals(((TextView) upload.findViewById(R.id.count_tv)).getText().toString()));
+		upload.findViewById(R.id.sure_tv).performClick();
+		AlbumInfo banner = shadowOf(upload).getResultIntent().<AlbumInfo>getParcelableArrayListExtra("extra:img_list").get(0);
+		assertTrue(banner.url.startsWith(HttpRequest.serverUrl() + "files/"));
+
+		Activity agreement = Robolectric.buildActivity(ShopServiceAgreementActivity.class,
+				new Intent().putExtra("extra:url", "Home/Paper/p")).setup().get();
+		WebView page = (WebView) ((ViewGroup) agreement.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(HttpRequest.serverUrl() + "Home/Paper/p", shadowOf(page).getLastLoadedUrl());
 	}
 
 	private void scan(CaptureActivity capture, String text) throws Exception {

@@ -103,14 +103,19 @@ public class CityCompanyServerFragment extends BaseFragment {
 		activityContainer.setVisibility(View.VISIBLE);
 	}
 
-	/** The cart's total: each goods' price (its pay price for discount or card goods) times its number. */
+	/**
+	 * The total of this list's goods in the cart: each one's price (its pay price for discount or
+	 * card goods) times its number.
+	 */
 	void updateCartSummary() {
 		totalPrice = BigDecimal.ZERO;
-		for (Goods goods : CartManager.getInstance().getCartGoods()) {
-			boolean payPrice = "1".equals(goods.discount) || "1".equals(goods.card);
-			totalPrice = totalPrice.add((payPrice ? goods.goods_pay_price : goods.goods_price)
-					.multiply(new BigDecimal(goods.goods_num)));
+		for (int i = 0; goodsList != null && i < goodsList.goodslist.size(); i++) {
+			for (Goods goods : goodsList.goodslist.get(i).goods) {
+				boolean payPrice = "1".equals(goods.discount) || "1".equals(goods.card);
+				totalPrice = totalPrice.add((payPrice ? goods.goods_pay_price : goods.goods_price)
+						.multiply(new BigDecimal(goods.goods_num)));
+			}
 		}
-		((TextView) findViewById(R.id.total_tv)).setText("合计：¥" + totalPrice);
+		((TextView) findViewById(R.id.total_tv)).setText("合计：¥" + totalPrice.stripTrailingZeros().toPlainString());
 	}
 }

@@ -42,6 +42,7 @@ import com.app.dpw.api.LoginApi;
 import com.app.dpw.bean.UserInfo;
 import com.app.dpw.manager.AccountManager;
 import com.app.dpw.oa.fragment.OAVoteCheckFragment;
+import com.app.dpw.shop.bean.MyShopsBean;
 import com.app.dpw.oa.fragment.OAVoteUnCheckFragment;
 import com.app.dpw.widget.release_moment.LocalAlbumActivity;
 import com.app.library.widget.pulltorefresh.PullToRefreshListView;
@@ -344,6 +345,38 @@ public class OAHomeFlowTest {
 		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	@Test
+	public void theFirstUsePagesEndInTheCompanyHome() throws Exception {
+		OaFirstUserActivity guide = Robolectric.setupActivity(OaFirstUserActivity.class);
+		tapPages(guide);
+		assertTrue(guide.isFinishing());
+
+		MyShopsBean company = new MyShopsBean();
+		company.type = 3;
+		company.name = "大鹏湾公司";
+		Intent open = new Intent().putExtra("extra:shop_item", company);
+		guide = Robolectric.buildActivity(OaFirstUserActivity.class, open).setup().get();
+		tapPages(guide);
+		assertEquals("无法获取该公司信息", ShadowToast.getTextOfLatestToast());
+		assertFalse(guide.isFinishing());
+
+		company.company_id = "8";
+		guide = Robolectric.buildActivity(OaFirstUserActivity.class, open).setup().get();
+		tapPages(guide);
+		OAHomeActivity home = started(guide, OAHomeActivity.class);
+		assertEquals("大鹏湾公司", text(home, R.id.txt_title));
+		assertTrue(guide.isFinishing());
+	}
+
+	/** Taps each page: the first two move on, the last ends the pages. */
+	private static void tapPages(OaFirstUserActivity guide) {
+		for (int page = 0; page < 3; page++) {
+			idle();
+			assertEquals(page, guide.viewPager.getCurrentItem());
+			guide.pageViews.get(page).performClick();
 		}
 	}
 
