@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.Window;
-import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import com.app.dpw.R;
@@ -17,7 +16,6 @@ public class LoadingDialog extends Dialog {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View view = View.inflate(context, R.layout.loading_dialog, null);
 		((TextView) view.findViewById(R.id.tipTextView)).setText(R.string.loading);
-		view.findViewById(R.id.img).startAnimation(AnimationUtils.loadAnimation(context, R.anim.loading_animation));
 		setContentView(view);
 		setCanceledOnTouchOutside(false);
 	}

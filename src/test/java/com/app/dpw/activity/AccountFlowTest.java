@@ -1,17 +1,17 @@
 package com.app.dpw.activity;
 
+import static com.app.dpw.FlowTests.await;
+import static com.app.dpw.FlowTests.awaitToast;
+import static com.app.dpw.FlowTests.serve;
+import static com.app.dpw.FlowTests.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.dpw.R;
+import com.app.dpw.ServerTest;
 import com.app.dpw.api.LoginApi;
 import com.app.dpw.app.App;
 import com.app.dpw.bean.UserInfo;
@@ -32,28 +33,21 @@ import com.app.dpw.manager.AccountManager;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.AppServer;
-
 /** Register, sign in, bind a phone and the forced exit, each through the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountFlowTest {
+public class AccountFlowTest extends ServerTest {
 	static final String PHONE = "13900000000";
 	static final String PASSWORD = "secret";
 
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
 	private final ByteArrayOutputStream log = new ByteArrayOutputStream();
 	private PrintStream stdout;
-	private AppServer server;
 
 	@Before
 	public void startServer() throws Exception {
@@ -66,9 +60,7 @@ public class AccountFlowTest {
 		if (server != null) {
 			server.stop();
 		}
-		File seed = folder.newFile();
-		Files.write(seed.toPath(), seedJson.getBytes(StandardCharsets.UTF_8));
-		server = AppServer.start(seed);
+		server = serve(folder.newFile(), seedJson);
 	}
 
 	@After
@@ -239,25 +231,7 @@ public class AccountFlowTest {
 		return code;
 	}
 
-	private static void type(Activity activity, int id, String text) {
-		((TextView) activity.findViewById(id)).setText(text);
-	}
-
 	private static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
-	}
-
-	private static void awaitToast(final String text) throws InterruptedException {
-		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	/** Runs the main looper until the server's answer has made the condition true. */
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 }

@@ -1,25 +1,24 @@
 package com.app.dpw.activity;
 
+import static com.app.dpw.FlowTests.idle;
+import static com.app.dpw.FlowTests.idleUntil;
+import static com.app.dpw.FlowTests.idleUntilToast;
+import static com.app.dpw.FlowTests.login;
+import static com.app.dpw.FlowTests.serve;
+import static com.app.dpw.FlowTests.serverPost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -33,18 +32,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.dpw.R;
+import com.app.dpw.ServerTest;
 import com.app.dpw.api.LoginApi;
 import com.app.dpw.bean.UserInfo;
 import com.app.dpw.city.activity.LoginActivity;
 import com.app.dpw.manager.AccountManager;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -52,7 +48,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.AppServer;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -60,13 +55,10 @@ import io.rong.imlib.model.Message;
 
 /** The chat screens, through the server's and the chat service's stand-ins: A and B are friends, C is a stranger. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatFlowTest {
+public class ChatFlowTest extends ServerTest {
 	/** The chat stand-in lives as long as the test run: each test has members of its own. */
 	private static int run;
 
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	private AppServer server;
 	private String a, b, c;
 	private final List<String> tokens = new ArrayList<String>();
 	private final List<ActivityController<?>> resumed = new ArrayList<ActivityController<?>>();
@@ -95,25 +87,18 @@ public class ChatFlowTest {
 				+ "\"album\":[{\"id\":\"1\",\"member_id\":\"" + b + "\",\"name\":\"旅行\"}],"
 				+ "\"album_photo\":[" + photos + "],\"leave_message\":[" + notes + "],"
 				+ "\"shop\":[{\"member_id\":\"" + b + "\",\"name\":\"乙的店\",\"type\":1}]}";
-		File file = folder.newFile("seed.json");
-		Files.write(file.toPath(), seed.getBytes(StandardCharsets.UTF_8));
-		server = AppServer.start(file);
+		server = serve(folder.newFile("seed.json"), seed);
 	}
 
 	private static String member(String id, String nickname, String more) {
 		return "{\"id\":\"" + id + "\",\"phone\":\"1390000" + id + "\",\"password\":\"pw\",\"nickname\":\"" + nickname + "\"" + more + "}";
 	}
 
-	@After
-	public void stopServer() {
-		server.stop();
-	}
-
 	@Test
 	public void twoMembersChatWithTextPictureTypingAndUnreadCount() throws Exception {
 		signIn(a);
 		NewTextMessageActivity pick = open(NewTextMessageActivity.class);
-		await(() -> pick.userAdapter.getCount() == 2);
+		idleUntil(() -> pick.userAdapter.getCount() == 2);
 		ListView users = (ListView) pick.findViewById(R.id.user_lv);
 		int row = pick.userAdapter.getItem(0).getId().equals(b) ? 0 : 1;
 		users.performItemClick(null, row, row);
@@ -130,14 +115,14 @@ public class ChatFlowTest {
 
 		signIn(b);
 		MainActivity main = open(MainActivity.class);
-		await(() -> "2".equals(main.unreadCountView.getText().toString()));
+		idleUntil(() -> "2".equals(main.unreadCountView.getText().toString()));
 		ConversationListDynamicActivtiy list = open(ConversationListDynamicActivtiy.class);
-		await(() -> rows(list).contains("阿甲 | [图片] file:///sdcard/p.png | 未读 2"));
+		idleUntil(() -> rows(list).contains("阿甲 | [图片] file:///sdcard/p.png | 未读 2"));
 		((ListView) list.findViewById(android.R.id.list)).performItemClick(null, 0, 0);
 		ConversationActivity reply = open(ConversationActivity.class, shadowOf(list).getNextStartedActivity());
-		await(() -> "对方正在输入...".equals(reply.titleView.getText().toString()));
+		idleUntil(() -> "对方正在输入...".equals(reply.titleView.getText().toString()));
 		assertEquals("阿甲: 你好", rows(reply).get(0));
-		await(() -> RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.PRIVATE) == 0);
+		idleUntil(() -> RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.PRIVATE) == 0);
 		send(reply, "在的");
 
 		signIn(a);
@@ -150,29 +135,29 @@ public class ChatFlowTest {
 	public void blacklistThenRemovalThenFriendshipEndsWithTheOthersConversation() throws Exception {
 		signIn(a);
 		RongPersonSettingActivity settings = open(RongPersonSettingActivity.class, withMember(b));
-		await(() -> settings.personDetail != null);
+		idleUntil(() -> settings.personDetail != null);
 		settings.findViewById(R.id.blacklist_cb).performClick();
-		await(settings::isFinishing);
+		idleUntil(settings::isFinishing);
 		assertEquals(73, shadowOf(settings).getResultCode());
 
 		RongStrangerPersonDetailActivity detail = open(RongStrangerPersonDetailActivity.class, withMember(b));
 		TextView add = (TextView) detail.findViewById(R.id.add_btn);
-		await(() -> "移除黑名单".equals(add.getText().toString()));
+		idleUntil(() -> "移除黑名单".equals(add.getText().toString()));
 		assertEquals(View.VISIBLE, detail.blacklistView.getVisibility());
 		add.performClick();
-		await(detail::isFinishing);
+		idleUntil(detail::isFinishing);
 		assertEquals("0", serverPost("member/detail", tokens.get(0), "id", b).getAsJsonObject("data").get("black_status").getAsString());
 
 		signIn(b);
 		send(open(ConversationActivity.class, chatWith(a, "阿甲")), "再见");
 		signIn(a, false);
 		RongPersonSettingActivity again = open(RongPersonSettingActivity.class, withMember(b));
-		await(() -> again.findViewById(R.id.delete_friend_btn).getVisibility() == View.VISIBLE);
+		idleUntil(() -> again.findViewById(R.id.delete_friend_btn).getVisibility() == View.VISIBLE);
 		again.findViewById(R.id.delete_friend_btn).performClick();
-		await(again::isFinishing);
+		idleUntil(again::isFinishing);
 		assertEquals("成功删除", ShadowToast.getTextOfLatestToast());
 		// B, still in the chat with A, hears the notice of the server: the chat with A is removed
-		await(() -> RongIMClient.getInstance().getConversationList().size() == 1);
+		idleUntil(() -> RongIMClient.getInstance().getConversationList().size() == 1);
 		assertEquals(Conversation.ConversationType.SYSTEM,
 				RongIMClient.getInstance().getConversationList().get(0).getConversationType());
 	}
@@ -181,22 +166,22 @@ public class ChatFlowTest {
 	public void friendRequestReachesTheStrangerAndNotAFriend() throws Exception {
 		signIn(a);
 		RongStrangerPersonDetailActivity detail = open(RongStrangerPersonDetailActivity.class, withMember(c));
-		await(() -> "添加".equals(((TextView) detail.findViewById(R.id.add_btn)).getText().toString()));
+		idleUntil(() -> "添加".equals(((TextView) detail.findViewById(R.id.add_btn)).getText().toString()));
 		assertEquals("未真名", detail.authView.getText().toString());
 		detail.findViewById(R.id.add_btn).performClick();
 		RongAddFriendSayHelloActivity hello = open(RongAddFriendSayHelloActivity.class, shadowOf(detail).getNextStartedActivity());
 		assertEquals("我是阿甲", hello.helloInput.getText().toString());
 		hello.findViewById(R.id.right_tv).performClick();
-		await(hello::isFinishing);
+		idleUntil(hello::isFinishing);
 		assertEquals("好友申请已发送", ShadowToast.getTextOfLatestToast());
 
 		RongAddFriendSayHelloActivity toFriend = open(RongAddFriendSayHelloActivity.class, withMember(b));
 		toFriend.findViewById(R.id.right_tv).performClick();
-		awaitToast("你们已经是好友了");
+		idleUntilToast("你们已经是好友了");
 		assertFalse(toFriend.isFinishing());
 
 		signIn(c);
-		await(() -> RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.SYSTEM) == 1);
+		idleUntil(() -> RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.SYSTEM) == 1);
 	}
 
 	@Test
@@ -209,7 +194,7 @@ public class ChatFlowTest {
 		reasons.findViewHolderForAdapterPosition(1).itemView.performClick();
 		report.descriptionInput.setText("发广告");
 		report.findViewById(R.id.right_tv).performClick();
-		await(report::isFinishing);
+		idleUntil(report::isFinishing);
 		assertEquals(RongPersonSettingCompleteActivity.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
 		JsonObject complaint = serverPost("complain/list", tokens.get(0)).getAsJsonArray("data").get(0).getAsJsonObject();
 		assertEquals("广告骚扰", complaint.get("reason").getAsString());
@@ -220,14 +205,14 @@ public class ChatFlowTest {
 	public void albumPhotosComePageByPageAndAPictureIsSaved() throws Exception {
 		signIn(a);
 		RongAlbumActivity albums = open(RongAlbumActivity.class, withMember(b));
-		await(() -> albums.albumAdapter.getCount() == 1);
+		idleUntil(() -> albums.albumAdapter.getCount() == 1);
 		albums.albumGrid.performItemClick(null, 0, 0);
 		RongAlbumChoiceActivity photos = open(RongAlbumChoiceActivity.class, shadowOf(albums).getNextStartedActivity());
-		await(() -> photos.photoList.size() == 12);
+		idleUntil(() -> photos.photoList.size() == 12);
 		photos.onLastItemVisible();
-		await(() -> photos.photoList.size() == 13);
+		idleUntil(() -> photos.photoList.size() == 13);
 		photos.onLastItemVisible();
-		awaitToast("暂无更多");
+		idleUntilToast("暂无更多");
 		assertEquals(13, photos.photoAdapter.getCount());
 
 		File png = folder.newFile("p.png");
@@ -237,7 +222,7 @@ public class ChatFlowTest {
 		RongPictureActivity picture = open(RongPictureActivity.class,
 				new Intent().putExtra("extra:url", Uri.fromFile(png).toString()));
 		picture.findViewById(R.id.right_tv).performClick();
-		await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("图片保存成功"));
+		idleUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("图片保存成功"));
 		assertTrue(new File(picture.savedPath).isFile());
 	}
 
@@ -245,19 +230,19 @@ public class ChatFlowTest {
 	public void leaveMessagesPageBackAndRefreshWithoutRepeats() throws Exception {
 		signIn(a);
 		MessageLeaveActivity notes = open(MessageLeaveActivity.class, withMember(b));
-		await(() -> notes.messages.size() == 10);
+		idleUntil(() -> notes.messages.size() == 10);
 		assertEquals("旧12", notes.messages.get(0).getContent());
 		notes.onPullDownToRefresh(notes.pullRefreshView);
-		await(() -> notes.messages.size() == 12);
+		idleUntil(() -> notes.messages.size() == 12);
 		assertEquals("旧10", notes.messages.get(0).getContent());
 
 		notes.findViewById(R.id.send_btn).performClick();
 		assertEquals("请输入留言内容", ShadowToast.getTextOfLatestToast());
 		((EditText) notes.findViewById(R.id.content_et)).setText("新留言");
 		notes.findViewById(R.id.send_btn).performClick();
-		awaitToast("发送成功");
+		idleUntilToast("发送成功");
 		notes.onPullUpToRefresh(notes.pullRefreshView);
-		await(() -> notes.messages.size() == 13);
+		idleUntil(() -> notes.messages.size() == 13);
 		assertEquals("新留言", notes.messages.get(12).getContent());
 		assertEquals("我: 新留言", notes.messageAdapter.text(notes.messages.get(12)));
 	}
@@ -288,7 +273,7 @@ public class ChatFlowTest {
 		ConversationActivity chat = open(ConversationActivity.class, chatWith(b, "阿乙"));
 		assertEquals(0, ((ViewGroup) chat.findViewById(R.id.rong_content)).getChildCount());
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-		await(() -> ((ViewGroup) chat.findViewById(R.id.rong_content)).getChildCount() == 1);
+		idleUntil(() -> ((ViewGroup) chat.findViewById(R.id.rong_content)).getChildCount() == 1);
 		assertEquals(a, RongIM.getInstance().getCurrentUserId());
 
 		RongIMClient.getInstance().logout();
@@ -303,9 +288,9 @@ public class ChatFlowTest {
 	public void callingAFriendMeetsTheGateOfItsFirstStep() throws Exception {
 		signIn(a);
 		RongPersonDetailActivity friend = open(RongPersonDetailActivity.class, withMember(b));
-		await(() -> friend.personDetail != null);
+		idleUntil(() -> friend.personDetail != null);
 		friend.findViewById(R.id.call_tv).performClick();
-		await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+		idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(MyPersonIdentifyActivity.class.getName(), shadowOf(friend).getNextStartedActivity().getComponent().getClassName());
@@ -315,10 +300,10 @@ public class ChatFlowTest {
 	public void aMembersShopsOrNone() throws Exception {
 		signIn(a);
 		RongPersonWorkActivity shops = open(RongPersonWorkActivity.class, withMember(b));
-		await(() -> shops.dataLoaded);
+		idleUntil(() -> shops.dataLoaded);
 		assertEquals("乙的店", shops.adapter.text(shops.adapter.getItem(0)));
 		RongPersonWorkActivity none = open(RongPersonWorkActivity.class, withMember(c));
-		await(() -> none.dataLoaded);
+		idleUntil(() -> none.dataLoaded);
 		assertEquals(View.VISIBLE, none.findViewById(R.id.no_data_layout).getVisibility());
 	}
 
@@ -334,28 +319,16 @@ public class ChatFlowTest {
 
 	/** Signs the member in through the server (LoginApi) and keeps it in AccountManager; connects to chat when asked. */
 	private void signIn(String id, boolean chat) throws Exception {
-		final UserInfo[] user = new UserInfo[1];
-		new LoginApi(new LoginApi.LoginCallback() {
-			@Override
-			public void onSuccess(UserInfo u) {
-				user[0] = u;
-			}
-
-			@Override
-			public void onFailure(String msg, int code) {
-				throw new AssertionError(msg);
-			}
-		}).request("1390000" + id, "pw");
-		await(() -> user[0] != null);
+		UserInfo user = login("1390000" + id, true);
 		// as on a phone, the screens of the one signed in before are left for the login screen
 		for (ActivityController<?> controller : resumed) {
 			controller.pause().stop();
 		}
 		resumed.clear();
-		AccountManager.getInstance().saveUser(user[0]);
-		tokens.add(user[0].token);
+		AccountManager.getInstance().saveUser(user);
+		tokens.add(user.token);
 		if (chat) {
-			RongIM.connect(user[0].rong_token, null);
+			RongIM.connect(user.rong_token, null);
 		}
 		idle();
 	}
@@ -405,38 +378,5 @@ public class ChatFlowTest {
 			}
 		}
 		return null;
-	}
-
-	/** Posts to the server's stand-in as the member of that token would, from another device. */
-	private static JsonObject serverPost(String path, String token, String... params) throws Exception {
-		StringBuilder form = new StringBuilder("token=" + token);
-		for (int i = 0; i + 1 < params.length; i += 2) {
-			form.append('&').append(params[i]).append('=').append(java.net.URLEncoder.encode(params[i + 1], "UTF-8"));
-		}
-		HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("dpw.server") + path).openConnection();
-		connection.setDoOutput(true);
-		connection.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-		String body = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		return JsonParser.parseString(body).getAsJsonObject();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void awaitToast(String text) throws Exception {
-		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	private static void await(BooleanSupplier done) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (true) {
-			idle();
-			if (done.getAsBoolean()) {
-				return;
-			}
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(10);
-		}
 	}
 }

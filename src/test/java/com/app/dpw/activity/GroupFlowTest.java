@@ -1,46 +1,37 @@
 package com.app.dpw.activity;
 
+import static com.app.dpw.FlowTests.idle;
+import static com.app.dpw.FlowTests.idleUntil;
+import static com.app.dpw.FlowTests.idleUntilToast;
+import static com.app.dpw.FlowTests.open;
+import static com.app.dpw.FlowTests.serve;
+import static com.app.dpw.FlowTests.serverPost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.app.dpw.FlowTests;
 import com.app.dpw.R;
-import com.app.dpw.api.LoginApi;
+import com.app.dpw.ServerTest;
 import com.app.dpw.bean.UserInfo;
-import com.app.dpw.manager.AccountManager;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.AppServer;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -48,12 +39,9 @@ import io.rong.message.InformationNotificationMessage;
 
 /** The group screens through the server's and the chat's stand-ins: A owns group 1 with B; C is A's friend only. */
 @RunWith(RobolectricTestRunner.class)
-public class GroupFlowTest {
+public class GroupFlowTest extends ServerTest {
 	private static int run;
 
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	private AppServer server;
 	private String a, b, c, token;
 
 	@Before
@@ -66,9 +54,7 @@ public class GroupFlowTest {
 				+ "\"friend\":[" + friend(a, b) + "," + friend(a, c) + "," + friend(c, a) + "],"
 				+ "\"group\":[{\"id\":\"1\",\"group_name\":\"读书会\",\"member_id\":\"" + a + "\"}],"
 				+ "\"group_member\":[" + groupMember(a, "阿甲", "3") + "," + groupMember(b, "阿乙", "1") + "]}";
-		File file = folder.newFile("seed.json");
-		Files.write(file.toPath(), seed.getBytes(StandardCharsets.UTF_8));
-		server = AppServer.start(file);
+		server = serve(folder.newFile("seed.json"), seed);
 	}
 
 	private static String member(String id, String nickname) {
@@ -83,30 +69,25 @@ public class GroupFlowTest {
 		return "{\"group_id\":\"1\",\"member_id\":\"" + id + "\",\"nickname\":\"" + nickname + "\",\"status\":\"" + status + "\"}";
 	}
 
-	@After
-	public void stopServer() {
-		server.stop();
-	}
-
 	@Test
 	public void createGroupAfterEmptyNameAndSeeItInMyGroups() throws Exception {
 		signIn(c);
 		CommunicationMyGroupActivity groups = open(CommunicationMyGroupActivity.class, new Intent());
-		await(() -> groups.findViewById(R.id.txt_nochat).getVisibility() == android.view.View.VISIBLE);
+		idleUntil(() -> groups.findViewById(R.id.txt_nochat).getVisibility() == android.view.View.VISIBLE);
 		groups.findViewById(R.id.right_tv).performClick();
 		CommuAddGroupChatActivity add = open(CommuAddGroupChatActivity.class, shadowOf(groups).getNextStartedActivity());
 		ListView list = (ListView) add.findViewById(R.id.list_view);
-		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		list.setItemChecked(0, true);
 		add.findViewById(R.id.right_tv).performClick();
 		assertEquals("请输入群名称", ShadowToast.getTextOfLatestToast());
 		((EditText) add.findViewById(R.id.name_cet)).setText("新群");
 		add.findViewById(R.id.right_tv).performClick();
-		awaitToast("创建成功");
+		idleUntilToast("创建成功");
 		// event 69 reloads my groups
-		await(() -> groups.groupAdapter.getCount() == 1);
+		idleUntil(() -> groups.groupAdapter.getCount() == 1);
 		assertEquals("新群", groups.groupAdapter.getItem(0).group_name);
-		JsonArray members = post("group_member/list", "group_id", groups.groupAdapter.getItem(0).group_id).getAsJsonArray("data");
+		JsonArray members = serverPost("group_member/list", token, "group_id", groups.groupAdapter.getItem(0).group_id).getAsJsonArray("data");
 		assertEquals(2, members.size());
 		groups.groupListView.performItemClick(null, 0, 0);
 		Intent chat = shadowOf(groups).getNextStartedActivity();
@@ -127,8 +108,8 @@ public class GroupFlowTest {
 		assertEquals("请输入群名称", ShadowToast.getTextOfLatestToast());
 		rename.nameEdit.setText("新读书会");
 		rename.findViewById(R.id.ok_btn).performClick();
-		awaitToast("修改成功");
-		assertEquals("新读书会", post("group/get", "id", "1").getAsJsonObject("data").get("group_name").getAsString());
+		idleUntilToast("修改成功");
+		assertEquals("新读书会", serverPost("group/get", token, "id", "1").getAsJsonObject("data").get("group_name").getAsString());
 		assertEquals("新读书会", shadowOf(rename).getResultIntent().getStringExtra("extra:group_name"));
 		// pin and do not disturb, read back on the next visit
 		setting.topSwitch.performClick();
@@ -136,7 +117,7 @@ public class GroupFlowTest {
 		idle();
 		assertTrue(RongIMClient.getInstance().getConversationList().get(0).isTop());
 		GroupSettingActivity again = openSetting();
-		await(() -> again.topSwitch.isChecked() && again.notifySwitch.isChecked());
+		idleUntil(() -> again.topSwitch.isChecked() && again.notifySwitch.isChecked());
 		// delete mode: yourself is refused, B is removed
 		android.widget.GridView members = (android.widget.GridView) again.findViewById(R.id.gridView);
 		assertEquals(4, members.getAdapter().getCount());
@@ -146,20 +127,20 @@ public class GroupFlowTest {
 		again.memberAdapter.getView(self, null, members).performClick();
 		assertEquals("不能删除自己", ShadowToast.getTextOfLatestToast());
 		again.memberAdapter.getView(1 - self, null, members).performClick();
-		awaitToast("删除成功");
+		idleUntilToast("删除成功");
 		assertEquals(1, again.members.size());
-		assertEquals(1, post("group_member/list", "group_id", "1").getAsJsonArray("data").size());
+		assertEquals(1, serverPost("group_member/list", token, "group_id", "1").getAsJsonArray("data").size());
 		// add C back through the picker, which leaves out the members
 		again.memberAdapter.getView(again.members.size(), null, members).performClick();
 		Intent pick = shadowOf(again).getNextStartedActivity();
 		CommuAddGroupChatActivity add = open(CommuAddGroupChatActivity.class, pick);
 		ListView list = (ListView) add.findViewById(R.id.list_view);
-		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		list.setItemChecked(0, true);
 		add.findViewById(R.id.right_tv).performClick();
-		awaitToast("添加成功");
+		idleUntilToast("添加成功");
 		shadowOf(again).receiveResult(pick, Activity.RESULT_OK, null);
-		await(() -> again.members.size() == 2);
+		idleUntil(() -> again.members.size() == 2);
 	}
 
 	@Test
@@ -171,21 +152,21 @@ public class GroupFlowTest {
 		EditText content = (EditText) first.findViewById(R.id.group_et_complete);
 		content.setText("周六读书");
 		first.findViewById(R.id.right_tv).performClick();
-		await(() -> first.isFinishing());
+		idleUntil(() -> first.isFinishing());
 		CommunicationGroupAnnouncementActivity edit = open(CommunicationGroupAnnouncementActivity.class, intent);
 		TextView editContent = (TextView) edit.findViewById(R.id.group_et_complete);
-		await(() -> "周六读书".equals(editContent.getText().toString()));
+		idleUntil(() -> "周六读书".equals(editContent.getText().toString()));
 		edit.findViewById(R.id.right_tv).performClick();
 		editContent.setText("周日读书");
 		edit.findViewById(R.id.right_tv).performClick();
-		await(() -> edit.isFinishing());
-		JsonArray kept = post("group_announcement/list", "group_id", "1").getAsJsonArray("data");
+		idleUntil(() -> edit.isFinishing());
+		JsonArray kept = serverPost("group_announcement/list", token, "group_id", "1").getAsJsonArray("data");
 		assertEquals(1, kept.size());
 		assertEquals("周日读书", kept.get(0).getAsJsonObject().get("content").getAsString());
 		assertEquals("阿甲", kept.get(0).getAsJsonObject().get("nickname").getAsString());
 
 		CommunicationGroupAnnouncementListActivity list = open(CommunicationGroupAnnouncementListActivity.class, intent);
-		await(() -> list.adapter.getCount() == 1);
+		idleUntil(() -> list.adapter.getCount() == 1);
 		list.findViewById(R.id.release_tv).performClick();
 		Intent release = shadowOf(list).getNextStartedActivity();
 		CommunicationReleaseAnnouActivity writer = open(CommunicationReleaseAnnouActivity.class, release);
@@ -193,13 +174,13 @@ public class GroupFlowTest {
 		assertEquals("请输入公告内容", ShadowToast.getTextOfLatestToast());
 		((EditText) writer.findViewById(R.id.group_et_complete)).setText("下周停一次");
 		writer.findViewById(R.id.right_tv).performClick();
-		await(() -> writer.isFinishing());
+		idleUntil(() -> writer.isFinishing());
 		shadowOf(list).receiveResult(release, Activity.RESULT_OK, null);
-		await(() -> list.adapter.getCount() == 2);
+		idleUntil(() -> list.adapter.getCount() == 2);
 		ListView rows = list.listView.getRefreshableView();
 		rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
 		CommunicationAnnouDetailActivity detail = open(CommunicationAnnouDetailActivity.class, shadowOf(list).getNextStartedActivity());
-		await(() -> "下周停一次".equals(((TextView) detail.findViewById(R.id.content)).getText().toString()));
+		idleUntil(() -> "下周停一次".equals(((TextView) detail.findViewById(R.id.content)).getText().toString()));
 	}
 
 	@Test
@@ -207,19 +188,19 @@ public class GroupFlowTest {
 		signIn(a);
 		Intent intent = new Intent().putExtra("extra:group_id", "1").putExtra("extra:group_transfer", true);
 		CommunicationMyGroupAllPeopleAcitvity people = open(CommunicationMyGroupAllPeopleAcitvity.class, intent);
-		await(() -> people.adapter.getCount() == 2);
+		idleUntil(() -> people.adapter.getCount() == 2);
 		assertEquals("群成员(2)", ((TextView) people.findViewById(R.id.txt_title)).getText().toString());
 		EditText search = (EditText) people.findViewById(R.id.search_et);
 		search.setText("无此人");
-		await(() -> people.adapter.getCount() == 0);
+		idleUntil(() -> people.adapter.getCount() == 0);
 		search.setText("阿乙");
-		await(() -> people.adapter.getCount() == 1);
+		idleUntil(() -> people.adapter.getCount() == 1);
 		people.adapter.getView(0, null, null).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		awaitToast("转让群成功");
+		idleUntilToast("转让群成功");
 		assertTrue(people.isFinishing());
-		for (com.google.gson.JsonElement row : post("group_member/list", "group_id", "1").getAsJsonArray("data")) {
+		for (com.google.gson.JsonElement row : serverPost("group_member/list", token, "group_id", "1").getAsJsonArray("data")) {
 			String id = row.getAsJsonObject().get("member_id").getAsString();
 			assertEquals(id.equals(b) ? "3" : "1", row.getAsJsonObject().get("status").getAsString());
 		}
@@ -234,22 +215,22 @@ public class GroupFlowTest {
 		assertEquals("删除并退出", setting.exitButton.getText().toString());
 		setting.findViewById(R.id.rl_release_group).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		awaitToast("退出群组成功");
+		idleUntilToast("退出群组成功");
 		assertEquals(67, shadowOf(setting).getResultCode());
-		assertEquals(1, post("group_member/list", "group_id", "1").getAsJsonArray("data").size());
+		assertEquals(1, serverPost("group_member/list", token, "group_id", "1").getAsJsonArray("data").size());
 
 		signIn(a);
 		GroupSettingActivity owner = openSetting(1);
 		owner.findViewById(R.id.rl_release_group).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		awaitToast("解散群成功");
+		idleUntilToast("解散群成功");
 		assertEquals(56, shadowOf(owner).getResultCode());
-		assertEquals(1, post("group/get", "id", "1").get("code").getAsInt());
+		assertEquals(1, serverPost("group/get", token, "id", "1").get("code").getAsInt());
 		// the disbanded group can no longer be renamed
 		CommunicationModifyGroupNameActivity rename = open(CommunicationModifyGroupNameActivity.class,
 				new Intent().putExtra("extra:group_id", "1").putExtra("extra:group_name", "读书会"));
 		rename.findViewById(R.id.ok_btn).performClick();
-		awaitToast("没有这条记录");
+		idleUntilToast("没有这条记录");
 		assertFalse(rename.isFinishing());
 	}
 
@@ -264,65 +245,15 @@ public class GroupFlowTest {
 	private GroupSettingActivity openSetting(int members) throws Exception {
 		GroupSettingActivity setting = open(GroupSettingActivity.class,
 				new Intent().putExtra("extra:group_id", "1").putExtra("extra:group_name", "读书会"));
-		await(() -> setting.members.size() == members);
+		idleUntil(() -> setting.members.size() == members);
 		return setting;
 	}
 
 	private void signIn(String id) throws Exception {
-		final UserInfo[] user = new UserInfo[1];
-		new LoginApi(new LoginApi.LoginCallback() {
-			@Override
-			public void onSuccess(UserInfo u) {
-				user[0] = u;
-			}
-
-			@Override
-			public void onFailure(String msg, int code) {
-				throw new AssertionError(msg);
-			}
-		}).request("1390000" + id, "pw");
-		await(() -> user[0] != null);
-		AccountManager.getInstance().saveUser(user[0]);
-		token = user[0].token;
-		loginRong = user[0].rong_token;
+		UserInfo user = FlowTests.signIn("1390000" + id, true);
+		token = user.token;
+		loginRong = user.rong_token;
 		RongIM.connect(loginRong, null);
 		idle();
-	}
-
-	private <T extends Activity> T open(Class<T> cls, Intent intent) throws Exception {
-		T activity = Robolectric.buildActivity(cls, intent.setClass(com.app.dpw.app.App.getInstance(), cls)).setup().get();
-		idle();
-		return activity;
-	}
-
-	private JsonObject post(String path, String... params) throws Exception {
-		StringBuilder form = new StringBuilder("token=" + token);
-		for (int i = 0; i + 1 < params.length; i += 2) {
-			form.append('&').append(params[i]).append('=').append(java.net.URLEncoder.encode(params[i + 1], "UTF-8"));
-		}
-		HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("dpw.server") + path).openConnection();
-		connection.setDoOutput(true);
-		connection.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-		return JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void awaitToast(String text) throws Exception {
-		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	private static void await(BooleanSupplier done) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (true) {
-			idle();
-			if (done.getAsBoolean()) {
-				return;
-			}
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(10);
-		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.app.dpw.activity;
 
+import static com.app.dpw.FlowTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -115,14 +115,5 @@ public class MapFlowTest {
 		assertEquals(116.2755, result.getDoubleExtra("extra:location_lon", 0), 1e-9);
 		shadowOf(create).receiveResult(intent, Activity.RESULT_OK, result);
 		assertEquals("新建宫门路19号", ((EditText) create.findViewById(R.id.group_et_location)).getText().toString());
-	}
-
-	private static void await(BooleanSupplier done) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 }

@@ -1,29 +1,26 @@
 package com.app.dpw.activity;
 
+import static com.app.dpw.FlowTests.await;
+import static com.app.dpw.FlowTests.serve;
+import static com.app.dpw.FlowTests.signIn;
+import static com.app.dpw.FlowTests.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -33,11 +30,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.app.dpw.FlowTests.MediaProvider;
 import com.app.dpw.R;
-import com.app.dpw.api.LoginApi;
+import com.app.dpw.ServerTest;
 import com.app.dpw.bean.Moments;
 import com.app.dpw.bean.MomentsNewsDetailsBean;
-import com.app.dpw.bean.UserInfo;
 import com.app.dpw.manager.AccountManager;
 import com.app.dpw.request.CommentSendRequest;
 import com.app.dpw.request.LikeRequest2;
@@ -45,11 +42,8 @@ import com.app.dpw.request.ReleaseMomentsRequest;
 import com.app.dpw.utils.cropPhoto.CropPhotoHelper;
 import com.app.dpw.widget.release_moment.LocalAlbumActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -58,29 +52,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import backend.AppServer;
-
 /** The moments through the server's stand-in: feed, publishing, comments, likes, messages, cover, video. */
 @RunWith(RobolectricTestRunner.class)
-public class MomentsFlowTest {
+public class MomentsFlowTest extends ServerTest {
 	static final String WANG = "13900000001";
 	static final String LI = "13900000002";
 
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	private AppServer server;
 
 	@Before
 	public void startServer() throws Exception {
-		File seed = folder.newFile("seed.json");
-		Files.write(seed.toPath(), ("{\"member\":[{\"phone\":\"" + WANG + "\",\"password\":\"pw\",\"nickname\":\"老王\"},"
-				+ "{\"phone\":\"" + LI + "\",\"password\":\"pw\",\"nickname\":\"小李\"}]}").getBytes(StandardCharsets.UTF_8));
-		server = AppServer.start(seed);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
+		server = serve(folder.newFile("seed.json"), "{\"member\":[{\"phone\":\"" + WANG + "\",\"password\":\"pw\",\"nickname\":\"老王\"},"
+				+ "{\"phone\":\"" + LI + "\",\"password\":\"pw\",\"nickname\":\"小李\"}]}");
 	}
 
 	@Test
@@ -90,7 +72,7 @@ public class MomentsFlowTest {
 		await(() -> feed.noMoreData);
 		feed.findViewById(R.id.img_right).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.local_phone).performClick();
-		CommunicationReleaseMomentsActivity release = started(feed, CommunicationReleaseMomentsActivity.class);
+		CommunicationReleaseMomentsActivity release = started(shadowOf(feed).peekNextStartedActivity(), CommunicationReleaseMomentsActivity.class);
 		release.findViewById(R.id.right_tv).performClick();
 		assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
 
@@ -98,7 +80,7 @@ public class MomentsFlowTest {
 		final File picture = png("photo.png");
 		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaProvider(picture));
 		release.findViewById(R.id.add_photo_tv).performClick();
-		LocalAlbumActivity album = started(release, LocalAlbumActivity.class);
+		LocalAlbumActivity album = started(shadowOf(release).peekNextStartedActivity(), LocalAlbumActivity.class);
 		TextView albumItem = new TextView(album);
 		((android.widget.GridView) album.findViewById(R.id.album_gv)).performItemClick(albumItem, 0, 0);
 		album.findViewById(R.id.right_tv).performClick();
@@ -368,54 +350,12 @@ public class MomentsFlowTest {
 
 	// ---- helpers ----
 
-	/** Serves the album's one picture as the media store does. */
-	static class MediaProvider extends ContentProvider {
-		final File picture;
-
-		MediaProvider(File picture) {
-			this.picture = picture;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(projection);
-			cursor.addRow(new Object[] {projection[0].equals(MediaStore.Images.Media._ID) ? (Object) 7L : picture.getPath()});
-			return cursor;
-		}
-
-		public boolean onCreate() {
-			return true;
-		}
-
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	private File png(String name) throws Exception {
 		File file = folder.newFile(name);
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		return file;
-	}
-
-	private static <T extends Activity> T started(Activity from, Class<T> cls) {
-		Intent intent = shadowOf(from).peekNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
 	/** The feed once its first page has come. */
@@ -443,20 +383,6 @@ public class MomentsFlowTest {
 			}
 		}).release(content, java.util.Collections.<String>emptyList());
 		await(() -> done[0]);
-	}
-
-	private static void signIn(String phone) throws Exception {
-		final UserInfo[] user = {null};
-		new LoginApi(new LoginApi.LoginCallback() {
-			public void onSuccess(UserInfo info) {
-				user[0] = info;
-			}
-
-			public void onFailure(String msg, int code) {
-			}
-		}).request(phone, "pw");
-		await(() -> user[0] != null);
-		AccountManager.getInstance().saveUser(user[0]);
 	}
 
 	/** A person taps the field, once it shows, and types. */
@@ -487,15 +413,5 @@ public class MomentsFlowTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
 		list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-	}
-
-	/** Runs the main looper until the server's answer has made the condition true. */
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 }

@@ -1,17 +1,16 @@
 package com.app.dpw.activity;
 
+import static com.app.dpw.FlowTests.await;
+import static com.app.dpw.FlowTests.serve;
+import static com.app.dpw.FlowTests.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -31,20 +30,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.dpw.R;
-import com.app.dpw.api.LoginApi;
+import com.app.dpw.ServerTest;
 import com.app.dpw.bean.CallPhoneBean;
 import com.app.dpw.bean.Contact;
-import com.app.dpw.bean.UserInfo;
 import com.app.dpw.city.activity.LoginActivity;
 import com.app.dpw.manager.AccountManager;
 import com.app.dpw.shop.activity.MemberOpenActivity;
 import com.app.dpw.widget.SideBar;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -53,33 +48,20 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.AppServer;
 import phone.PhoneProvider;
 
 /** The phone's contacts, a number's detail and call log, and calls through the platform's gate. */
 @RunWith(RobolectricTestRunner.class)
-public class PhoneContactFlowTest {
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	private AppServer server;
-
+public class PhoneContactFlowTest extends ServerTest {
 	@Before
 	public void setUp() throws Exception {
-		File seed = folder.newFile("seed.json");
-		Files.write(seed.toPath(), "{\"member\":[{\"id\":\"1\",\"phone\":\"13900000001\",\"password\":\"pw\"}]}"
-				.getBytes(StandardCharsets.UTF_8));
-		server = AppServer.start(seed);
+		server = serve(folder.newFile("seed.json"), "{\"member\":[{\"id\":\"1\",\"phone\":\"13900000001\",\"password\":\"pw\"}]}");
 		PhoneProvider provider = Robolectric.setupContentProvider(PhoneProvider.class, ContactsContract.AUTHORITY);
 		ShadowContentResolver.registerProviderInternal(CallLog.AUTHORITY, provider);
 		addContact("张三", "+8613900000011");
 		addContact("李四", "13900000012", "010-1234");
 		addContact("Bob", "555");
 		addContact("阿明", "13900000013");
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	@Test
@@ -128,7 +110,7 @@ public class PhoneContactFlowTest {
 
 	@Test
 	public void callsThroughThePlatformPastTheIdentityGateAndKeepsTheCallLog() throws Exception {
-		signIn();
+		signIn("13900000001");
 		PhoneContactActivity list = Robolectric.setupActivity(PhoneContactActivity.class);
 		list.contactListView.performItemClick(null, 4, 4);
 		Intent open = shadowOf(list).getNextStartedActivity();
@@ -198,7 +180,7 @@ public class PhoneContactFlowTest {
 
 	@Test
 	public void theMembershipGateOpensTheMembershipWhoseOrderStaysUnpaid() throws Exception {
-		signIn();
+		signIn("13900000001");
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), PhoneContactDetailActivity.class)
 				.putExtra("extra:phone_num", "13900000012").putExtra("extra:phone_name", "李四");
 		PhoneContactDetailActivity detail = Robolectric.buildActivity(PhoneContactDetailActivity.class, open).setup().get();
@@ -251,29 +233,5 @@ public class PhoneContactFlowTest {
 	private static void touch(View view, float y) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, y, 0));
-	}
-
-	private static void signIn() throws Exception {
-		final UserInfo[] user = { null };
-		new LoginApi(new LoginApi.LoginCallback() {
-			public void onSuccess(UserInfo info) {
-				user[0] = info;
-			}
-
-			public void onFailure(String msg, int code) {
-			}
-		}).request("13900000001", "pw");
-		await(() -> user[0] != null);
-		AccountManager.getInstance().saveUser(user[0]);
-	}
-
-	/** Runs the main looper until the server's answer (or the filter's) has made the condition true. */
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 }

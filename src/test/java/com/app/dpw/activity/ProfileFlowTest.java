@@ -1,7 +1,9 @@
 package com.app.dpw.activity;
 
+import static com.app.dpw.FlowTests.await;
+import static com.app.dpw.FlowTests.serve;
+import static com.app.dpw.FlowTests.signIn;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +11,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -27,11 +28,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.app.dpw.R;
-import com.app.dpw.api.LoginApi;
+import com.app.dpw.ServerTest;
 import com.app.dpw.bean.AlbumInfo;
 import com.app.dpw.http.HttpRequest;
 import com.app.dpw.shop.activity.MyShopUploadBannerActivity;
-import com.app.dpw.bean.UserInfo;
 import com.app.dpw.manager.AccountManager;
 import com.app.dpw.oa.activity.OAHomeActivity;
 import com.app.dpw.setting.activity.SettingPayPasswordActivity;
@@ -42,11 +42,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -59,42 +56,15 @@ import backend.AppServer;
 
 /** A member's shops, profile, pay password, addresses and scans through the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileFlowTest {
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	private AppServer server;
-
+public class ProfileFlowTest extends ServerTest {
 	@Before
 	public void startServer() throws Exception {
-		File seed = folder.newFile();
-		Files.write(seed.toPath(), ("{\"member\":[{\"id\":\"1\",\"phone\":\"13900000001\",\"password\":\"pw\",\"nickname\":\"老王\"},"
+		server = serve(folder.newFile(), "{\"member\":[{\"id\":\"1\",\"phone\":\"13900000001\",\"password\":\"pw\",\"nickname\":\"老王\"},"
 				+ "{\"id\":\"2\",\"phone\":\"13900000002\",\"password\":\"pw\"},{\"id\":\"3\",\"phone\":\"13900000003\",\"password\":\"pw\"}],"
 				+ "\"friend\":[{\"member_id\":\"1\",\"friend_id\":\"2\"}],\"ticket\":[{\"code\":\"T100\",\"status\":\"0\"}],"
 				+ "\"shop\":[{\"id\":\"5\",\"member_id\":\"1\",\"name\":\"小店\",\"type\":1},{\"id\":\"6\",\"member_id\":\"1\",\"name\":\"公司\",\"type\":3},"
-				+ "{\"id\":\"7\",\"member_id\":\"1\",\"name\":\"晚报\",\"type\":0,\"show_in_moments\":\"1\"},{\"id\":\"8\",\"member_id\":\"2\",\"name\":\"别家\",\"type\":1}]}")
-				.getBytes(StandardCharsets.UTF_8));
-		server = AppServer.start(seed);
-		signIn();
-	}
-
-	private static UserInfo signIn() throws Exception {
-		final UserInfo[] user = { null };
-		new LoginApi(new LoginApi.LoginCallback() {
-			public void onSuccess(UserInfo info) {
-				user[0] = info;
-			}
-
-			public void onFailure(String msg, int code) {
-			}
-		}).request("13900000001", "pw");
-		await(() -> user[0] != null);
-		AccountManager.getInstance().saveUser(user[0]);
-		return user[0];
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
+				+ "{\"id\":\"7\",\"member_id\":\"1\",\"name\":\"晚报\",\"type\":0,\"show_in_moments\":\"1\"},{\"id\":\"8\",\"member_id\":\"2\",\"name\":\"别家\",\"type\":1}]}");
+		signIn("13900000001");
 	}
 
 	@Test
@@ -202,7 +172,7 @@ public class ProfileFlowTest {
 		server.stop();
 		server = AppServer.start(write("{\"member\":[{\"id\":\"1\",\"phone\":\"13900000001\",\"password\":\"pw\","
 				+ "\"balance\":\"100\",\"pay_password\":\"123456\"},{\"id\":\"2\",\"phone\":\"13900000002\",\"password\":\"pw\"}]}"));
-		RongIM.connect(signIn().rong_token, null);
+		RongIM.connect(signIn("13900000001").rong_token, null);
 		ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, new Intent(Intent.ACTION_VIEW,
 				Uri.parse("rong://com.app.dpw/conversation/private?targetId=2&title=b"))).setup().get();
 		chat.findViewById(R.id.red_packet_tv).performClick();
@@ -274,14 +244,5 @@ public class ProfileFlowTest {
 		final ListView list = ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView();
 		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
 		return list;
-	}
-
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean()) {
-			assertFalse("timed out", System.currentTimeMillis() > end);
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 }

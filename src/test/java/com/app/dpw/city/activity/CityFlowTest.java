@@ -1,53 +1,39 @@
 package com.app.dpw.city.activity;
 
+import static com.app.dpw.FlowTests.await;
+import static com.app.dpw.FlowTests.serve;
+import static com.app.dpw.FlowTests.signIn;
+import static com.app.dpw.FlowTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
-
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.app.dpw.R;
+import com.app.dpw.ServerTest;
 import com.app.dpw.activity.OrderStateActivity;
-import com.app.dpw.api.LoginApi;
-import com.app.dpw.bean.UserInfo;
 import com.app.dpw.city.bean.CityOrderBean;
 import com.app.dpw.city.fragment.CityOrderWaitPayFragment;
 import com.app.dpw.city.fragment.CityPromotionRecordFragment;
-import com.app.dpw.manager.AccountManager;
 import com.app.library.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.AppServer;
 import billing.PaymentService;
 
 /** Orders, paying one, and the promotion screens through the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class CityFlowTest {
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	private AppServer server;
-
+public class CityFlowTest extends ServerTest {
 	@Before
 	public void startServer() throws Exception {
 		StringBuilder orders = new StringBuilder("{\"member_id\":\"1\",\"order_no\":\"D1\",\"order_status\":\"2\"},"
@@ -64,9 +50,7 @@ public class CityFlowTest {
 				+ "\"order\":[" + orders + "],\"promotion_record\":[" + records + "],"
 				+ "\"promotion\":[{\"member_id\":\"1\",\"share_url\":\"file:///qr.png\",\"notices\":[\"[扫码注册]\",\"[开通VIP\"]}],"
 				+ "\"promotion_income\":[{\"p_member_id\":\"1\",\"phone\":\"13800001\",\"paytime\":\"2026-12-01\"}]}";
-		File file = folder.newFile();
-		Files.write(file.toPath(), seed.getBytes(StandardCharsets.UTF_8));
-		server = AppServer.start(file);
+		server = serve(folder.newFile(), seed);
 		signIn("13900000001");
 	}
 
@@ -177,32 +161,5 @@ public class CityFlowTest {
 		order.order_amount = "3";
 		return Robolectric.buildActivity(CityOrderDetailActivity.class, new Intent().putExtra("extra:orderItem", order))
 				.setup().get();
-	}
-
-	private static void signIn(String phone) throws Exception {
-		final UserInfo[] user = { null };
-		new LoginApi(new LoginApi.LoginCallback() {
-			public void onSuccess(UserInfo info) {
-				user[0] = info;
-			}
-
-			public void onFailure(String msg, int code) {
-			}
-		}).request(phone, "pw");
-		await(() -> user[0] != null);
-		AccountManager.getInstance().saveUser(user[0]);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean()) {
-			assertFalse("timed out", System.currentTimeMillis() > end);
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 }

@@ -1,23 +1,22 @@
 package com.app.dpw.group.activity;
 
+import static com.app.dpw.FlowTests.idle;
+import static com.app.dpw.FlowTests.idleUntil;
+import static com.app.dpw.FlowTests.idleUntilToast;
+import static com.app.dpw.FlowTests.open;
+import static com.app.dpw.FlowTests.serve;
+import static com.app.dpw.FlowTests.serverPost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -26,11 +25,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.app.dpw.FlowTests;
 import com.app.dpw.R;
-import com.app.dpw.api.LoginApi;
-import com.app.dpw.bean.UserInfo;
+import com.app.dpw.ServerTest;
 import com.app.dpw.group.entity.GroupTypeBean;
-import com.app.dpw.manager.AccountManager;
 import com.app.dpw.oa.bean.OAMemberListBean;
 import com.app.dpw.oa.fragment.OAAddAvatarFragment;
 import com.app.dpw.shop.bean.MyShopsBean;
@@ -38,26 +36,17 @@ import com.app.library.widget.recyclerview.ViewHolder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.AppServer;
-
 /** The group (社团) screens through the server's stand-in: A and B belong to group 7. */
 @RunWith(RobolectricTestRunner.class)
-public class GroupHomeFlowTest {
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	private AppServer server;
+public class GroupHomeFlowTest extends ServerTest {
 	private String token;
 
 	@Before
@@ -68,9 +57,7 @@ public class GroupHomeFlowTest {
 				+ "\"shop\":[{\"id\":\"7\",\"type\":4,\"name\":\"书友社\",\"intro\":\"每周读一本书\",\"address\":\"图书馆\","
 				+ "\"business_hours\":\"09:00-18:00\",\"phone\":\"123\",\"member_id\":\"1\"}],"
 				+ "\"group_file\":[" + file("a.pdf", "1") + "," + file("b.pdf", "1") + "," + file("c.pdf", "2") + "]}";
-		File file = folder.newFile("seed.json");
-		Files.write(file.toPath(), seed.getBytes(StandardCharsets.UTF_8));
-		server = AppServer.start(file);
+		server = serve(folder.newFile("seed.json"), seed);
 		signIn("13900000001");
 	}
 
@@ -78,15 +65,10 @@ public class GroupHomeFlowTest {
 		return "{\"group_id\":\"7\",\"name\":\"" + name + "\",\"member_id\":\"" + member + "\"}";
 	}
 
-	@After
-	public void stopServer() {
-		server.stop();
-	}
-
 	@Test
 	public void groupTypeIsChosenAndReturned() throws Exception {
 		ChoiceGroupListActivity choice = open(ChoiceGroupListActivity.class, new Intent());
-		await(() -> choice.adapter.getItemCount() == 2);
+		idleUntil(() -> choice.adapter.getItemCount() == 2);
 		ViewHolder row = choice.adapter.onCreateViewHolder(new android.widget.FrameLayout(choice), choice.adapter.getItemViewType(1));
 		choice.adapter.onBindViewHolder(row, 1);
 		String name = ((TextView) row.getConvertView().findViewById(R.id.group_type_name_tv)).getText().toString();
@@ -103,7 +85,7 @@ public class GroupHomeFlowTest {
 		shop.name = "书友社";
 		shop.type = 4;
 		GroupHomeActivity home = open(GroupHomeActivity.class, new Intent().putExtra("extra:complain_data", shop));
-		await(() -> "每周读一本书".equals(((TextView) home.findViewById(R.id.content)).getText().toString()));
+		idleUntil(() -> "每周读一本书".equals(((TextView) home.findViewById(R.id.content)).getText().toString()));
 		assertEquals("09:00-18:00", ((TextView) home.findViewById(R.id.time_tv)).getText().toString());
 		home.findViewById(R.id.my_file_tv).performClick();
 		assertEquals("7", shadowOf(home).getNextStartedActivity().getStringExtra("extra:group_id"));
@@ -112,26 +94,26 @@ public class GroupHomeFlowTest {
 
 		shop.id = "99";
 		open(GroupHomeActivity.class, new Intent().putExtra("extra:shop_item", shop));
-		awaitToast("没有这条记录");
+		idleUntilToast("没有这条记录");
 	}
 
 	@Test
 	public void filesAreListedByTypeAndDeleted() throws Exception {
 		GroupMyFileActivity files = open(GroupMyFileActivity.class, new Intent().putExtra("extra:group_id", "7"));
 		ListView list = (ListView) files.findViewById(R.id.list_view);
-		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+		idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 		files.findViewById(R.id.my_file_tv).performClick();
-		await(() -> list.getAdapter().getCount() == 2);
+		idleUntil(() -> list.getAdapter().getCount() == 2);
 		assertEquals(1, files.type);
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		assertEquals(3, post("group_file/list", "group_id", "7").getAsJsonArray("data").size());
+		assertEquals(3, serverPost("group_file/list", token, "group_id", "7").getAsJsonArray("data").size());
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		awaitToast("删除成功");
-		await(() -> list.getAdapter().getCount() == 1);
-		assertEquals(2, post("group_file/list", "group_id", "7").getAsJsonArray("data").size());
+		idleUntilToast("删除成功");
+		idleUntil(() -> list.getAdapter().getCount() == 1);
+		assertEquals(2, serverPost("group_file/list", token, "group_id", "7").getAsJsonArray("data").size());
 	}
 
 	@Test
@@ -161,8 +143,8 @@ public class GroupHomeFlowTest {
 		assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
 		pickTime(vote, R.id.vote_btn_end, "end", 3);
 		vote.findViewById(R.id.right_tv).performClick();
-		awaitToast("发布成功");
-		JsonObject kept = post("vote/list", "size", "10").getAsJsonArray("data").get(0).getAsJsonObject();
+		idleUntilToast("发布成功");
+		JsonObject kept = serverPost("vote/list", token, "size", "10").getAsJsonArray("data").get(0).getAsJsonObject();
 		assertEquals("1", kept.get("type").getAsString());
 		assertEquals("2", kept.get("member_ids").getAsString());
 		assertEquals(2, JsonParser.parseString(kept.get("options").getAsString()).getAsJsonArray().size());
@@ -177,7 +159,7 @@ public class GroupHomeFlowTest {
 		name.requestFocus();
 		name.setText("书友社");
 		create.findViewById(R.id.group_et_intro).requestFocus();
-		awaitToast("社团名称已存在，请重新填写");
+		idleUntilToast("社团名称已存在，请重新填写");
 		name.setText("跑步社");
 		create.findViewById(R.id.group_tv_submit).performClick();
 		assertEquals("您尚未选择banner图片！", ShadowToast.getTextOfLatestToast());
@@ -195,24 +177,24 @@ public class GroupHomeFlowTest {
 		// the licence: the picture picker, then its crop, is uploaded
 		create.findViewById(R.id.group_ll_license).performClick();
 		create.cropCallback.onCropped(null, android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888));
-		await(() -> create.pickTarget == -1);
+		idleUntil(() -> create.pickTarget == -1);
 		((android.widget.CheckBox) create.findViewById(R.id.group_cb_agree)).setChecked(true);
 		create.findViewById(R.id.group_tv_submit).performClick();
 		assertEquals("您尚未选择社团类型！", ShadowToast.getTextOfLatestToast());
 		create.findViewById(R.id.group_type_tv).performClick();
 		Intent typeIntent = shadowOf(create).getNextStartedActivity();
 		ChoiceGroupListActivity choice = open(ChoiceGroupListActivity.class, typeIntent);
-		await(() -> choice.adapter.getItemCount() == 2);
+		idleUntil(() -> choice.adapter.getItemCount() == 2);
 		ViewHolder row = choice.adapter.onCreateViewHolder(new android.widget.FrameLayout(choice), choice.adapter.getItemViewType(0));
 		choice.adapter.onBindViewHolder(row, 0);
 		row.getConvertView().performClick();
 		shadowOf(create).receiveResult(typeIntent, Activity.RESULT_OK, shadowOf(choice).getResultIntent());
 		create.findViewById(R.id.group_tv_submit).performClick();
-		awaitToast("创建成功~");
-		JsonObject shop = post("shop/list", "type", "4", "name", "跑步社").getAsJsonArray("data").get(0).getAsJsonObject();
+		idleUntilToast("创建成功~");
+		JsonObject shop = serverPost("shop/list", token, "type", "4", "name", "跑步社").getAsJsonArray("data").get(0).getAsJsonObject();
 		assertEquals("体育场 东门", shop.get("address").getAsString());
 		assertEquals("31", shop.get("banner_ids").getAsString());
-		assertEquals("business_license", post("picture/get", "id", shop.get("licence_id").getAsString())
+		assertEquals("business_license", serverPost("picture/get", token, "id", shop.get("licence_id").getAsString())
 				.getAsJsonObject("data").get("type").getAsString());
 	}
 
@@ -257,57 +239,6 @@ public class GroupHomeFlowTest {
 	}
 
 	private void signIn(String phone) throws Exception {
-		final UserInfo[] user = new UserInfo[1];
-		new LoginApi(new LoginApi.LoginCallback() {
-			@Override
-			public void onSuccess(UserInfo u) {
-				user[0] = u;
-			}
-
-			@Override
-			public void onFailure(String msg, int code) {
-				throw new AssertionError(msg);
-			}
-		}).request(phone, "pw");
-		await(() -> user[0] != null);
-		AccountManager.getInstance().saveUser(user[0]);
-		token = user[0].token;
-	}
-
-	private <T extends Activity> T open(Class<T> cls, Intent intent) throws Exception {
-		T activity = Robolectric.buildActivity(cls, intent.setClass(com.app.dpw.app.App.getInstance(), cls)).setup().get();
-		idle();
-		return activity;
-	}
-
-	private JsonObject post(String path, String... params) throws Exception {
-		StringBuilder form = new StringBuilder("token=" + token);
-		for (int i = 0; i + 1 < params.length; i += 2) {
-			form.append('&').append(params[i]).append('=').append(java.net.URLEncoder.encode(params[i + 1], "UTF-8"));
-		}
-		HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("dpw.server") + path).openConnection();
-		connection.setDoOutput(true);
-		connection.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-		return JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void awaitToast(String text) throws Exception {
-		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	private static void await(BooleanSupplier done) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (true) {
-			idle();
-			if (done.getAsBoolean()) {
-				return;
-			}
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(10);
-		}
+		token = FlowTests.signIn(phone, true).token;
 	}
 }

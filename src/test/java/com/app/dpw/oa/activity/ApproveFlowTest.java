@@ -1,14 +1,14 @@
 package com.app.dpw.oa.activity;
 
+import static com.app.dpw.FlowTests.await;
+import static com.app.dpw.FlowTests.serve;
+import static com.app.dpw.FlowTests.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -23,10 +23,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.dpw.R;
+import com.app.dpw.ServerTest;
 import com.app.dpw.activity.MyPersonIdentifyActivity;
-import com.app.dpw.api.LoginApi;
-import com.app.dpw.bean.UserInfo;
-import com.app.dpw.manager.AccountManager;
 import com.app.dpw.oa.bean.ApproveListBean;
 import com.app.dpw.oa.bean.OAApproveDetailsDataBean;
 import com.app.dpw.oa.bean.OAMemberListBean;
@@ -35,11 +33,8 @@ import com.app.dpw.widget.ApproveDialog;
 import com.app.library.widget.pulltorefresh.PullToRefreshListView;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -51,13 +46,10 @@ import backend.AppServer;
 
 /** The approvals through the server's stand-in: the form and its controls, the lists, the decision, the track. */
 @RunWith(RobolectricTestRunner.class)
-public class ApproveFlowTest {
+public class ApproveFlowTest extends ServerTest {
 	static final String WANG = "13900000001";
 	static final String LI = "13900000002";
 
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	private AppServer server;
 	private File seed;
 
 	@Before
@@ -68,15 +60,9 @@ public class ApproveFlowTest {
 		for (int i = 0; i < names.length; i++) {
 			kinds.append(i == 0 ? "" : ",").append("{\"id\":\"").append(i).append("\",\"name\":\"").append(names[i]).append("\"}");
 		}
-		Files.write(seed.toPath(), ("{\"member\":[{\"id\":\"1\",\"phone\":\"" + WANG + "\",\"password\":\"pw\",\"nickname\":\"老王\"},"
+		server = serve(seed, "{\"member\":[{\"id\":\"1\",\"phone\":\"" + WANG + "\",\"password\":\"pw\",\"nickname\":\"老王\"},"
 				+ "{\"id\":\"2\",\"phone\":\"" + LI + "\",\"password\":\"pw\",\"nickname\":\"小李\"}],"
-				+ "\"approve_control_type\":[" + kinds + "]}").getBytes(StandardCharsets.UTF_8));
-		server = AppServer.start(seed);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
+				+ "\"approve_control_type\":[" + kinds + "]}");
 	}
 
 	@Test
@@ -340,29 +326,5 @@ public class ApproveFlowTest {
 	private static int trackRows(ApproveDetailTrackListActivity track) {
 		RecyclerView.Adapter<?> adapter = track.recyclerView.getRefreshableView().getAdapter();
 		return adapter.getItemCount();
-	}
-
-	private static void signIn(String phone) throws Exception {
-		final UserInfo[] user = { null };
-		new LoginApi(new LoginApi.LoginCallback() {
-			public void onSuccess(UserInfo info) {
-				user[0] = info;
-			}
-
-			public void onFailure(String msg, int code) {
-			}
-		}).request(phone, "pw");
-		await(() -> user[0] != null);
-		AccountManager.getInstance().saveUser(user[0]);
-	}
-
-	/** Runs the main looper until the server's answer has made the condition true. */
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 }

@@ -1,5 +1,12 @@
 package com.app.dpw.oa.activity;
 
+import static com.app.dpw.FlowTests.await;
+import static com.app.dpw.FlowTests.idle;
+import static com.app.dpw.FlowTests.serve;
+import static com.app.dpw.FlowTests.signIn;
+import static com.app.dpw.FlowTests.started;
+import static com.app.dpw.FlowTests.text;
+import static com.app.dpw.FlowTests.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,20 +17,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -37,21 +37,17 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.app.dpw.FlowTests.MediaProvider;
 import com.app.dpw.R;
-import com.app.dpw.api.LoginApi;
-import com.app.dpw.bean.UserInfo;
-import com.app.dpw.manager.AccountManager;
+import com.app.dpw.ServerTest;
 import com.app.dpw.oa.fragment.OAVoteCheckFragment;
 import com.app.dpw.shop.bean.MyShopsBean;
 import com.app.dpw.oa.fragment.OAVoteUnCheckFragment;
 import com.app.dpw.widget.release_moment.LocalAlbumActivity;
 import com.app.library.widget.pulltorefresh.PullToRefreshListView;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -65,29 +61,19 @@ import backend.AppServer;
 
 /** OA home, announcements with pictures, attachments and comments, and votes, through the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class OAHomeFlowTest {
+public class OAHomeFlowTest extends ServerTest {
 	static final String WANG = "13900000001";
 	static final String LI = "13900000002";
 
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	private AppServer server;
 
 	@Before
 	public void startServer() throws Exception {
 		server = start("");
 	}
 
-	@After
-	public void stopServer() {
-		server.stop();
-	}
-
 	private AppServer start(String tables) throws Exception {
-		File seed = folder.newFile();
-		Files.write(seed.toPath(), ("{" + tables + "\"member\":[{\"phone\":\"" + WANG + "\",\"password\":\"pw\",\"nickname\":\"老王\"},"
-				+ "{\"phone\":\"" + LI + "\",\"password\":\"pw\",\"nickname\":\"小李\"}]}").getBytes(StandardCharsets.UTF_8));
-		return AppServer.start(seed);
+		return serve(folder.newFile(), "{" + tables + "\"member\":[{\"phone\":\"" + WANG + "\",\"password\":\"pw\",\"nickname\":\"老王\"},"
+				+ "{\"phone\":\"" + LI + "\",\"password\":\"pw\",\"nickname\":\"小李\"}]}");
 	}
 
 	@Test
@@ -292,42 +278,6 @@ public class OAHomeFlowTest {
 		return grid.getAdapter().getItemCount();
 	}
 
-	/** The phone's media store, holding one picture. */
-	static class MediaProvider extends ContentProvider {
-		final File picture;
-
-		MediaProvider(File picture) {
-			this.picture = picture;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(projection);
-			cursor.addRow(new Object[] {projection[0].equals(MediaStore.Images.Media._ID) ? (Object) 7L : picture.getPath()});
-			return cursor;
-		}
-
-		public boolean onCreate() {
-			return true;
-		}
-
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	private static android.widget.PopupWindow popup() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
@@ -377,48 +327,6 @@ public class OAHomeFlowTest {
 			idle();
 			assertEquals(page, guide.viewPager.getCurrentItem());
 			guide.pageViews.get(page).performClick();
-		}
-	}
-
-	private static <T extends Activity> T started(Activity from, Class<T> cls) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
-	private static void signIn(String phone) throws Exception {
-		final UserInfo[] user = {null};
-		new LoginApi(new LoginApi.LoginCallback() {
-			public void onSuccess(UserInfo info) {
-				user[0] = info;
-			}
-
-			public void onFailure(String msg, int code) {
-			}
-		}).request(phone, "pw");
-		await(() -> user[0] != null);
-		AccountManager.getInstance().saveUser(user[0]);
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((TextView) activity.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Runs the main looper until the server's answer has made the condition true. */
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean()) {
-			assertFalse("timed out", System.currentTimeMillis() > end);
-			Thread.sleep(10);
-			idle();
 		}
 	}
 }

@@ -1,20 +1,17 @@
 package com.app.dpw.oa.activity;
 
+import static com.app.dpw.FlowTests.await;
+import static com.app.dpw.FlowTests.serve;
+import static com.app.dpw.FlowTests.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -23,16 +20,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.dpw.R;
-import com.app.dpw.api.LoginApi;
-import com.app.dpw.bean.UserInfo;
-import com.app.dpw.manager.AccountManager;
+import com.app.dpw.ServerTest;
 import com.app.dpw.oa.fragment.OALogDetailFragment;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,35 +32,22 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.AppServer;
-
 /** The OA organisation and work screens through the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class OAOrgFlowTest {
+public class OAOrgFlowTest extends ServerTest {
 	static final String WANG = "13900000001";
 	static final String LI = "13900000002";
 
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	private AppServer server;
 
 	@Before
 	public void startServer() throws Exception {
-		File seed = folder.newFile("seed.json");
-		Files.write(seed.toPath(), ("{\"member\":[{\"id\":\"1\",\"phone\":\"" + WANG + "\",\"password\":\"pw\",\"nickname\":\"老王\"},"
+		server = serve(folder.newFile("seed.json"), "{\"member\":[{\"id\":\"1\",\"phone\":\"" + WANG + "\",\"password\":\"pw\",\"nickname\":\"老王\"},"
 				+ "{\"id\":\"2\",\"phone\":\"" + LI + "\",\"password\":\"pw\",\"nickname\":\"小李\"},"
 				+ "{\"id\":\"3\",\"phone\":\"13900000003\",\"password\":\"pw\",\"nickname\":\"小张\"}],"
 				+ "\"department_member\":[{\"member_id\":\"1\",\"name\":\"老王\",\"phone\":\"" + WANG + "\",\"department_id\":\"0\"},"
 				+ "{\"member_id\":\"2\",\"name\":\"小李\",\"phone\":\"" + LI + "\",\"department_id\":\"0\"}],"
 				+ "\"permission\":[{\"id\":\"1\",\"name\":\"超级管理员\"},{\"id\":\"2\",\"name\":\"公告管理\"},{\"id\":\"3\",\"name\":\"审批管理\"}],"
-				+ "\"permission_member\":[{\"permission_id\":\"2\",\"member_id\":\"2\"},{\"permission_id\":\"1\",\"member_id\":\"2\"}]}")
-				.getBytes(StandardCharsets.UTF_8));
-		server = AppServer.start(seed);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
+				+ "\"permission_member\":[{\"permission_id\":\"2\",\"member_id\":\"2\"},{\"permission_id\":\"1\",\"member_id\":\"2\"}]}");
 	}
 
 	@Test
@@ -297,29 +276,5 @@ public class OAOrgFlowTest {
 		Dialog dialog = release.dialog;
 		assertTrue(dialog.isShowing());
 		return ((TextView) dialog.findViewById(R.id.task_dialog_text)).getText().toString();
-	}
-
-	private static void signIn(String phone) throws Exception {
-		final UserInfo[] user = { null };
-		new LoginApi(new LoginApi.LoginCallback() {
-			public void onSuccess(UserInfo info) {
-				user[0] = info;
-			}
-
-			public void onFailure(String msg, int code) {
-			}
-		}).request(phone, "pw");
-		await(() -> user[0] != null);
-		AccountManager.getInstance().saveUser(user[0]);
-	}
-
-	/** Runs the main looper until the server's answer has made the condition true. */
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 }

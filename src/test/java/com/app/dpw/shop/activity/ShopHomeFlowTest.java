@@ -1,5 +1,10 @@
 package com.app.dpw.shop.activity;
 
+import static com.app.dpw.FlowTests.await;
+import static com.app.dpw.FlowTests.idle;
+import static com.app.dpw.FlowTests.serve;
+import static com.app.dpw.FlowTests.signIn;
+import static com.app.dpw.FlowTests.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,11 +13,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 
@@ -24,35 +27,29 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.dpw.R;
+import com.app.dpw.ServerTest;
 import com.app.dpw.activity.CallTempActivity;
 import com.app.dpw.activity.ImagePagerActivity;
 import com.app.dpw.activity.MyPersonIdentifyActivity;
-import com.app.dpw.api.LoginApi;
-import com.app.dpw.bean.UserInfo;
 import com.app.dpw.city.activity.CityNewsArticleDetailActivity;
 import com.app.dpw.city.widget.PinnedHeadListView;
 import com.app.dpw.common.PermissionHelper;
 import com.app.dpw.common.PhotoChoiceDialog;
 import com.app.dpw.common.PhotoResultHandler;
-import com.app.dpw.manager.AccountManager;
 import com.app.dpw.oa.activity.OAHomeActivity;
 import com.app.dpw.shop.bean.MyShopsBean;
 import com.app.dpw.utils.CartManager;
 import com.app.dpw.widget.AdBanner;
 import com.app.library.widget.pulltorefresh.PullToRefreshListView;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -60,15 +57,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.AppServer;
-
 /** A shop's and a news desk's homes through the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ShopHomeFlowTest {
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	private AppServer server;
-
+public class ShopHomeFlowTest extends ServerTest {
 	@Before
 	public void startServer() throws Exception {
 		CartManager.getInstance().getCartGoods().clear();
@@ -77,8 +68,7 @@ public class ShopHomeFlowTest {
 			articles.append(i > 1 ? "," : "").append("{\"news_id\":\"7\",\"desk_id\":\"" + (i <= 3 ? "1" : "2")
 					+ "\",\"title\":\"第" + i + "篇\",\"content\":\"正文" + i + "\"}");
 		}
-		File seed = folder.newFile();
-		Files.write(seed.toPath(), ("{\"member\":[{\"id\":\"1\",\"phone\":\"13900000001\",\"password\":\"pw\",\"nickname\":\"老王\"},"
+		server = serve(folder.newFile(), "{\"member\":[{\"id\":\"1\",\"phone\":\"13900000001\",\"password\":\"pw\",\"nickname\":\"老王\"},"
 				+ "{\"id\":\"2\",\"phone\":\"13900000002\",\"password\":\"pw\",\"nickname\":\"店主\"},"
 				+ "{\"id\":\"3\",\"phone\":\"13900000003\",\"password\":\"pw\",\"nickname\":\"店长\",\"allow_stranger\":\"0\"},"
 				+ "{\"id\":\"4\",\"phone\":\"13900000004\",\"password\":\"pw\",\"nickname\":\"老李\",\"identified\":\"1\"}],"
@@ -95,14 +85,8 @@ public class ShopHomeFlowTest {
 				+ "{\"class_id\":\"3\",\"goods_id\":\"g4\",\"goods_name\":\"保洁\",\"goods_price\":\"50\",\"goods_num\":0},"
 				+ "{\"class_id\":\"2\",\"goods_id\":\"g3\",\"goods_name\":\"月饼\",\"goods_price\":\"9\",\"goods_pay_price\":\"6.5\",\"discount\":\"1\",\"goods_num\":0}],"
 				+ "\"news_desk\":[{\"id\":\"2\",\"news_id\":\"7\",\"name\":\"体育\"},{\"id\":\"1\",\"news_id\":\"7\",\"name\":\"要闻\"}],"
-				+ "\"article\":[" + articles + "]}").getBytes(StandardCharsets.UTF_8));
-		server = AppServer.start(seed);
+				+ "\"article\":[" + articles + "]}");
 		signIn("13900000001");
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
 	}
 
 	@Test
@@ -320,36 +304,5 @@ public class ShopHomeFlowTest {
 		shop.name = name;
 		Intent intent = new Intent().putExtra("extra:shop_item", shop).putExtra("extra:jump_to_home_shop_type", 1);
 		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
-	private static void signIn(String phone) throws Exception {
-		final UserInfo[] user = { null };
-		new LoginApi(new LoginApi.LoginCallback() {
-			public void onSuccess(UserInfo info) {
-				user[0] = info;
-			}
-
-			public void onFailure(String msg, int code) {
-			}
-		}).request(phone, "pw");
-		await(() -> user[0] != null);
-		AccountManager.getInstance().saveUser(user[0]);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean()) {
-			assertFalse("timed out", System.currentTimeMillis() > end);
-			Thread.sleep(10);
-			idle();
-		}
 	}
 }
