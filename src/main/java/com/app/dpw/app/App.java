@@ -1,6 +1,11 @@
 package com.app.dpw.app;
 
 import android.app.Application;
+import android.text.TextUtils;
+
+import com.app.dpw.manager.AccountManager;
+import com.app.dpw.manager.DataManager;
+import com.zalnetix.PluginStarter;
 
 public class App extends Application {
 	private static App instance;
@@ -11,17 +16,17 @@ public class App extends Application {
 
 	/** Whether a member is signed in: login has kept the server's token. */
 	public boolean isLoggedIn() {
-		return !android.text.TextUtils.isEmpty(com.app.dpw.manager.AccountManager.getInstance().getToken());
+		return !TextUtils.isEmpty(AccountManager.getInstance().getToken());
 	}
 
-	public com.app.dpw.manager.DataManager getDataManager() {
-		return new com.app.dpw.manager.DataManager(this);
+	public DataManager getDataManager() {
+		return new DataManager(this);
 	}
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
-		com.zalnetix.PluginStarter.start(this);
+		PluginStarter.start(this);
 	}
 }
