@@ -7,15 +7,23 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
 
 import android.app.Activity;
 import android.app.Application;
@@ -59,6 +67,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowApplication;
@@ -76,19 +85,20 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class Start {
 	/** After an action: the app's time given to timers that come due, and real time given to threads. */
 	static final long WAIT_MS = 5000, THREADS_MS = 10000;
 
 	public static void main(String[] args) {
-		List<String> seeds = Arrays.asList("--data", "--places", "--devices");
+		List<String> seeds = Arrays.asList("--data", "--places", "--devices", "--keep");
 		for (int i = 0; i < args.length; i++) {
 			if (seeds.contains(args[i]) && i + 1 < args.length) {
 				System.setProperty("start." + args[i].substring(2), new File(args[++i]).getAbsolutePath());
 			} else if (new File(args[i]).isFile() && System.getProperty("start.actions") == null) {
 				System.setProperty("start.actions", new File(args[i]).getAbsolutePath());
 			} else {
-				System.err.println("usage: ./start [--data FILE] [--places FILE] [--devices FILE] [actions-file]");
+				System.err.println("usage: ./start [--data FILE] [--places FILE] [--devices FILE] [--keep DIR] [actions-file]");
 				System.exit(2);
 			}
 		}
@@ -131,9 +141,17 @@ public class Start {
 	Intent outside;
 	Entry outsideCaller;
 	int toastsSeen, logsSeen;
+	boolean ended;
 
 	@Test
 	public void session() throws Exception {
+		// --keep DIR: the app's data folder is kept in DIR from one start to the next, as a phone keeps it.
+		// The application is created lazily, so the folder is in place before it starts (Robolectric names it <package>-dataDir).
+		Path keep = System.getProperty("start.keep") == null ? null : Paths.get(System.getProperty("start.keep"));
+		Path data = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.app.dpw-dataDir");
+		if (keep != null && Files.isDirectory(keep)) {
+			mirror(keep, data);
+		}
 		startStandIns(System.getProperty("start.data"), System.getProperty("start.places"),
 				System.getProperty("start.devices"));
 		app = RuntimeEnvironment.getApplication();
@@ -144,7 +162,7 @@ public class Start {
 		String file = System.getProperty("start.actions");
 		BufferedReader in = new BufferedReader(file != null ? new FileReader(file, UTF_8)
 				: new InputStreamReader(System.in, UTF_8));
-		for (String line; (line = in.readLine()) != null;) {
+		for (String line; !ended && (line = in.readLine()) != null;) {
 			line = line.trim();
 			if (line.isEmpty() || line.startsWith("#")) {
 				continue;
@@ -167,6 +185,32 @@ public class Start {
 				e.printStackTrace(System.out);
 			}
 			screen();
+		}
+		if (keep != null) {
+			mirror(Paths.get(app.getApplicationInfo().dataDir), keep);
+		}
+	}
+
+	/** Makes the folder to a copy of from: from's files copied over, the files that from no longer has deleted. */
+	static void mirror(Path from, Path to) throws IOException {
+		try (Stream<Path> old = Files.walk(to)) {
+			for (Path p : (Iterable<Path>) old.sorted(Comparator.reverseOrder())::iterator) {
+				if (!Files.exists(from.resolve(to.relativize(p).toString()))) {
+					Files.delete(p);
+				}
+			}
+		} catch (NoSuchFileException e) {
+			// nothing kept yet
+		}
+		try (Stream<Path> files = Files.walk(from)) {
+			for (Path p : (Iterable<Path>) files::iterator) {
+				Path q = to.resolve(from.relativize(p).toString());
+				if (Files.isDirectory(p)) {
+					Files.createDirectories(q);
+				} else {
+					Files.copy(p, q, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES);
+				}
+			}
 		}
 	}
 
@@ -229,6 +273,19 @@ public class Start {
 			break;
 		case "contact":
 			contact(w);
+			break;
+		case "crash":
+			// a fault in the app's code: an uncaught exception with that message on one of its threads; its process ends
+			Thread crash = new Thread(() -> {
+				throw new IllegalStateException(arg);
+			}, "crash");
+			crash.start();
+			crash.join();
+			System.out.println("-- the app crashed (IllegalStateException: " + arg + "): its process has ended");
+			for (Entry e : stack) {
+				e.activity.finish();
+			}
+			ended = true;
 			break;
 		default:
 			throw new Refused("no action " + w[0] + " (see README, Start)");

@@ -12,8 +12,8 @@ import java.nio.file.StandardCopyOption;
  * 描述: 动态文件的命名、校验、删除、恢复和重置, 以及它们的记录
  *
  * The dex and its odex live in the app's files/dynamic folder. The dex is obtained again from its
- * source: the file that the system property plugin.source names, else a file of the dex's name in
- * the app's files folder. It is recorded with the source's time as its dynamic version.
+ * source, a file of the dex's name in the app's files folder, and recorded with the source's time as
+ * its dynamic version.
  */
 final class PluginFileUtils {
     private static final String TAG = "PluginFileUtils";
@@ -78,8 +78,7 @@ final class PluginFileUtils {
      */
     static String restoreDex(Context context, QueryBuilder queryBuilder, SdkInfo config) {
         String name = getDexFileName(config.getSdkName(), config.getVersion());
-        File source = new File(System.getProperty("plugin.source",
-                new File(context.getFilesDir(), name).getPath()));
+        File source = new File(context.getFilesDir(), name);
         String path = getFilePath(context, name);
         try {
             Files.copy(source.toPath(), new File(path).toPath(), StandardCopyOption.REPLACE_EXISTING);
