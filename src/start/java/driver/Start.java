@@ -191,7 +191,7 @@ public class Start {
 		}
 	}
 
-	/** Makes the folder to a copy of from: from's files copied over, the files that from no longer has deleted. */
+	/** Makes folder to a copy of folder from: from's files copied over, the files that from no longer has deleted from to. */
 	static void mirror(Path from, Path to) throws IOException {
 		try (Stream<Path> old = Files.walk(to)) {
 			for (Path p : (Iterable<Path>) old.sorted(Comparator.reverseOrder())::iterator) {
