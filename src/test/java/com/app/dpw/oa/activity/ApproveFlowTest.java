@@ -97,6 +97,7 @@ public class ApproveFlowTest extends ServerTest {
 		((android.view.ViewGroup) form.findViewById(R.id.approve_controls)).getChildAt(5).performClick();
 		OAApproveControlActivity last = editor(form);
 		last.findViewById(R.id.control_delete).performClick();
+		await(last::isFinishing);
 		finishEditor(form, last, 5);
 		android.view.ViewGroup rows = (android.view.ViewGroup) form.findViewById(R.id.approve_controls);
 		assertEquals(5, rows.getChildCount());
