@@ -148,7 +148,7 @@ public class Start {
 		// --keep DIR: the app's data folder is kept in DIR from one start to the next, as a phone keeps it.
 		// The application is created lazily, so the folder is in place before it starts (Robolectric names it <package>-dataDir).
 		Path keep = System.getProperty("start.keep") == null ? null : Paths.get(System.getProperty("start.keep"));
-		Path data = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.app.dpw-dataDir");
+		Path data = keep == null ? null : RuntimeEnvironment.getTempDirectory().createIfNotExists("com.app.dpw-dataDir");
 		if (keep != null && Files.isDirectory(keep)) {
 			mirror(keep, data);
 		}
@@ -187,7 +187,7 @@ public class Start {
 			screen();
 		}
 		if (keep != null) {
-			mirror(Paths.get(app.getApplicationInfo().dataDir), keep);
+			mirror(data, keep);
 		}
 	}
 
