@@ -148,7 +148,7 @@ public class GroupFlowTest extends ServerTest {
 		signIn(a);
 		Intent intent = new Intent().putExtra("extra:group_id", "1").putExtra("extra:is_member", true);
 		CommunicationGroupAnnouncementActivity first = open(CommunicationGroupAnnouncementActivity.class, intent);
-		assertFalse(first.findViewById(R.id.right_tv).isEnabled());
+		idleUntil(() -> !first.findViewById(R.id.right_tv).isEnabled());
 		EditText content = (EditText) first.findViewById(R.id.group_et_complete);
 		content.setText("周六读书");
 		first.findViewById(R.id.right_tv).performClick();
