@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
@@ -134,6 +135,8 @@ public class Start {
 		Intent intent;
 		Entry caller;
 		int requestCode, state;
+		/** Started by "open", from outside the app: its result is printed. */
+		boolean opened;
 	}
 
 	Application app;
@@ -154,6 +157,7 @@ public class Start {
 		}
 		startStandIns(System.getProperty("start.data"), System.getProperty("start.places"),
 				System.getProperty("start.devices"));
+		clock();
 		app = RuntimeEnvironment.getApplication();
 		launch(Objects.requireNonNull(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()),
 				"the manifest names no launcher activity"), -1);
@@ -168,6 +172,7 @@ public class Start {
 				continue;
 			}
 			System.out.println("\n> " + line);
+			clock();
 			try {
 				act(line.split("\\s+"), line);
 				settle();
@@ -189,6 +194,11 @@ public class Start {
 		if (keep != null) {
 			mirror(data, keep);
 		}
+	}
+
+	/** The phone's clock, which the platform's widgets read: today's date and time, or later where the start let timers run ahead. */
+	static void clock() {
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 	}
 
 	/** Makes folder to a copy of folder from: from's files copied over, the files that from no longer has deleted from to. */
@@ -220,7 +230,10 @@ public class Start {
 		case "open":
 			Intent intent = new Intent().setClassName(app, activityName(w[1]));
 			extras(intent, w, 2, false);
-			launch(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1);
+			Entry opened = launch(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1);
+			if (opened != null) {
+				opened.opened = true;
+			}
 			break;
 		case "tap":
 		case "longtap":
@@ -230,11 +243,19 @@ public class Start {
 			tap(view(arg, true), false);
 			break;
 		case "type":
-			View field = view(w[1], false);
-			if (!(field instanceof TextView) || !field.onCheckIsTextEditor()) {
-				throw new Refused(w[1] + " takes no typing");
+			// type <list id> <n> <field id> <text>, the field of row n; type <id> <field id> <text>, the field inside that view
+			View field = view(w[1], false), rows = scrollable(field);
+			int at = 2;
+			if (!field.onCheckIsTextEditor() && w.length > 3) {
+				boolean inRow = (rows instanceof AbsListView || rows instanceof RecyclerView) && w[2].matches("\\d{1,9}");
+				at = inRow ? 4 : 3;
+				field = find(inRow ? shown(rows, Integer.parseInt(w[2])) : field, w[at - 1]);
 			}
-			String text = w.length > 2 ? rest(line, 2) : "";
+			if (!(field instanceof TextView) || !field.onCheckIsTextEditor()) {
+				throw new Refused(w[at - 1] + " takes no typing");
+			}
+			String text = rest(line, at);
+			tap(field, false); // a finger puts the cursor there first
 			field.requestFocus();
 			shadowOf(top().activity).setCurrentFocus(field);
 			((TextView) field).setText(text);
@@ -258,12 +279,19 @@ public class Start {
 			swipe(view(w[1], false), rest(line, 2));
 			break;
 		case "back":
-			View top = windows().isEmpty() ? null : windows().get(windows().size() - 1);
-			if (top == null) {
-				throw new Refused("the app is closed");
+			// back <n>: pressed n times in a row, 300 ms apart, as a person presses twice to leave
+			for (int i = arg.matches("[1-9]") ? Integer.parseInt(arg) : 1; i > 0; i--) {
+				View top = windows().isEmpty() ? null : windows().get(windows().size() - 1);
+				if (top == null) {
+					throw new Refused("the app is closed");
+				}
+				top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+				top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+				if (i > 1) {
+					pass(300);
+					moveActivities();
+				}
 			}
-			top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-			top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 			break;
 		case "answer":
 			answer(w);
@@ -357,7 +385,8 @@ public class Start {
 		return stack.isEmpty() ? null : stack.get(stack.size() - 1);
 	}
 
-	void launch(Intent intent, int requestCode) throws Exception {
+	/** The entry of the activity started, or null when it is outside the app. */
+	Entry launch(Intent intent, int requestCode) throws Exception {
 		Entry caller = top();
 		ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
 		if (info == null) {
@@ -367,7 +396,7 @@ public class Start {
 				outsideCaller = caller;
 				down(caller, 2);
 			}
-			return;
+			return null;
 		}
 		for (Entry old : (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 ? stack : new ArrayList<Entry>()) {
 			old.activity.finish();
@@ -381,6 +410,7 @@ public class Start {
 		e.activity = e.controller.get();
 		stack.add(e);
 		down(caller, 2);
+		return e;
 	}
 
 	/** Pauses (1) or stops (2) e, as the system does when another activity covers it. */
@@ -421,10 +451,22 @@ public class Start {
 			boolean wasTop = e == top();
 			stack.remove(i);
 			down(e, 1);
+			int code = shadowOf(e.activity).getResultCode();
+			Intent data = shadowOf(e.activity).getResultIntent();
+			if (e.opened && (code != Activity.RESULT_CANCELED || data != null)) {
+				// what the app hands back to the outside app that opened it, as "answer" takes it
+				StringBuilder given = new StringBuilder("<- to outside the app: result " + (code == Activity.RESULT_OK ? "ok" : code));
+				if (data != null && data.getData() != null) {
+					given.append(" data=").append(data.getData());
+				}
+				for (String key : data == null || data.getExtras() == null ? new TreeSet<String>() : new TreeSet<String>(data.getExtras().keySet())) {
+					given.append(' ').append(key).append('=').append(data.getExtras().get(key));
+				}
+				System.out.println(given);
+			}
 			Runnable result = () -> {
 				if (e.requestCode >= 0 && stack.contains(e.caller)) {
-					shadowOf(e.caller.activity).receiveResult(e.intent, shadowOf(e.activity).getResultCode(),
-							shadowOf(e.activity).getResultIntent());
+					shadowOf(e.caller.activity).receiveResult(e.intent, code, data);
 				}
 			};
 			if (wasTop && top() != null) {
@@ -793,6 +835,11 @@ public class Start {
 
 	/** Scrolls row n of the list into view, as a person would, and taps it. */
 	static void item(View list, int n, boolean longTap) {
+		tap(shown(list, n), longTap);
+	}
+
+	/** Row n of the list, scrolled into view. */
+	static View shown(View list, int n) {
 		if (n < 0 || n >= count(list)) {
 			throw new Refused("no row " + n + " (rows 0 to " + (count(list) - 1) + ")");
 		}
@@ -806,7 +853,13 @@ public class Start {
 			pass(100);
 			row = row(list, n);
 		}
-		tap(row, longTap);
+		// and the page that holds the list, where the row is not whole on the screen
+		Rect whole = new Rect();
+		if (row != null && (!row.getGlobalVisibleRect(whole) || whole.height() < row.getHeight())) {
+			row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+			pass(100);
+		}
+		return row;
 	}
 
 	static View row(View list, int n) {

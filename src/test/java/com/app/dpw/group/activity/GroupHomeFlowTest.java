@@ -138,6 +138,7 @@ public class GroupHomeFlowTest extends ServerTest {
 		vote.findViewById(R.id.vote_btn_method).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_btn_multi).performClick();
 		pickTime(vote, R.id.vote_btn_start, "start", 2);
+		assertTrue(((TextView) vote.findViewById(R.id.vote_tv_start)).getText().toString().contains(" 23:"));
 		pickTime(vote, R.id.vote_btn_end, "end", 1);
 		vote.findViewById(R.id.right_tv).performClick();
 		assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
@@ -211,7 +212,7 @@ public class GroupHomeFlowTest extends ServerTest {
 		idle();
 	}
 
-	/** Opens the time picker of that button and picks the current time, days later. */
+	/** Opens the time picker of that button and picks 23 o'clock, days later, the hour typed into its spinner. */
 	private static void pickTime(GroupVoteReleaseActivity vote, int button, String tag, int days) {
 		vote.findViewById(button).performClick();
 		idle();
@@ -221,6 +222,9 @@ public class GroupHomeFlowTest extends ServerTest {
 		day.add(Calendar.DAY_OF_MONTH, days);
 		DatePicker date = (DatePicker) find(dialog.getWindow().getDecorView(), DatePicker.class);
 		date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+		EditText hour = (EditText) find(find(dialog.getWindow().getDecorView(), android.widget.TimePicker.class), EditText.class);
+		hour.requestFocus();
+		hour.setText("23");
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 	}

@@ -41,8 +41,11 @@ public class OATimePickerDialog extends DialogFragment implements DialogInterfac
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
+		// a value typed into a spinner is taken when its field loses focus
+		timePicker.clearFocus();
 		Calendar calendar = Calendar.getInstance();
 		if (datePicker != null) {
+			datePicker.clearFocus();
 			calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
 		}
 		calendar.set(Calendar.HOUR_OF_DAY, timePicker.getHour());
