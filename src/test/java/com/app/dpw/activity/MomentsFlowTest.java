@@ -329,6 +329,12 @@ public class MomentsFlowTest extends ServerTest {
 		assertEquals("2/2", pager.indicatorView.getText().toString());
 		pager.viewPager.setCurrentItem(0);
 		assertEquals("1/2", pager.indicatorView.getText().toString());
+		// once the page has settled, a tap on the picture closes the viewer
+		View screen = pager.getWindow().getDecorView();
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, screen.getWidth() / 2f, screen.getHeight() / 2f, 0));
+		screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, screen.getWidth() / 2f, screen.getHeight() / 2f, 0));
+		assertTrue(pager.isFinishing());
 
 		RongVedioPlayActivity player = Robolectric.buildActivity(RongVedioPlayActivity.class,
 				new Intent().putExtra("path", "http://127.0.0.1:1/v.mp4")).setup().get();

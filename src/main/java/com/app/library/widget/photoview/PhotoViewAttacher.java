@@ -24,6 +24,12 @@ public class PhotoViewAttacher implements View.OnTouchListener {
         this.imageView = imageView;
         detector = new GestureDetector(imageView.getContext(),
                 new GestureDetector.SimpleOnGestureListener() {
+                    /** Takes the touch, so that its release reaches the detector and ends a tap. */
+                    @Override
+                    public boolean onDown(MotionEvent e) {
+                        return true;
+                    }
+
                     @Override
                     public boolean onSingleTapUp(MotionEvent e) {
                         ImageView view = PhotoViewAttacher.this.imageView;
