@@ -5,6 +5,7 @@ import static com.app.dpw.FlowTests.serve;
 import static com.app.dpw.FlowTests.signIn;
 import static com.app.dpw.FlowTests.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -245,6 +246,7 @@ public class MomentsFlowTest extends ServerTest {
 		rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		rows.layout(0, 0, 480, 800);
 		longPress(rows, rows.getChildAt(1));
+		assertNull(shadowOf(news).getNextStartedActivity());
 		confirm();
 		await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
 				&& "该内容已删除".equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()));
@@ -419,5 +421,6 @@ public class MomentsFlowTest extends ServerTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
 		list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

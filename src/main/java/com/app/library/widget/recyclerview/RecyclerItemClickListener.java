@@ -6,11 +6,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Reports taps and long presses on a RecyclerView's rows, with the row's holder.
+ * Reports taps and long presses on a RecyclerView's rows, with the row's holder. After a long press
+ * on a row the rest of that touch is taken from the row, so its own click does not follow.
  */
 public abstract class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
 
     private final GestureDetector detector;
+    private boolean longPressed;
 
     public RecyclerItemClickListener(final RecyclerView recyclerView) {
         detector = new GestureDetector(recyclerView.getContext(),
@@ -28,6 +30,7 @@ public abstract class RecyclerItemClickListener implements RecyclerView.OnItemTo
                     public void onLongPress(MotionEvent e) {
                         View row = recyclerView.findChildViewUnder(e.getX(), e.getY());
                         if (row != null) {
+                            longPressed = true;
                             onItemLongClick(recyclerView.getChildViewHolder(row));
                         }
                     }
@@ -40,8 +43,11 @@ public abstract class RecyclerItemClickListener implements RecyclerView.OnItemTo
 
     @Override
     public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            longPressed = false;
+        }
         detector.onTouchEvent(event);
-        return false;
+        return longPressed;
     }
 
     @Override
