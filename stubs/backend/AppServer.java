@@ -51,6 +51,8 @@ import com.sun.net.httpserver.HttpServer;
  * <li>list takes keyword: only the rows that hold that text in a field</li>
  * <li>list takes with=table:field (without=table:field): only the rows for which that table holds
  * (holds no) row of the signed-in member whose field is the row's id</li>
+ * <li>moments_news/list of type "1" by page (the 新消息 list; the feed counts them without a
+ * page): the messages it answers have been shown, so they stay as earlier ones (type "0")</li>
  * <li>the account's own: sms/send (keeps the code it "sent" and logs it), sms/check,
  * member/register (phone, code, password), member/login (a registered phone and its password,
  * answers a new token and chat token), member/bind_phone (phone, code)</li>
@@ -314,6 +316,7 @@ public class AppServer {
 		String embed = params.remove("embed");
 		switch (action) {
 		case "list":
+			boolean shownNews = table.equals("moments_news") && "1".equals(params.get("type")) && params.containsKey("page");
 			int page = Math.max(1, parseInt(params.remove("page"), 1));
 			int size = Math.max(1, parseInt(params.remove("size"), 20));
 			String with = params.remove("with");
@@ -327,6 +330,9 @@ public class AppServer {
 						&& (keyword == null || holds(rows.get(i), keyword)) && skip-- <= 0) {
 					list.add(embedded(shown(rows.get(i)), embed));
 				}
+			}
+			for (int i = 0; shownNews && i < list.size(); i++) {
+				find(table, list.get(i).getAsJsonObject().get("id").getAsString()).addProperty("type", "0");
 			}
 			return ok(list);
 		case "add":

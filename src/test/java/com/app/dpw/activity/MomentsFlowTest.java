@@ -248,18 +248,19 @@ public class MomentsFlowTest extends ServerTest {
 		longPress(rows, rows.getChildAt(1));
 		assertNull(shadowOf(news).getNextStartedActivity());
 		confirm();
-		await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
-				&& "该内容已删除".equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()));
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		await(() -> news.adapter.getDataCount() == 1);
-		assertEquals("恭喜", news.adapter.getDataList().get(0).getMsg());
-
-		news.findViewById(R.id.right_tv).performClick();
-		View sheet = ((android.widget.PopupWindow) ReflectionHelpers.getField(news, "popupWindow")).getContentView();
-		sheet.findViewById(R.id.popup_take_phone).performClick();
-		await(() -> "该内容已删除".equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()));
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		closeDeletedNotice();
+		// shown once, the new messages are earlier ones: the list reloads empty and the feed counts none
 		await(() -> news.adapter.getDataCount() == 0);
+		assertEquals(View.GONE, feed().findViewById(R.id.remind_tv).getVisibility());
+
+		final CommunicationMomentsNewsMoreListActivity earlier = Robolectric.setupActivity(CommunicationMomentsNewsMoreListActivity.class);
+		await(() -> earlier.adapter.getDataCount() == 1);
+		assertEquals("恭喜", earlier.adapter.getDataList().get(0).getMsg());
+		earlier.findViewById(R.id.right_tv).performClick();
+		View sheet = ((android.widget.PopupWindow) ReflectionHelpers.getField(earlier, "popupWindow")).getContentView();
+		sheet.findViewById(R.id.popup_take_phone).performClick();
+		closeDeletedNotice();
+		await(() -> earlier.adapter.getDataCount() == 0);
 	}
 
 	@Test
@@ -400,6 +401,13 @@ public class MomentsFlowTest extends ServerTest {
 		// the host tells the activity which view holds the focus
 		shadowOf((Activity) field.getContext()).setCurrentFocus(field);
 		field.setText(text);
+	}
+
+	/** Closes the 该内容已删除 notice once it shows. */
+	private static void closeDeletedNotice() throws Exception {
+		await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+				&& "该内容已删除".equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()));
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 	}
 
 	private static void confirm() {
