@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.app.dpw.R;
 import com.app.dpw.adapter.ShopListAdapter;
+import com.app.dpw.group.activity.GroupHomeActivity;
 import com.app.dpw.oa.activity.OAHomeActivity;
 import com.app.dpw.shop.activity.MyShopIndexActivity;
 import com.app.dpw.shop.activity.NewsIndexActivity;
@@ -126,14 +127,14 @@ public class CommunicationFansActivity extends BaseActivity implements
 			long id) {
 		MyShopsBean shop = (MyShopsBean) parent
 				.getItemAtPosition(position);
-		// The intent stays null for types other than 1 to 3, and for a type 2 entry without an id
-		// or a name.
+		// Types 1 and 2 open the shop home, 3 the company home and 4 the group home (both only with
+		// an id and a name), 0 the news home; any other type opens nothing.
 		Intent intent = null;
-		if (shop.type == 1) {
+		if (shop.type == 1 || shop.type == 2) {
 			intent = new Intent(this, MyShopIndexActivity.class);
 			intent.putExtra("extra:jump_to_home_shop_type",
 					1);
-		} else if (shop.type == 2) {
+		} else if (shop.type == 3) {
 
 			if (!TextUtils.isEmpty(shop.id)
 					&& !TextUtils.isEmpty(shop.name)) {
@@ -142,7 +143,14 @@ public class CommunicationFansActivity extends BaseActivity implements
 			} else {
 				ToastUtils.show(this, "无法获取该公司信息");
 			}
-		} else if (shop.type == 3) {
+		} else if (shop.type == 4) {
+			if (!TextUtils.isEmpty(shop.id) && !TextUtils.isEmpty(shop.name)) {
+				intent = new Intent(this, GroupHomeActivity.class);
+				intent.putExtra("extra:complain_data", shop);
+			} else {
+				ToastUtils.show(this, "无法获取该社团信息");
+			}
+		} else if (shop.type == 0) {
 			intent = new Intent(this, NewsIndexActivity.class);
 		}
 		if (intent != null) {

@@ -30,6 +30,7 @@ import android.widget.ListView;
 import com.app.dpw.R;
 import com.app.dpw.ServerTest;
 import com.app.dpw.bean.AlbumInfo;
+import com.app.dpw.group.activity.GroupHomeActivity;
 import com.app.dpw.http.HttpRequest;
 import com.app.dpw.shop.activity.MyShopUploadBannerActivity;
 import com.app.dpw.manager.AccountManager;
@@ -62,7 +63,7 @@ public class ProfileFlowTest extends ServerTest {
 		server = serve(folder.newFile(), "{\"member\":[{\"id\":\"1\",\"phone\":\"13900000001\",\"password\":\"pw\",\"nickname\":\"老王\"},"
 				+ "{\"id\":\"2\",\"phone\":\"13900000002\",\"password\":\"pw\"},{\"id\":\"3\",\"phone\":\"13900000003\",\"password\":\"pw\"}],"
 				+ "\"friend\":[{\"member_id\":\"1\",\"friend_id\":\"2\"}],\"ticket\":[{\"code\":\"T100\",\"status\":\"0\"}],"
-				+ "\"shop\":[{\"id\":\"5\",\"member_id\":\"1\",\"name\":\"小店\",\"type\":1},{\"id\":\"6\",\"member_id\":\"1\",\"name\":\"公司\",\"type\":3},"
+				+ "\"shop\":[{\"id\":\"4\",\"member_id\":\"1\",\"name\":\"书友社\",\"type\":4},{\"id\":\"5\",\"member_id\":\"1\",\"name\":\"小店\",\"type\":1},{\"id\":\"6\",\"member_id\":\"1\",\"name\":\"公司\",\"type\":3},"
 				+ "{\"id\":\"7\",\"member_id\":\"1\",\"name\":\"晚报\",\"type\":0,\"show_in_moments\":\"1\"},{\"id\":\"8\",\"member_id\":\"2\",\"name\":\"别家\",\"type\":1}]}");
 		signIn("13900000001");
 	}
@@ -70,21 +71,17 @@ public class ProfileFlowTest extends ServerTest {
 	@Test
 	public void editShopSavesTheShopShownInMomentsAndOpensEachType() throws Exception {
 		CommunicationEditShopActivity edit = Robolectric.setupActivity(CommunicationEditShopActivity.class);
-		final ListView list = shops(edit, R.id.edit_shop_listview, 3);
+		final ListView list = shops(edit, R.id.edit_shop_listview, 4);
 		list.getAdapter().getView(2, null, list).findViewById(R.id.select_rb).performClick();
 		edit.findViewById(R.id.sure_tv).performClick();
 		await(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(edit.isFinishing());
 
 		CommunicationEditShopActivity again = Robolectric.setupActivity(CommunicationEditShopActivity.class);
-		ListView shops = shops(again, R.id.edit_shop_listview, 3);
+		ListView shops = shops(again, R.id.edit_shop_listview, 4);
 		assertEquals("1", ((com.app.dpw.shop.bean.MyShopsBean) shops.getItemAtPosition(2)).show_in_moments);
 		assertEquals("0", ((com.app.dpw.shop.bean.MyShopsBean) shops.getItemAtPosition(0)).show_in_moments);
-		Class<?>[] opened = { NewsIndexActivity.class, OAHomeActivity.class, MyShopIndexActivity.class };
-		for (int i = 0; i < 3; i++) {
-			shops.performItemClick(null, i, i);
-			assertEquals(opened[i].getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
-		}
+		assertOpensEachType(again, shops);
 	}
 
 	@Test
@@ -97,13 +94,11 @@ public class ProfileFlowTest extends ServerTest {
 	}
 
 	@Test
-	public void creditListsMyShopsAndOpensThem() throws Exception {
+	public void creditAndFansListMyShopsAndOpenEachOne() throws Exception {
 		CommunicationCreditActivity credit = Robolectric.setupActivity(CommunicationCreditActivity.class);
-		ListView shops = shops(credit, R.id.list_view, 3);
-		shops.performItemClick(null, 2, 2);
-		Intent shop = shadowOf(credit).getNextStartedActivity();
-		assertEquals(MyShopIndexActivity.class.getName(), shop.getComponent().getClassName());
-		assertEquals(1, shop.getIntExtra("extra:jump_to_home_shop_type", 0));
+		assertOpensEachType(credit, shops(credit, R.id.list_view, 4));
+		CommunicationFansActivity fans = Robolectric.setupActivity(CommunicationFansActivity.class);
+		assertOpensEachType(fans, shops(fans, R.id.list_view, 4));
 	}
 
 	@Test
@@ -238,6 +233,15 @@ public class ProfileFlowTest extends ServerTest {
 		((EditText) screen.findViewById(R.id.pwd_et)).setText(password);
 		((EditText) screen.findViewById(R.id.confirm_pwd_et)).setText(confirm);
 		screen.findViewById(R.id.sure_tv).performClick();
+	}
+
+	/** The rows (news, company, shop, group) open their own homes. */
+	private static void assertOpensEachType(Activity screen, ListView shops) {
+		Class<?>[] opened = { NewsIndexActivity.class, OAHomeActivity.class, MyShopIndexActivity.class, GroupHomeActivity.class };
+		for (int i = 0; i < 4; i++) {
+			shops.performItemClick(null, i, i);
+			assertEquals(opened[i].getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		}
 	}
 
 	private static ListView shops(Activity screen, int id, final int count) throws Exception {
