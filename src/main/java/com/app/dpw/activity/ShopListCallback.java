@@ -6,7 +6,10 @@ import com.app.dpw.shop.bean.MyShopsBean;
 import com.app.dpw.shop.request.ShopListRequest;
 import com.app.library.utils.ToastUtils;
 
-/** Adds the loaded shops, takes the one shown in moments as the choice, and lets a refresh start. */
+/**
+ * Adds the loaded shops, selects the one shown in moments (which checks the switch), and lets a
+ * refresh start.
+ */
 class ShopListCallback implements ShopListRequest.Callback {
 	final CommunicationEditShopActivity activity;
 
@@ -22,7 +25,7 @@ class ShopListCallback implements ShopListRequest.Callback {
 			activity.shops.addAll(list);
 			for (MyShopsBean shop : list) {
 				if ("1".equals(shop.show_in_moments)) {
-					activity.onShopChanged(shop.id, shop.type);
+					activity.onShopSelected(activity.shops.indexOf(shop));
 				}
 			}
 		}

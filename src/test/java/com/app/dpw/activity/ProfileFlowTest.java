@@ -23,6 +23,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -77,11 +78,17 @@ public class ProfileFlowTest extends ServerTest {
 		await(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(edit.isFinishing());
 
+		// reopened, the shown shop is checked and 确定 keeps it shown
 		CommunicationEditShopActivity again = Robolectric.setupActivity(CommunicationEditShopActivity.class);
-		ListView shops = shops(again, R.id.edit_shop_listview, 4);
+		shops(again, R.id.edit_shop_listview, 4);
+		assertTrue(((CheckBox) again.findViewById(R.id.show_moment_enter_cb)).isChecked());
+		again.findViewById(R.id.sure_tv).performClick();
+		await(again::isFinishing);
+		CommunicationEditShopActivity third = Robolectric.setupActivity(CommunicationEditShopActivity.class);
+		ListView shops = shops(third, R.id.edit_shop_listview, 4);
 		assertEquals("1", ((com.app.dpw.shop.bean.MyShopsBean) shops.getItemAtPosition(2)).show_in_moments);
 		assertEquals("0", ((com.app.dpw.shop.bean.MyShopsBean) shops.getItemAtPosition(0)).show_in_moments);
-		assertOpensEachType(again, shops);
+		assertOpensEachType(third, shops);
 	}
 
 	@Test
