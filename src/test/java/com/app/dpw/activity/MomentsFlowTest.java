@@ -5,6 +5,7 @@ import static com.app.dpw.FlowTests.serve;
 import static com.app.dpw.FlowTests.signIn;
 import static com.app.dpw.FlowTests.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -245,19 +246,21 @@ public class MomentsFlowTest extends ServerTest {
 		rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		rows.layout(0, 0, 480, 800);
 		longPress(rows, rows.getChildAt(1));
+		assertNull(shadowOf(news).getNextStartedActivity());
 		confirm();
-		await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
-				&& "该内容已删除".equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()));
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		await(() -> news.adapter.getDataCount() == 1);
-		assertEquals("恭喜", news.adapter.getDataList().get(0).getMsg());
-
-		news.findViewById(R.id.right_tv).performClick();
-		View sheet = ((android.widget.PopupWindow) ReflectionHelpers.getField(news, "popupWindow")).getContentView();
-		sheet.findViewById(R.id.popup_take_phone).performClick();
-		await(() -> "该内容已删除".equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()));
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		closeDeletedNotice();
+		// shown once, the new messages are earlier ones: the list reloads empty and the feed counts none
 		await(() -> news.adapter.getDataCount() == 0);
+		assertEquals(View.GONE, feed().findViewById(R.id.remind_tv).getVisibility());
+
+		final CommunicationMomentsNewsMoreListActivity earlier = Robolectric.setupActivity(CommunicationMomentsNewsMoreListActivity.class);
+		await(() -> earlier.adapter.getDataCount() == 1);
+		assertEquals("恭喜", earlier.adapter.getDataList().get(0).getMsg());
+		earlier.findViewById(R.id.right_tv).performClick();
+		View sheet = ((android.widget.PopupWindow) ReflectionHelpers.getField(earlier, "popupWindow")).getContentView();
+		sheet.findViewById(R.id.popup_take_phone).performClick();
+		closeDeletedNotice();
+		await(() -> earlier.adapter.getDataCount() == 0);
 	}
 
 	@Test
@@ -329,6 +332,12 @@ public class MomentsFlowTest extends ServerTest {
 		assertEquals("2/2", pager.indicatorView.getText().toString());
 		pager.viewPager.setCurrentItem(0);
 		assertEquals("1/2", pager.indicatorView.getText().toString());
+		// once the page has settled, a tap on the picture closes the viewer
+		View screen = pager.getWindow().getDecorView();
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, screen.getWidth() / 2f, screen.getHeight() / 2f, 0));
+		screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, screen.getWidth() / 2f, screen.getHeight() / 2f, 0));
+		assertTrue(pager.isFinishing());
 
 		RongVedioPlayActivity player = Robolectric.buildActivity(RongVedioPlayActivity.class,
 				new Intent().putExtra("path", "http://127.0.0.1:1/v.mp4")).setup().get();
@@ -394,6 +403,13 @@ public class MomentsFlowTest extends ServerTest {
 		field.setText(text);
 	}
 
+	/** Closes the 该内容已删除 notice once it shows. */
+	private static void closeDeletedNotice() throws Exception {
+		await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+				&& "该内容已删除".equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()));
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+	}
+
 	private static void confirm() {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
@@ -413,5 +429,6 @@ public class MomentsFlowTest extends ServerTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
 		list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
