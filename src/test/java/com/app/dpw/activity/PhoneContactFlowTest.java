@@ -31,7 +31,6 @@ import android.widget.TextView;
 
 import com.app.dpw.R;
 import com.app.dpw.ServerTest;
-import com.app.dpw.bean.CallPhoneBean;
 import com.app.dpw.bean.Contact;
 import com.app.dpw.city.activity.LoginActivity;
 import com.app.dpw.manager.AccountManager;
@@ -55,7 +54,8 @@ import phone.PhoneProvider;
 public class PhoneContactFlowTest extends ServerTest {
 	@Before
 	public void setUp() throws Exception {
-		server = serve(folder.newFile("seed.json"), "{\"member\":[{\"id\":\"1\",\"phone\":\"13900000001\",\"password\":\"pw\"}]}");
+		server = serve(folder.newFile("seed.json"), "{\"member\":[{\"id\":\"1\",\"phone\":\"13900000001\",\"password\":\"pw\",\"vip\":\"1\"},"
+				+ "{\"id\":\"2\",\"phone\":\"13900000002\",\"password\":\"pw\",\"identified\":\"1\"}]}");
 		PhoneProvider provider = Robolectric.setupContentProvider(PhoneProvider.class, ContactsContract.AUTHORITY);
 		ShadowContentResolver.registerProviderInternal(CallLog.AUTHORITY, provider);
 		addContact("张三", "+8613900000011");
@@ -180,14 +180,15 @@ public class PhoneContactFlowTest extends ServerTest {
 
 	@Test
 	public void theMembershipGateOpensTheMembershipWhoseOrderStaysUnpaid() throws Exception {
-		signIn("13900000001");
+		// identified but no VIP: the platform answers the membership step, type "3"
+		signIn("13900000002");
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), PhoneContactDetailActivity.class)
 				.putExtra("extra:phone_num", "13900000012").putExtra("extra:phone_name", "李四");
 		PhoneContactDetailActivity detail = Robolectric.buildActivity(PhoneContactDetailActivity.class, open).setup().get();
-		CallPhoneBean gate = new CallPhoneBean();
-		gate.title = "开通会员";
-		gate.type = "3";
-		detail.showOpenDialog(gate);
+		shadowOf(Looper.getMainLooper()).idle();
+		((RecyclerView) detail.findViewById(R.id.detail_rv)).getChildAt(0).findViewById(R.id.detail_call_btn).performClick();
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("开通会员", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent member = shadowOf(detail).getNextStartedActivity();
