@@ -373,9 +373,11 @@ public class RongIMClient {
 		changed();
 	}
 
-	/** Removes the local conversations of the given types. */
+	/** Removes the connected user's local conversations of the given types; fails unless connected. */
 	public void clearConversations(ResultCallback callback, Conversation.ConversationType... types) {
+		boolean connected;
 		synchronized (this) {
+			connected = currentUserId != null;
 			List<Conversation.ConversationType> cleared = Arrays.asList(types);
 			for (Iterator<Conversation> i = conversations().iterator(); i.hasNext();) {
 				if (cleared.contains(i.next().getConversationType())) {
@@ -384,8 +386,10 @@ public class RongIMClient {
 			}
 		}
 		RongIM.getInstance().unreadCountChanged();
-		if (callback != null) {
+		if (callback != null && connected) {
 			callback.onSuccess(Boolean.TRUE);
+		} else if (callback != null) {
+			callback.onError(ErrorCode.NOT_CONNECTED);
 		}
 	}
 

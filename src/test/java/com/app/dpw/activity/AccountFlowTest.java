@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.app.dpw.R;
 import com.app.dpw.ServerTest;
 import com.app.dpw.api.LoginApi;
+import com.app.dpw.api.MainStatusApi;
 import com.app.dpw.app.App;
 import com.app.dpw.bean.UserInfo;
 import com.app.dpw.city.activity.LoginActivity;
@@ -39,6 +40,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
 
 /** Register, sign in, bind a phone and the forced exit, each through the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,7 +145,8 @@ public class AccountFlowTest extends ServerTest {
 	@Test
 	public void signInElsewhereForcesThisOneBackToLogin() throws Exception {
 		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-		signIn(login, PHONE, PASSWORD);
+		MainActivity main = signIn(login, PHONE, PASSWORD);
+		RongIMClient.getInstance().insertMessage(Conversation.ConversationType.PRIVATE, "2", "2", TextMessage.obtain("你好"), null);
 		// the same member signs in on another device, which takes a new token
 		final boolean[] elsewhere = {false};
 		new LoginApi(new LoginApi.LoginCallback() {
@@ -155,7 +161,7 @@ public class AccountFlowTest extends ServerTest {
 		}).request(PHONE, PASSWORD);
 		await(() -> elsewhere[0]);
 
-		Robolectric.setupActivity(MainActivity.class);
+		new MainStatusApi(new MainStatusCallback(main)).request();
 		await(() -> {
 			Intent started = shadowOf(App.getInstance()).peekNextStartedActivity();
 			return started != null && started.getComponent().getClassName().equals(ForceExitActivity.class.getName());
@@ -168,6 +174,10 @@ public class AccountFlowTest extends ServerTest {
 		assertEquals("", AccountManager.getInstance().getUserId());
 		assertEquals(LoginActivity.class.getName(), shadowOf(exit).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(exit.isFinishing());
+		// signed in again, his chats are gone
+		signIn(Robolectric.setupActivity(LoginActivity.class), PHONE, PASSWORD);
+		assertTrue(RongIMClient.getInstance().getConversationList().stream()
+				.noneMatch(c -> c.getConversationType() == Conversation.ConversationType.PRIVATE));
 	}
 
 	@Test

@@ -23,8 +23,8 @@ class ForceExitClickListener implements View.OnClickListener {
 		// conversations runs async; its result is only logged, so the switch does not wait.
 		AccountManager.getInstance().setToken("");
 		AccountManager.getInstance().setUserId("");
-		RongIMClient.getInstance().logout();
 		RongIMClient.getInstance().clearConversations(new LogoutResultCallback(this), Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP);
+		RongIMClient.getInstance().logout();
         // 跳转到登录界面
         Intent i = new Intent(activity, LoginActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
