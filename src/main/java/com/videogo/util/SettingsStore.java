@@ -61,8 +61,9 @@ public class SettingsStore {
         prefs.edit().putString("userName", userName).apply();
     }
 
+    /** The cloud's name of the signed-in user, kept where getUserName reads it. */
     public void setLoginName(String loginName) {
-        prefs.edit().putString("loginName", loginName).apply();
+        prefs.edit().putString("userName", loginName).apply();
     }
 
     public void setUserType(int userType) {

@@ -55,7 +55,8 @@ public class OpenApiTest {
     CloudServer cloud;
     EZOpenApi api;
     OpenApiManager manager;
-    final CountDownLatch initialized = new CountDownLatch(1), nameChanged = new CountDownLatch(1);
+    final CountDownLatch initialized = new CountDownLatch(1);
+    volatile int nameChanges;
     String loggedOut;
 
     @After
@@ -75,11 +76,11 @@ public class OpenApiTest {
             }
 
             public void onLogout(String accessToken, String userName) {
-                loggedOut = accessToken;
+                loggedOut = accessToken + " " + userName;
             }
 
             public void onUserNameChanged() {
-                nameChanged.countDown();
+                nameChanges++;
             }
         };
         manager.setAccessToken(DEMO);
@@ -106,7 +107,7 @@ public class OpenApiTest {
     @Test
     public void accessTokenStartsSyncAndInit() throws Exception {
         // init thread: user name fetched (new to this install) before onInitialized
-        assertEquals(0, nameChanged.getCount());
+        assertEquals(1, nameChanges);
         assertEquals(DEMO, api.getUserInfo().getAccessToken());
         // sync thread: the server info gives the STUN server
         for (int i = 0; i < 100 && AppManager.getInstance().getStunServer().getIp() == null; i++) {
@@ -118,6 +119,7 @@ public class OpenApiTest {
     @Test
     public void userNameAndUnknownToken() throws Exception {
         assertEquals("demo", manager.getUserName());
+        assertEquals(1, nameChanges); // the same name again: no change
         manager.setAccessToken("at.unknown");
         assertApiError(10002, manager::getUserName);
     }
@@ -238,7 +240,7 @@ public class OpenApiTest {
     @Test
     public void logoutEndsTheSession() throws Exception {
         manager.logout();
-        assertEquals(DEMO, loggedOut);
+        assertEquals(DEMO + " demo", loggedOut);
         assertEquals("", manager.getAccessToken());
         manager.setAccessToken(DEMO);
         assertApiError(10002, manager::getUserName);
