@@ -6,9 +6,13 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 
+import java.util.List;
+
 import com.app.dpw.R;
 import com.app.dpw.city.fragment.CityCompanyDetailFragment;
 import com.app.dpw.city.fragment.CityCompanyServerFragment;
+import com.app.dpw.oa.bean.OAPermissionListBean;
+import com.app.dpw.oa.presenter.PermissionPresenter;
 import com.app.dpw.shop.bean.MyShopsBean;
 import com.app.dpw.utils.TitleBarBuilder;
 import com.app.library.activity.BaseActivity;
@@ -16,10 +20,12 @@ import com.app.library.activity.BaseActivity;
 /**
  * The company's OA home, opened from the main screen or with a company (extra:shop_item or
  * extra:complain_data, a MyShopsBean). Each button opens the OA screen that its tag names
- * (openScreen), handing on the company and the permission to publish.
+ * (openScreen), handing on the company and the permission to publish: whether the signed-in
+ * member holds a granted permission (what 我的权限 lists).
  */
-public class OAHomeActivity extends BaseActivity implements View.OnClickListener {
+public class OAHomeActivity extends BaseActivity implements View.OnClickListener, PermissionPresenter.PermissionView {
 	MyShopsBean shopItem;
+	boolean permission;
 
 	@Override
 	protected void initContentView(Bundle savedInstanceState, String action) {
@@ -36,6 +42,7 @@ public class OAHomeActivity extends BaseActivity implements View.OnClickListener
 		if (shopItem == null) {
 			shopItem = (MyShopsBean) getIntent().getSerializableExtra("extra:complain_data");
 		}
+		new PermissionPresenter(this).fetchPermissions("1", "1");
 		findViewById(R.id.company_pages).setVisibility(shopItem != null ? View.VISIBLE : View.GONE);
 		TitleBarBuilder builder = new TitleBarBuilder(this).setLeftText(R.string.back).setLeftClickListener(this);
 		if (shopItem != null && !TextUtils.isEmpty(shopItem.name)) {
@@ -61,8 +68,17 @@ public class OAHomeActivity extends BaseActivity implements View.OnClickListener
 		if (shopItem != null) {
 			intent.putExtra("extra:shop_item", shopItem);
 		}
-		intent.putExtra("extra:permission", true);
+		intent.putExtra("extra:permission", permission);
 		startActivity(intent);
+	}
+
+	@Override
+	public void showPermissions(List<OAPermissionListBean> permissions) {
+		permission = !permissions.isEmpty();
+	}
+
+	@Override
+	public void onLoadFailed(String errorMessage, int errorCode) {
 	}
 
 	@Override

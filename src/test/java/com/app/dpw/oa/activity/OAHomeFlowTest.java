@@ -2,6 +2,7 @@ package com.app.dpw.oa.activity;
 
 import static com.app.dpw.FlowTests.await;
 import static com.app.dpw.FlowTests.idle;
+import static com.app.dpw.FlowTests.open;
 import static com.app.dpw.FlowTests.serve;
 import static com.app.dpw.FlowTests.signIn;
 import static com.app.dpw.FlowTests.started;
@@ -72,7 +73,8 @@ public class OAHomeFlowTest extends ServerTest {
 	}
 
 	private AppServer start(String tables) throws Exception {
-		return serve(folder.newFile(), "{" + tables + "\"member\":[{\"phone\":\"" + WANG + "\",\"password\":\"pw\",\"nickname\":\"老王\"},"
+		return serve(folder.newFile(), "{" + tables + "\"permission\":[{\"id\":\"2\",\"name\":\"公告管理\"}],"
+				+ "\"permission_member\":[{\"permission_id\":\"2\",\"member_id\":\"1\"}],\"member\":[{\"phone\":\"" + WANG + "\",\"password\":\"pw\",\"nickname\":\"老王\"},"
 				+ "{\"phone\":\"" + LI + "\",\"password\":\"pw\",\"nickname\":\"小李\"}]}");
 	}
 
@@ -80,6 +82,7 @@ public class OAHomeFlowTest extends ServerTest {
 	public void publishesAnAnnouncementWithAPictureAndAnAttachmentThenCommentsAndDeletes() throws Exception {
 		signIn(WANG);
 		OAHomeActivity home = Robolectric.setupActivity(OAHomeActivity.class);
+		await(() -> home.permission);
 		home.findViewById(R.id.oa_announcement_btn).performClick();
 		final AnnouncementActivity list = started(home, AnnouncementActivity.class);
 		await(() -> list.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
@@ -197,6 +200,18 @@ public class OAHomeFlowTest extends ServerTest {
 		assertEquals(View.GONE, list.findViewById(R.id.empty_view).getVisibility());
 		assertTrue(rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void aMemberWithoutAGrantGetsNoPublishingAndNoPermissionList() throws Exception {
+		signIn(LI);
+		OAHomeActivity home = open(OAHomeActivity.class, new Intent());
+		home.findViewById(R.id.oa_announcement_btn).performClick();
+		AnnouncementActivity list = started(home, AnnouncementActivity.class);
+		assertEquals(View.GONE, list.findViewById(R.id.right_iv).getVisibility());
+		home.findViewById(R.id.oa_permission_btn).performClick();
+		OAPermissionActivity permissions = started(home, OAPermissionActivity.class);
+		assertEquals(View.VISIBLE, permissions.findViewById(R.id.permission_all).findViewById(R.id.no_permission).getVisibility());
 	}
 
 	@Test

@@ -105,14 +105,15 @@ public class OAOrgFlowTest extends ServerTest {
 
 	@Test
 	public void grantsAPermissionThatTheMemberThenHolds() throws Exception {
-		signIn(WANG);
+		signIn(LI);
 		OAHomeActivity home = Robolectric.setupActivity(OAHomeActivity.class);
+		await(() -> home.permission);
 		home.findViewById(R.id.oa_permission_btn).performClick();
 		OAPermissionActivity permissions = Robolectric.buildActivity(OAPermissionActivity.class,
 				shadowOf(home).getNextStartedActivity()).setup().get();
 		ListView all = (ListView) permissions.findViewById(R.id.permission_all).findViewById(R.id.list);
 		ListView mine = (ListView) permissions.findViewById(R.id.permission_self).findViewById(R.id.list);
-		await(() -> all.getCount() == 3 && mine.getCount() == 0);
+		await(() -> all.getCount() == 3 && mine.getCount() == 1);
 		all.performItemClick(null, 2, 2);
 		ShadowActivity.IntentForResult open = shadowOf(permissions).getNextStartedActivityForResult();
 		assertEquals("3", open.intent.getStringExtra("extra:id"));
