@@ -62,8 +62,8 @@ import com.sun.net.httpserver.HttpServer;
  * <li>pay_password/set: the signed-in member's pay password (six digits), given old_password when
  * one is set</li>
  * <li>call/phone: a call through the platform, kept in call and answered with title "ok" once
- * the member is identified (identified "1") and a VIP (vip other than "0"); else the step that
- * comes first, type "1" (identity) or "3" (membership)</li>
+ * the member is identified (identified "1") and not marked as no VIP (vip "0"); else the step
+ * that comes first, type "1" (identity) or "3" (membership)</li>
  * </ul>
  * Answers {"code":0,"msg":"...","data":...}; code 1 for a refusal, 1000 when no one is signed in,
  * 1001 when the token was replaced by a newer login of the same member. A seed file, JSON
@@ -260,7 +260,7 @@ public class AppServer {
 				call.addProperty("type", "1");
 				return ok(call);
 			}
-			if (!caller.has("vip") || "0".equals(caller.get("vip").getAsString())) {
+			if (caller.has("vip") && "0".equals(caller.get("vip").getAsString())) {
 				call.addProperty("title", "开通会员");
 				call.addProperty("content", "通过平台拨打电话需要先开通会员");
 				call.addProperty("type", "3");

@@ -54,8 +54,8 @@ import phone.PhoneProvider;
 public class PhoneContactFlowTest extends ServerTest {
 	@Before
 	public void setUp() throws Exception {
-		server = serve(folder.newFile("seed.json"), "{\"member\":[{\"id\":\"1\",\"phone\":\"13900000001\",\"password\":\"pw\",\"vip\":\"1\"},"
-				+ "{\"id\":\"2\",\"phone\":\"13900000002\",\"password\":\"pw\",\"identified\":\"1\"}]}");
+		server = serve(folder.newFile("seed.json"), "{\"member\":[{\"id\":\"1\",\"phone\":\"13900000001\",\"password\":\"pw\"},"
+				+ "{\"id\":\"2\",\"phone\":\"13900000002\",\"password\":\"pw\",\"identified\":\"1\",\"vip\":\"0\"}]}");
 		PhoneProvider provider = Robolectric.setupContentProvider(PhoneProvider.class, ContactsContract.AUTHORITY);
 		ShadowContentResolver.registerProviderInternal(CallLog.AUTHORITY, provider);
 		addContact("张三", "+8613900000011");

@@ -71,7 +71,7 @@ public class ShopHomeFlowTest extends ServerTest {
 		server = serve(folder.newFile(), "{\"member\":[{\"id\":\"1\",\"phone\":\"13900000001\",\"password\":\"pw\",\"nickname\":\"老王\"},"
 				+ "{\"id\":\"2\",\"phone\":\"13900000002\",\"password\":\"pw\",\"nickname\":\"店主\"},"
 				+ "{\"id\":\"3\",\"phone\":\"13900000003\",\"password\":\"pw\",\"nickname\":\"店长\",\"allow_stranger\":\"0\"},"
-				+ "{\"id\":\"4\",\"phone\":\"13900000004\",\"password\":\"pw\",\"nickname\":\"老李\",\"identified\":\"1\",\"vip\":\"1\"}],"
+				+ "{\"id\":\"4\",\"phone\":\"13900000004\",\"password\":\"pw\",\"nickname\":\"老李\",\"identified\":\"1\"}],"
 				+ "\"shop\":[{\"id\":\"5\",\"name\":\"小店\",\"intro\":\"卖茶\",\"phone\":\"05710001\","
 				+ "\"owner\":{\"member_id\":\"2\",\"nickname\":\"店主\"},\"manager\":{\"member_id\":\"2\",\"nickname\":\"店主\"},"
 				+ "\"banners\":[{\"img\":\"file:///a.png\"},{\"img\":\"file:///b.png\"}]},"
