@@ -506,13 +506,15 @@ public class Start {
 		final Entry caller = outsideCaller;
 		final boolean given = extras(data, w, 2, true);
 		final int code = w[1].equals("ok") ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
-		// a camera or crop app writes its picture where the request asks (EXTRA_OUTPUT)
+		// a camera or crop app writes its picture where the request asks (EXTRA_OUTPUT), a file or the app's content uri
 		Uri output = request.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
 		if (code == Activity.RESULT_OK && output != null && data.getData() != null && "file".equals(data.getData().getScheme())) {
-			File target = new File(output.getPath());
-			target.getParentFile().mkdirs();
-			java.nio.file.Files.copy(new File(data.getData().getPath()).toPath(), target.toPath(),
-					java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+			if ("file".equals(output.getScheme())) {
+				new File(output.getPath()).getParentFile().mkdirs();
+			}
+			try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+				Files.copy(Paths.get(data.getData().getPath()), out);
+			}
 		}
 		outside = null;
 		Runnable result = () -> shadowOf(caller.activity).receiveResult(request, code, given ? data : null);
