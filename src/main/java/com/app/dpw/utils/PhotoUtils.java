@@ -30,12 +30,13 @@ public final class PhotoUtils {
 	 * Crops the camera's photo (CropPhotoHelper.cameraPhotoPath) to a 360 x 360 square.
 	 */
 	public static void startCropFromCamera(Activity activity) {
-		startCrop(Uri.fromFile(new File(CropPhotoHelper.cameraPhotoPath)), activity, 1, 1, 360, 360);
+		startCrop(CropPhotoHelper.contentUri(activity, new File(CropPhotoHelper.cameraPhotoPath)), activity, 1, 1, 360, 360);
 	}
 
 	private static void startCrop(Uri source, Activity activity, int aspectX, int aspectY, int outputX, int outputY) {
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(source, "image/*");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		intent.putExtra("crop", "true");
 		intent.putExtra("aspectX", aspectX);
 		intent.putExtra("aspectY", aspectY);

@@ -3,7 +3,6 @@ package com.app.dpw.group.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -291,7 +290,7 @@ public class CreateGroupActivity extends BaseFragmentActivity implements
 				break;
 			// 相机拍照
 			case 1:
-				CropPhotoHelper.startCrop(Uri.fromFile(new File(
+				CropPhotoHelper.startCrop(CropPhotoHelper.contentUri(this, new File(
 						CropPhotoHelper.cameraPhotoPath)), this, 360, 360);
 				break;
 

@@ -371,7 +371,7 @@ public class GroupVoteReleaseActivity extends FragmentActivity implements View.O
 			CropPhotoHelper.startCrop(albumUri, this, 360, 360);
 			break;
 		case 1:
-			Uri cameraUri = Uri.fromFile(new File(CropPhotoHelper.cameraPhotoPath));
+			Uri cameraUri = CropPhotoHelper.contentUri(this, new File(CropPhotoHelper.cameraPhotoPath));
 			CropPhotoHelper.startCrop(cameraUri, this, 360, 360);
 			break;
 		case 69: {

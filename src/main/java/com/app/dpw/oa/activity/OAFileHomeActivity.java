@@ -1,7 +1,6 @@
 package com.app.dpw.oa.activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import com.app.dpw.R;
 import com.app.dpw.oa.bean.OASelectedFileBean;
 import com.app.dpw.utils.TitleBarBuilder;
+import com.app.dpw.utils.cropPhoto.CropPhotoHelper;
 import com.app.library.activity.BaseActivity;
 import com.app.library.adapter.BaseListAdapter;
 
@@ -90,7 +90,8 @@ public class OAFileHomeActivity extends BaseActivity implements View.OnClickList
 		if (file.isDirectory()) {
 			show(file);
 		} else if (resultKey == null) {
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri.fromFile(file)));
+			startActivity(new Intent(Intent.ACTION_VIEW, CropPhotoHelper.contentUri(this, file))
+					.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
 		} else if (OASelectedFileBean.files.remove(file.getAbsolutePath()) != null) {
 			OASelectedFileBean.size -= file.length();
 			adapter.notifyDataSetChanged();

@@ -183,7 +183,7 @@ public class VoteReleaseActivity extends BaseActivity implements View.OnClickLis
 			CropPhotoHelper.startCrop(data.getData(), this, 360, 360);
 			break;
 		case 1:
-			CropPhotoHelper.startCrop(Uri.fromFile(new File(CropPhotoHelper.cameraPhotoPath)), this, 360, 360);
+			CropPhotoHelper.startCrop(CropPhotoHelper.contentUri(this, new File(CropPhotoHelper.cameraPhotoPath)), this, 360, 360);
 			break;
 		case 69:
 			CropPhotoHelper.handleCropResult(data, this, new VoteReleaseCropCallback(this));

@@ -3,7 +3,6 @@ package com.app.dpw.oa.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,7 +107,7 @@ public class OAAddPictureFragment extends BaseFragment implements View.OnClickLi
 		}
 		switch (requestCode) {
 		case 1:
-			CropPhotoHelper.startCrop(Uri.fromFile(new File(CropPhotoHelper.cameraPhotoPath)), this, 360, 360);
+			CropPhotoHelper.startCrop(CropPhotoHelper.contentUri(getActivity(), new File(CropPhotoHelper.cameraPhotoPath)), this, 360, 360);
 			break;
 		case 69:
 			CropPhotoHelper.handleCropResult(data, getActivity(), new OAAddPictureCropCallback(this));

@@ -200,7 +200,7 @@ public class UploadPictureFragment extends BaseFragment implements View.OnClickL
                         // 拍照后裁剪
                         if (cropAfterCapture) {
                             // CropPhotoHelper.cameraPhotoPath holds the captured file.
-                            Uri uri = Uri.fromFile(new File(CropPhotoHelper.cameraPhotoPath));
+                            Uri uri = CropPhotoHelper.contentUri(getActivity(), new File(CropPhotoHelper.cameraPhotoPath));
                             // The crop output is 360 x 360.
                             CropPhotoHelper.startCrop(uri, this, 360, 360);
                         } else {

@@ -1,6 +1,7 @@
 package com.app.dpw.utils.cropPhoto;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -8,6 +9,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 
 import com.app.dpw.R;
 import com.app.library.utils.ToastUtils;
@@ -32,11 +34,16 @@ public final class CropPhotoHelper {
 	}
 
 	public static void takePhoto(Activity activity) {
-		activity.startActivityForResult(cameraIntent(), 1);
+		activity.startActivityForResult(cameraIntent(activity), 1);
 	}
 
 	public static void takePhoto(Fragment fragment) {
-		fragment.startActivityForResult(cameraIntent(), 1);
+		fragment.startActivityForResult(cameraIntent(fragment.getActivity()), 1);
+	}
+
+	/** The app's own file as a content uri (FileProvider, res/xml/file_paths) that another app may open. */
+	public static Uri contentUri(Context context, File file) {
+		return FileProvider.getUriForFile(context, "com.app.dpw.fileprovider", file);
 	}
 
 	public static void pickFromAlbum(Activity activity) {
@@ -67,15 +74,17 @@ public final class CropPhotoHelper {
 		ToastUtils.show(activity, R.string.crop_failed);
 	}
 
-	private static Intent cameraIntent() {
+	private static Intent cameraIntent(Context context) {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cameraPhotoPath)));
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri(context, new File(cameraPhotoPath)));
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		return intent;
 	}
 
 	private static Intent cropIntent(Uri source, int width, int height) {
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(source, "image/*");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		intent.putExtra("crop", "true");
 		intent.putExtra("aspectX", width);
 		intent.putExtra("aspectY", height);
