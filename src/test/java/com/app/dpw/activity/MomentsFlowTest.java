@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
@@ -286,6 +287,21 @@ public class MomentsFlowTest extends ServerTest {
 		}).request(0);
 		await(() -> cover[0] != null);
 		assertTrue(cover[0].startsWith(System.getProperty("dpw.server") + "files/album-"));
+	}
+
+	@Test
+	public void changesTheCoverFromTheCamera() throws Exception {
+		signIn(WANG);
+		CommunicationMomentsActivity feed = feed();
+		feed.findViewById(R.id.cover_iv).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.take_phone).performClick();
+		Intent camera = shadowOf(feed).getNextStartedActivity();
+		// the camera writes its picture through the content uri that it was handed
+		try (OutputStream out = feed.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+			Files.copy(png("photo.png").toPath(), out);
+		}
+		shadowOf(feed).receiveResult(camera, Activity.RESULT_OK, null);
+		await(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
