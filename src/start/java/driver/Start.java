@@ -455,7 +455,8 @@ public class Start {
 			Intent data = shadowOf(e.activity).getResultIntent();
 			if (e.opened && (code != Activity.RESULT_CANCELED || data != null)) {
 				// what the app hands back to the outside app that opened it, as "answer" takes it
-				StringBuilder given = new StringBuilder("<- to outside the app: result " + (code == Activity.RESULT_OK ? "ok" : code));
+				StringBuilder given = new StringBuilder("<- to outside the app: result "
+						+ (code == Activity.RESULT_OK ? "ok" : code == Activity.RESULT_CANCELED ? "cancel" : String.valueOf(code)));
 				if (data != null && data.getData() != null) {
 					given.append(" data=").append(data.getData());
 				}
