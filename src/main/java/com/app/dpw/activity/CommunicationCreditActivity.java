@@ -1,18 +1,12 @@
 package com.app.dpw.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.app.dpw.R;
 import com.app.dpw.adapter.ShopListAdapter;
-import com.app.dpw.group.activity.GroupHomeActivity;
-import com.app.dpw.oa.activity.OAHomeActivity;
-import com.app.dpw.shop.activity.MyShopIndexActivity;
-import com.app.dpw.shop.activity.NewsIndexActivity;
 import com.app.dpw.shop.request.ShopListRequest;
 import com.app.dpw.shop.bean.MyShopsBean;
 import com.app.dpw.widget.CommunicationMomentsList;
@@ -127,36 +121,7 @@ public class CommunicationCreditActivity extends BaseActivity implements
 			long id) {
 		MyShopsBean shop = (MyShopsBean) parent
 				.getItemAtPosition(position);
-		// Types 1 and 2 open the shop home, 3 the company home and 4 the group home (both only with
-		// an id and a name), 0 the news home; any other type opens nothing.
-		Intent intent = null;
-		if (shop.type == 1 || shop.type == 2) {
-			intent = new Intent(this, MyShopIndexActivity.class);
-			intent.putExtra("extra:jump_to_home_shop_type",
-					1);
-		} else if (shop.type == 3) {
-			if (!TextUtils.isEmpty(shop.id)
-					&& !TextUtils.isEmpty(shop.name)) {
-				intent = new Intent(this, OAHomeActivity.class);
-				intent.putExtra("extra:complain_data", shop);
-			} else {
-				ToastUtils.show(this, "无法获取该公司信息");
-			}
-		} else if (shop.type == 4) {
-			if (!TextUtils.isEmpty(shop.id) && !TextUtils.isEmpty(shop.name)) {
-				intent = new Intent(this, GroupHomeActivity.class);
-				intent.putExtra("extra:complain_data", shop);
-			} else {
-				ToastUtils.show(this, "无法获取该社团信息");
-			}
-		} else if (shop.type == 0) {
-			intent = new Intent(this, NewsIndexActivity.class);
-		}
-		if (intent != null) {
-			// Every intent that is started carries the tapped shop.
-			intent.putExtra("extra:shop_item", shop);
-			startActivity(intent);
-		}
+		CommunicationEditShopActivity.openHome(this, shop);
 	}
 
 }

@@ -183,37 +183,42 @@ public class CommunicationEditShopActivity extends BaseActivity implements
 		if (null == shop) {
 			return;
 		}
+		openHome(this, shop);
+	}
+
+	/** Opens the home of a row of shop/list, as this list, 积分 and 粉丝 do. */
+	static void openHome(android.app.Activity activity, MyShopsBean shop) {
 		Intent intent = null;
 		// Types 1 and 2 open the shop home. Type 3 opens the company home and type 4 the group
 		// home, both only with an id and a name. Type 0 opens news, and any other type opens
 		// nothing.
 		if (shop.type == 1
 				|| shop.type == 2) {
-			intent = new Intent(this, MyShopIndexActivity.class);
+			intent = new Intent(activity, MyShopIndexActivity.class);
 			intent.putExtra("extra:jump_to_home_shop_type",
 					1);
 		} else if (shop.type == 3) {
 			if (!TextUtils.isEmpty(shop.id)
 					&& !TextUtils.isEmpty(shop.name)) {
-				intent = new Intent(this, OAHomeActivity.class);
+				intent = new Intent(activity, OAHomeActivity.class);
 				intent.putExtra("extra:complain_data", shop);
 			} else {
-				ToastUtils.show(this, "无法获取该公司信息");
+				ToastUtils.show(activity, "无法获取该公司信息");
 			}
 		} else if (shop.type == 4) {
 			if (!TextUtils.isEmpty(shop.id)
 					&& !TextUtils.isEmpty(shop.name)) {
-				intent = new Intent(this, GroupHomeActivity.class);
+				intent = new Intent(activity, GroupHomeActivity.class);
 				intent.putExtra("extra:complain_data", shop);
 			} else {
-				ToastUtils.show(this, "无法获取该社团信息");
+				ToastUtils.show(activity, "无法获取该社团信息");
 			}
 		} else if (shop.type == 0) {
-			intent = new Intent(this, NewsIndexActivity.class);
+			intent = new Intent(activity, NewsIndexActivity.class);
 		}
 		if (intent != null) {
 			intent.putExtra("extra:shop_item", shop);
-			startActivity(intent);
+			activity.startActivity(intent);
 		}
 	}
 }
