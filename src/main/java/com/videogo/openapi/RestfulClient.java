@@ -212,20 +212,25 @@ public class RestfulClient {
         } catch (ClientProtocolException e) {
             e.printStackTrace();
             AppLog.debug("RestfulUtils", "ClientProtocolException");
+            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(2, 400031));
         } catch (IllegalStateException e) {
             e.printStackTrace();
             AppLog.debug("RestfulUtils", "IllegalStateException");
+            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(2, 400030));
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             AppLog.debug("RestfulUtils", "IllegalArgumentException");
+            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(2, 400030));
         } catch (SecurityException e) {
             e.printStackTrace();
             AppLog.debug("RestfulUtils", "SecurityException");
+            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(2, 400030));
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             AppLog.debug("RestfulUtils", "OutOfMemoryError");
         } catch (RuntimeException e) {
             e.printStackTrace();
+            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(2, 400030));
         } catch (IOException e) {
             e.printStackTrace();
             AppLog.debug("RestfulUtils", "IOException");
@@ -312,20 +317,25 @@ public class RestfulClient {
         } catch (ClientProtocolException e) {
             e.printStackTrace();
             AppLog.debug("RestfulUtils", "ClientProtocolException");
+            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(2, 400031));
         } catch (IllegalStateException e) {
             e.printStackTrace();
             AppLog.debug("RestfulUtils", "IllegalStateException");
+            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(2, 400030));
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             AppLog.debug("RestfulUtils", "IllegalArgumentException");
+            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(2, 400030));
         } catch (SecurityException e) {
             e.printStackTrace();
             AppLog.debug("RestfulUtils", "SecurityException");
+            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(2, 400030));
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             AppLog.debug("RestfulUtils", "OutOfMemoryError");
         } catch (RuntimeException e) {
             e.printStackTrace();
+            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(2, 400030));
         } catch (IOException e) {
             e.printStackTrace();
             AppLog.debug("RestfulUtils", "IOException");

@@ -22,6 +22,7 @@ import com.videogo.openapi.bean.EZDeviceRecordFile;
 import com.videogo.openapi.bean.OtherMessage;
 import com.oblatix.stream.HashUtil;
 
+import org.apache.http.NameValuePair;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -252,5 +254,10 @@ public class OpenApiTest {
         gone.stop();
         EZOpenApi.initLib(RuntimeEnvironment.getApplication(), "test-key", gone.getUrl());
         assertApiError(400031, () -> OpenApiManager.getInstance().getUserName());
+        // an address without its scheme: a protocol error, then a runtime one
+        assertApiError(400031, () -> RestfulClient.getInstance().postFormAbsolute(new ArrayList<NameValuePair>(),
+                "localhost:" + cloud.getUrl().split(":")[2] + "/api/push/start", new TicketParser(manager)));
+        EZOpenApi.initLib(RuntimeEnvironment.getApplication(), "test-key", cloud.getUrl().substring(7));
+        assertApiError(400030, () -> OpenApiManager.getInstance().getUserName());
     }
 }
