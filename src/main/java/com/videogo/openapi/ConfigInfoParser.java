@@ -26,7 +26,7 @@ class ConfigInfoParser extends BaseResponseParser
       if(data!=null){
     	  ConfigInfo param = new ConfigInfo();
     	  JsonFieldMapper.fromJson(data, param);
-    	  JSONObject streamInfo = data.getJSONObject("streamLimitInfo");
+    	  JSONObject streamInfo = data.optJSONObject("streamLimitInfo");
     	  if(streamInfo!=null){
     		  ConfigInfo.StreamLimitInfo info = new ConfigInfo.StreamLimitInfo();
     		  JsonFieldMapper.fromJson(streamInfo, info);

@@ -29,10 +29,10 @@ class RecordFileParser extends BaseResponseParser {
             return null;
         }
         JSONArray data = (new JSONObject(response)).optJSONObject("result").optJSONArray("data");
-        // The list is returned even when data has no entries, so an empty list means success with
-        // no files.
+        // The list is returned even when data is absent or has no entries, so an empty list means
+        // success with no files.
         ArrayList<EZDeviceRecordFile> arraylist = new ArrayList<>();
-        for (int i = 0; i < data.length(); i++) {
+        for (int i = 0; data != null && i < data.length(); i++) {
             JSONObject item = data.getJSONObject(i);
             EZDeviceRecordFile deviceRecordFile = new EZDeviceRecordFile();
             JsonFieldMapper.fromJson(item, deviceRecordFile);

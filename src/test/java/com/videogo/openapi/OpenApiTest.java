@@ -195,6 +195,14 @@ public class OpenApiTest {
     }
 
     @Test
+    public void answersWithoutDataOrStreamLimit() throws Exception {
+        assertEquals(0, ((List<?>) new RecordFileParser(manager).parse("{\"resultCode\":200,\"result\":{\"code\":200}}")).size());
+        ConfigInfo config = (ConfigInfo) new ConfigInfoParser(manager).parse("{\"resultCode\":200,\"result\":{\"code\":200,\"data\":{\"serverUrl\":\"u\"}}}");
+        assertEquals("u", config.getServerUrl());
+        assertNull(config.getStreamLimitInfo());
+    }
+
+    @Test
     public void pushStartAndStop() throws Exception {
         String ticket = manager.pushStart(DOOR, "1");
         assertTrue(ticket.length() > 0);
