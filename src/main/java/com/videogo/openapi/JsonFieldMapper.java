@@ -167,7 +167,7 @@ public class JsonFieldMapper {
 		}
 
 		// The recursion stops at Object, whose superclass is null.
-		Class<?> parentClass = (Class<?>) clazz.getGenericSuperclass();
+		Class<?> parentClass = clazz.getSuperclass();
 
 		if (parentClass != null) {
 			fields.addAll(collectFields(parentClass));

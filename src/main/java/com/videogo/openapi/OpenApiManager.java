@@ -372,6 +372,7 @@ public class OpenApiManager {
                 break;
             } catch (ApiException e) {
                 e.printStackTrace();
+                if (retries == 2) throw e;
             }
         }
 
