@@ -607,8 +607,12 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
     public void resumePlayback() {
         if ((playbackTime != null || playbackInfo != null) && playing && paused) {
             paused = false;
-            // Reopens from the playbackTime saved by pausePlayback.
-            openStream();
+            // Reopens from the playbackTime saved by pausePlayback; a failed open is handled as in
+            // retryOpen.
+            int result = openStream();
+            if (result != 0) {
+                handleOpenResult(result);
+            }
             player.pause(playerPort, 0);
         }
     }
@@ -620,7 +624,10 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
             result = 2;
         } else {
             streamConfig = StreamInfoCompat;
-            timeoutMs = streamConfig.timeout;
+            // A non-positive config timeout keeps the previous value, as in openByStreamInfo.
+            if (streamConfig.timeout > 0) {
+                timeoutMs = streamConfig.timeout;
+            }
             result = streamSource.updateConfig(streamConfig);
         }
         return result;
