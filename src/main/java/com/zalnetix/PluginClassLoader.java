@@ -29,7 +29,7 @@ class PluginClassLoader extends ClassLoader {
     /**
      * 描述: 已加载的dex文件
      */
-    private DexFile dexFile = null;
+    private volatile DexFile dexFile = null;
 
     /**
      * 描述: 准备标记, 校验失败时置false, 重新获取动态文件成功后置true
@@ -78,7 +78,7 @@ class PluginClassLoader extends ClassLoader {
     /**
      * Used by reload to close the old instance's dex file before the instance is replaced.
      */
-    private void reset() {
+    private synchronized void reset() {
         closeDexFile();
         loadedClasses.clear();
     }
@@ -97,6 +97,7 @@ class PluginClassLoader extends ClassLoader {
             } catch (Throwable e) {
                 e.printStackTrace();
             }
+            dexFile = null;
         }
     }
 
@@ -106,10 +107,10 @@ class PluginClassLoader extends ClassLoader {
      * @param dexPath   待加载的Dex文件路径
      * @param optimized 优化后odex文件的路径
      */
-    private void loadDex(String dexPath, String optimized) {
+    private synchronized void loadDex(String dexPath, String optimized) {
         try {
             // The cache is cleared and the old file closed before the new one opens. Load failures
-            // are only logged.
+            // are only logged, and leave no dex loaded.
             loadedClasses.clear();
             closeDexFile();
             // The second argument is a full odex file path, not a directory. Callers build it as
@@ -289,7 +290,7 @@ class PluginClassLoader extends ClassLoader {
             }
             // No odex yet: loading the dex produces it, and the new file is then recorded.
             loadDex(dex, optimized + File.separator + PluginFileUtils.getOdexName(file1.getName()));
-            instance.saveRecord(file2, odexPath, dexVersion, queryBuilder);
+            saveRecord(file2, odexPath, dexVersion, queryBuilder);
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -313,7 +314,7 @@ class PluginClassLoader extends ClassLoader {
     }
 
     @Override
-    protected Class<?> findClass(String className) throws ClassNotFoundException {
+    protected synchronized Class<?> findClass(String className) throws ClassNotFoundException {
         try {
             // Only reached after parent delegation fails. With no dex loaded, nothing can be found
             // here.
