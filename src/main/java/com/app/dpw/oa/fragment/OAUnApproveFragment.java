@@ -105,17 +105,21 @@ public class OAUnApproveFragment extends BaseFragment implements
             approveList.clear();
         }
 
-        // A null or empty page leaves the adapter unchanged.
         if (beans != null && beans.size() >= 1) {
             approveList.addAll(beans);
-            adapter.setDataSource(approveList);
         }
+        // The adapter is refreshed in every case, so a page 1 that empties the list is shown too.
+        adapter.setDataSource(approveList);
     }
 
     @Override
     public void onLoadFailure(String msg, int code) {
 
         listView.onRefreshComplete();
+        // A later page that failed is asked for again at the next scroll to the end.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
 
         // The concatenation passes a String even when msg is null, which then shows as "null".
         ToastUtils.show(getActivity(), "" + msg);

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +29,7 @@ import com.app.dpw.activity.MyPersonIdentifyActivity;
 import com.app.dpw.oa.bean.ApproveListBean;
 import com.app.dpw.oa.bean.OAApproveDetailsDataBean;
 import com.app.dpw.oa.bean.OAMemberListBean;
+import com.app.dpw.oa.fragment.OAUnApproveFragment;
 import com.app.dpw.oa.biz.ApproveAddBiz;
 import com.app.dpw.widget.ApproveDialog;
 import com.app.library.widget.pulltorefresh.PullToRefreshListView;
@@ -153,6 +155,9 @@ public class ApproveFlowTest extends ServerTest {
 	public void theApplicantEditsAndDeletesAnApprovalInProgress() throws Exception {
 		signIn(WANG);
 		String id = submit("报销", LI);
+		ApproveListActivity progress = Robolectric.setupActivity(ApproveListActivity.class);
+		progress.findViewById(R.id.approve_tab_doing).performClick();
+		await(() -> shownCount(progress) == 1);
 		OAApproveCreateActivity form = Robolectric.buildActivity(OAApproveCreateActivity.class,
 				new Intent().putExtra("extra:id", id)).setup().get();
 		EditText title = (EditText) form.findViewById(R.id.approve_title);
@@ -168,6 +173,17 @@ public class ApproveFlowTest extends ServerTest {
 		again.findViewById(R.id.approve_delete).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		await(again::isFinishing);
+		// a pull empties the in-progress tab, and its list is told so, so no deleted row stays shown
+		ListView doing = shownList(progress);
+		final boolean[] told = { false };
+		doing.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			public void onChanged() {
+				told[0] = true;
+			}
+		});
+		((OAUnApproveFragment) shownFragment(progress)).onRefresh(null);
+		await(() -> told[0]);
+		assertEquals(0, doing.getAdapter().getCount());
 		ApproveListActivity lists = Robolectric.setupActivity(ApproveListActivity.class);
 		lists.findViewById(R.id.approve_tab_mine).performClick();
 		await(() -> "暂无审批".equals(emptyText(lists)));
