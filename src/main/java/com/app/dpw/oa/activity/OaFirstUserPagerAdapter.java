@@ -48,7 +48,7 @@ class OaFirstUserPagerAdapter extends PagerAdapter {
         imageLoaderHelper.display(String.valueOf(activity.pageImages[position]), imageView,
                 null, false, true);
         view.setOnClickListener(new OaFirstUserPageClickListener(this));
-        // destroyItem looks pages up by position here, so list index must match page position.
+        // Every page view made is kept here in the order made; destroyItem removes the page it is handed.
         activity.pageViews.add(view);
         activity.viewPager.addView(view);
         return view;
@@ -56,7 +56,7 @@ class OaFirstUserPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        View view = (View) activity.pageViews.get(position);
+        View view = (View) object;
         activity.viewPager.removeView(view);
     }
 }

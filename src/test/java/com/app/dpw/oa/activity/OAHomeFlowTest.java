@@ -315,7 +315,15 @@ public class OAHomeFlowTest extends ServerTest {
 
 	@Test
 	public void theFirstUsePagesEndInTheCompanyHome() throws Exception {
+		// forward, back and forward again: the pager holds only the pages beside the shown one
 		OaFirstUserActivity guide = Robolectric.setupActivity(OaFirstUserActivity.class);
+		for (int page : new int[] { 1, 2, 1, 2 }) {
+			guide.viewPager.setCurrentItem(page, false);
+			idle();
+		}
+		assertEquals(2, guide.viewPager.getChildCount());
+
+		guide = Robolectric.setupActivity(OaFirstUserActivity.class);
 		tapPages(guide);
 		assertTrue(guide.isFinishing());
 
