@@ -22,9 +22,9 @@ class ApproveListDialogListener implements DialogInterface.OnClickListener {
         Intent intent = null;
         // Type "1" or "2" opens identity verification and "3" opens the member page; the dialog
         // closes after starting it.
-        if (bean.type.equals("1") || bean.type.equals("2")) {
+        if ("1".equals(bean.type) || "2".equals(bean.type)) {
             intent = new Intent(activity, MyPersonIdentifyActivity.class);
-        } else if (bean.type.equals("3")) {
+        } else if ("3".equals(bean.type)) {
             intent = new Intent(activity, MemberOpenActivity.class);
         }
         if (intent != null) {

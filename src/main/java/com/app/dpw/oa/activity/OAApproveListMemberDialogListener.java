@@ -16,11 +16,11 @@ class OAApproveListMemberDialogListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent person = null;
-        // type must be non-null. Types "1" and "2" open MyPersonIdentifyActivity, and "3" opens
-        // MemberOpenActivity.
-        if (bean.type.equals("1") || bean.type.equals("2")) {
+        // Types "1" and "2" open MyPersonIdentifyActivity, and "3" opens MemberOpenActivity; any
+        // other type, or none, opens nothing.
+        if ("1".equals(bean.type) || "2".equals(bean.type)) {
             person = new Intent(activity, MyPersonIdentifyActivity.class);
-        } else if (bean.type.equals("3")) {
+        } else if ("3".equals(bean.type)) {
             person = new Intent(activity, MemberOpenActivity.class);
         }
         if (person != null) {

@@ -25,9 +25,9 @@ class ApproveNeedMyCallPhoneDialogListener implements DialogInterface.OnClickLis
 
         // The type is compared as a string; "1" and "2" share the identity page, and "3" opens the
         // member page.
-        if ((this.bean.type.equals("1")) || (this.bean.type.equals("2"))) {
+        if (("1".equals(this.bean.type)) || ("2".equals(this.bean.type))) {
             intent = new Intent(fragment.getContext(), MyPersonIdentifyActivity.class);
-        } else if (this.bean.type.equals("3")) {
+        } else if ("3".equals(this.bean.type)) {
             intent = new Intent(fragment.getContext(), MemberOpenActivity.class);
         }
 

@@ -28,7 +28,7 @@ public class OAVoteCheckFragment extends BaseFragment implements AdapterView.OnI
         PullToRefreshBase.OnLastItemVisibleListener, PullToRefreshBase.OnRefreshListener<ListView> {
 
     /**
-     * Static bridge that forwards to the private loadPage.
+     * Static bridge that forwards to loadPage.
      */
     static void access$7800(OAVoteCheckFragment fragment, int pageindex) {
         fragment.loadPage(pageindex);

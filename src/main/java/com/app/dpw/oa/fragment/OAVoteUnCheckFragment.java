@@ -30,7 +30,7 @@ public class OAVoteUnCheckFragment extends BaseFragment implements AdapterView.O
         PullToRefreshBase.OnLastItemVisibleListener, PullToRefreshBase.OnRefreshListener<ListView> {
 
     /**
-     * Static bridge that forwards to the private loadPage.
+     * Static bridge that forwards to loadPage.
      */
     static void access$7800(OAVoteUnCheckFragment fragment, int pageindex) {
         fragment.loadPage(pageindex);

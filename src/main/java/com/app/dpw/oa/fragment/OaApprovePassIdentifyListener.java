@@ -14,9 +14,9 @@ class OaApprovePassIdentifyListener implements android.content.DialogInterface.O
     @Override
     public void onClick(android.content.DialogInterface dialog, int which) {
         android.content.Intent intent = null;
-        if(bean.type.equals("1") || bean.type.equals("2")) {
+        if("1".equals(bean.type) || "2".equals(bean.type)) {
             intent = new android.content.Intent(fragment.getContext(), com.app.dpw.activity.MyPersonIdentifyActivity.class);
-        } else if(bean.type.equals("3")) {
+        } else if("3".equals(bean.type)) {
             intent = new android.content.Intent(fragment.getContext(), com.app.dpw.shop.activity.MemberOpenActivity.class);
         }
         if (intent != null) {
