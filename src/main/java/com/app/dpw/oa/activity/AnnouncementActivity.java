@@ -153,7 +153,7 @@ public class AnnouncementActivity extends BaseActivity implements View.OnClickLi
      * @param page
      */
     public void loadPage(int page) {
-        // The page size "20" must match the 20 used in d().
+        // The page size "20" must match the 20 used in onLastItemVisible.
         listPresenter.loadAnnouncements("20", String.valueOf(page));
     }
 
