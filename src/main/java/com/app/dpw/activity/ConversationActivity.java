@@ -102,7 +102,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
         // The last path segment must name a ConversationType in any case, e.g.
         // ".../conversation/private?targetId=42" gives PRIVATE. An unknown segment makes valueOf
         // throw IllegalArgumentException.
-        conversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+        conversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.US));
         // Set before routeIntent runs, so the plugin manager already holds this target when the
         // conversation is opened.
         ChatPluginManager.getInstance().setTargetId(targetId);
@@ -148,6 +148,8 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
         RongIM.setUserInfoProvider(null, true);
         RongIM.setGroupInfoProvider(null, true);
         RongIM.setOnReceiveMessageListener(null);
+        if (conversationType != null && !TextUtils.isEmpty(targetId))
+            RongIMClient.getInstance().addRealTimeLocationListener(conversationType, targetId, null);
         super.onDestroy();
     }
 

@@ -264,6 +264,26 @@ public class ChatFlowTest extends ServerTest {
 		assertEquals(View.GONE, bar.getVisibility());
 		List<Message> history = RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, b);
 		assertEquals("位置共享已结束", history.get(history.size() - 1).getContent().toString());
+
+		// once the screen is gone, sharing started again no longer reaches it
+		resumed.get(resumed.size() - 1).pause().stop().destroy();
+		RongIMClient.getInstance().startRealTimeLocation(Conversation.ConversationType.PRIVATE, b);
+		idle();
+		assertEquals(View.GONE, bar.getVisibility());
+	}
+
+	@Test
+	public void aPrivateConversationOpensOnceUnderATurkishLocale() throws Exception {
+		signIn(a);
+		java.util.Locale locale = java.util.Locale.getDefault();
+		java.util.Locale.setDefault(new java.util.Locale("tr", "TR"));
+		try {
+			ConversationActivity chat = open(ConversationActivity.class, chatWith(b, "阿乙"));
+			assertEquals(Conversation.ConversationType.PRIVATE, chat.conversationType);
+			assertEquals(1, ((ViewGroup) chat.findViewById(R.id.rong_content)).getChildCount());
+		} finally {
+			java.util.Locale.setDefault(locale);
+		}
 	}
 
 	@Test
