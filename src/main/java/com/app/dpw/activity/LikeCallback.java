@@ -58,8 +58,11 @@ class LikeCallback
     @Override
     public void onFailure(String msg, int code)
     {
-        // Failure re-enables the button, shows the server message and closes the input dialog.
+        // Failure re-enables the button, takes back the like that the tap showed, shows the server
+        // message and closes the input dialog.
         parent.activity.likeEnabled = true;
+        parent.activity.newsDetail.setLiked("0");
+        parent.likeView.setText("\u8D5E");
         ToastUtils.show(parent.activity, msg);
         if(parent.activity.popupWindow.isShowing())
             parent.activity.popupWindow.dismiss();

@@ -28,7 +28,7 @@ class NewsCommentSendCallback
         activity.commentInput.setFocusableInTouchMode(false);
         activity.commentInput.setText("");
         // Flag 2 is HIDE_NOT_ALWAYS.
-        activity.inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+        activity.inputMethodManager.hideSoftInputFromWindow(activity.commentInput.getWindowToken(), 2);
     }
 
     @Override

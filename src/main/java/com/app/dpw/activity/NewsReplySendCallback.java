@@ -27,7 +27,7 @@ class NewsReplySendCallback
         activity.commentLayout.setVisibility(8);
         activity.commentInput.setFocusableInTouchMode(false);
         activity.commentInput.setText("");
-        activity.inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+        activity.inputMethodManager.hideSoftInputFromWindow(activity.commentInput.getWindowToken(), 2);
     }
 
     @Override

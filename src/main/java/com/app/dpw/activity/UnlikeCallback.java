@@ -71,6 +71,8 @@ class UnlikeCallback
     public void onFailure(String msg, int code)
     {
         parent.activity.likeEnabled = true;
+        parent.activity.newsDetail.setLiked("1");
+        parent.likeView.setText("\u53D6\u6D88");
         ToastUtils.show(parent.activity, msg);
         if(parent.activity.popupWindow.isShowing())
             parent.activity.popupWindow.dismiss();

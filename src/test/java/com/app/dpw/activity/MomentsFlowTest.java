@@ -199,6 +199,43 @@ public class MomentsFlowTest extends ServerTest {
 	}
 
 	@Test
+	public void aLikeOrUnlikeThatFailsIsTakenBack() throws Exception {
+		signIn(WANG);
+		publish("看海");
+		final CommunicationMomentsNewsDetailActivity detail = detail(feed().momentsList.get(0).mid);
+		String address = System.getProperty("dpw.server");
+		System.setProperty("dpw.server", "http://127.0.0.1:1/");
+		assertEquals("赞", tapLike(detail));
+		System.setProperty("dpw.server", address);
+		assertEquals("取消", tapLike(detail));
+		System.setProperty("dpw.server", "http://127.0.0.1:1/");
+		assertEquals("取消", tapLike(detail));
+	}
+
+	@Test
+	public void aCommentSentWithNoViewFocusedClosesTheInput() throws Exception {
+		signIn(WANG);
+		publish("晚安");
+		// no view is told as focused, as when the input has given up the focus on its way out
+		final CommunicationMomentsActivity feed = feed();
+		feed.onReply(feed.momentsList.get(0), null);
+		feed.commentInput.setText("好梦");
+		feed.commentInput.onEditorAction(6);
+		await(() -> feed.momentsList.size() == 1 && feed.momentsList.get(0).reply.size() == 1);
+		assertEquals(View.GONE, feed.commentLayout.getVisibility());
+		final CommunicationMomentsNewsDetailActivity detail = detail(feed.momentsList.get(0).mid);
+		detail.onReply(detail.newsDetail, null);
+		detail.commentInput.setText("明天见");
+		detail.commentInput.onEditorAction(6);
+		await(() -> detail.newsDetail.getReply().size() == 2);
+		detail.onReply(detail.newsDetail, detail.newsDetail.getReply().get(0));
+		detail.commentInput.setText("好");
+		detail.commentInput.onEditorAction(6);
+		await(() -> detail.newsDetail.getReply().size() == 3);
+		assertEquals(View.GONE, detail.commentLayout.getVisibility());
+	}
+
+	@Test
 	public void messagesShowWhatOthersDidAndAnotherMembersMoments() throws Exception {
 		signIn(WANG);
 		publish("新家");
@@ -388,6 +425,17 @@ public class MomentsFlowTest extends ServerTest {
 		final CommunicationMomentsActivity feed = Robolectric.setupActivity(CommunicationMomentsActivity.class);
 		await(() -> feed.page > 0 || feed.noMoreData);
 		return feed;
+	}
+
+	/** Taps 赞 or 取消 in the detail's popup and waits for the answer: the label that the popup then shows. */
+	private static String tapLike(final CommunicationMomentsNewsDetailActivity detail) throws Exception {
+		detail.findViewById(R.id.more_ibtn).performClick();
+		detail.popupWindow.getContentView().findViewById(R.id.like_tv).performClick();
+		await(() -> detail.likeEnabled);
+		detail.findViewById(R.id.more_ibtn).performClick();
+		String label = ((TextView) detail.popupWindow.getContentView().findViewById(R.id.like_tv)).getText().toString();
+		detail.popupWindow.dismiss();
+		return label;
 	}
 
 	private static CommunicationMomentsNewsDetailActivity detail(String mid) throws Exception {
