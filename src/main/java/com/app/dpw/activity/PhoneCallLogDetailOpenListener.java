@@ -23,14 +23,16 @@ class PhoneCallLogDetailOpenListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = null;
-        // "1" or "2" opens MyPersonIdentifyActivity, and "3" opens MemberOpenActivity. The dialog
-        // is dismissed after the start.
+        // "1" or "2" opens MyPersonIdentifyActivity, and "3" opens MemberOpenActivity; any other
+        // type opens nothing. The dialog is dismissed after the start.
         if (bean.type.equals("1") || bean.type.equals("2")) {
             intent = new Intent(activity, MyPersonIdentifyActivity.class);
         } else if (bean.type.equals("3")) {
             intent = new Intent(activity, MemberOpenActivity.class);
         }
-        activity.startActivity(intent);
+        if (intent != null) {
+            activity.startActivity(intent);
+        }
         dialog.dismiss();
     }
 

@@ -208,6 +208,24 @@ public class PhoneContactFlowTest extends ServerTest {
 		assertFalse(check.isFinishing());
 	}
 
+	@Test
+	public void aStepOfAnotherTypeOpensNothing() throws Exception {
+		com.app.dpw.bean.CallPhoneBean bean = new com.app.dpw.bean.CallPhoneBean();
+		bean.type = "";
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), PhoneContactDetailActivity.class)
+				.putExtra("extra:phone_num", "13900000012").putExtra("extra:phone_name", "李四");
+		PhoneContactDetailActivity detail = Robolectric.buildActivity(PhoneContactDetailActivity.class, open).setup().get();
+		detail.showOpenDialog(bean);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(detail).getNextStartedActivity());
+		PhoneCallLogDetailActivity log = Robolectric.buildActivity(PhoneCallLogDetailActivity.class, open).setup().get();
+		log.showOpenDialog(bean);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(log).getNextStartedActivity());
+	}
+
 	private static void addContact(String name, String... numbers) {
 		android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 		long id = android.content.ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, new ContentValues()));
