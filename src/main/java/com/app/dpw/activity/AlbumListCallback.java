@@ -17,8 +17,9 @@ class AlbumListCallback implements CoverUploadRequest.AlbumListLoadCallback {
     public void onSuccess(List<AlbumInfo> albumInfos) {
         // The loading dialog is closed on both outcomes.
         this.activity.hideLoading();
-        // Only the first album's id is used for the cover request.
-        this.activity.coverRequest.request(albumInfos.get(0).id);
+        // Only the first album's id is used for the cover request; an empty list sets no cover.
+        if (!albumInfos.isEmpty())
+            this.activity.coverRequest.request(albumInfos.get(0).id);
     }
 
     @Override

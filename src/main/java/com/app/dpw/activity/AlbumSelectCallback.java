@@ -7,7 +7,8 @@ import com.app.library.utils.ToastUtils;
 import java.util.List;
 
 /**
- * After the album list loads, the first album's id is sent to coverAlbumRequest.
+ * After the album list loads, the first album's id is sent to coverAlbumRequest; an empty list sends
+ * nothing.
  */
 class AlbumSelectCallback
     implements CoverUploadRequest.AlbumListLoadCallback
@@ -24,7 +25,8 @@ class AlbumSelectCallback
     {
         // The loading indicator is dismissed on both outcomes.
         activity.hideLoading();
-        activity.coverAlbumRequest.request(list.get(0).id);
+        if(!list.isEmpty())
+            activity.coverAlbumRequest.request(list.get(0).id);
     }
 
     @Override

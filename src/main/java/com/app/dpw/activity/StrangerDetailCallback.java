@@ -20,7 +20,7 @@ class StrangerDetailCallback implements MemberDetailBiz.Callback {
     @Override
     public void onSuccess(MemberDetail memberDetail) {
         activity.memberDetail = memberDetail;
-        activity.member = memberDetail.member;
+        activity.member = memberDetail != null ? memberDetail.member : null;
         // Only black_status "1" shows the blacklist view and the remove label. Any other value, an
         // empty value or null shows the add label.
         if (memberDetail != null && !TextUtils.isEmpty(memberDetail.black_status)) {
