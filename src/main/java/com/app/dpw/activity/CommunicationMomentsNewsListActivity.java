@@ -210,6 +210,8 @@ public class CommunicationMomentsNewsListActivity extends BaseActivity implement
                 holder.setText(R.id.name_tv, momentsNewsDetailsBean.getNickname());
                 holder.setText(R.id.content, momentsNewsDetailsBean.getMsg());
                 holder.setText(R.id.publish_time, momentsNewsDetailsBean.getTime());
+                // A row shows the moment's picture or its content, never what a recycled row held.
+                holder.setText(R.id.moment_content_tv, "");
                 // 如果有视频
                 if (momentsNewsDetailsBean.getMovie() != null && !momentsNewsDetailsBean.getMovie().isEmpty()) {
                     holder.setVisibility(R.id.moment_vedio_layout, View.VISIBLE);
@@ -219,7 +221,7 @@ public class CommunicationMomentsNewsListActivity extends BaseActivity implement
                     holder.setVisibility(R.id.moment_vedio_layout, View.VISIBLE);
                     holder.setVisibility(R.id.imageView10, View.GONE);
                     holder.setImageUrl(R.id.moment_vedio_iv, momentsNewsDetailsBean.getImages().get(0).getImg());
-                } else if (momentsNewsDetailsBean.getContent() != null && !momentsNewsDetailsBean.getContent().isEmpty()) {
+                } else {
                     holder.setVisibility(R.id.moment_vedio_layout, View.GONE);
                     holder.setText(R.id.moment_content_tv, momentsNewsDetailsBean.getContent());
                 }

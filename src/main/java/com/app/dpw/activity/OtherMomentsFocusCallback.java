@@ -19,7 +19,7 @@ class OtherMomentsFocusCallback implements CommentSendRequest.InputActionCallbac
         this.activity.commentEdit.setText("");
         // 8 is View.GONE, and flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
         this.activity.commentLayout.setVisibility(8);
-        this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+        this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.commentEdit.getWindowToken(), 2);
     }
 
     @Override

@@ -20,7 +20,7 @@ class OtherMomentsFocusResetCallback implements CommentSendRequest.InputActionCa
         this.activity.refreshList(this.activity.momentsListView);
         // 8 is View.GONE, and flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
         this.activity.commentLayout.setVisibility(8);
-        this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+        this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.commentEdit.getWindowToken(), 2);
         this.activity.commentEdit.setFocusableInTouchMode(false);
         this.activity.commentEdit.setText("");
     }

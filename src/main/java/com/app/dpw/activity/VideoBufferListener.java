@@ -18,8 +18,8 @@ class VideoBufferListener implements MediaPlayer.OnBufferingUpdateListener {
         position = activity.videoView.getCurrentPosition();
         duration = activity.videoView.getDuration();
         // Playback position as a whole percentage. For example, 3000 ms of 60000 ms gives 5, and
-        // anything under 600 ms gives 0.
-        int progress = position * 100 / duration;
+        // anything under 600 ms gives 0, as does a duration not yet known (0).
+        int progress = duration == 0 ? 0 : position * 100 / duration;
         // The buffer percent is copied to the bar only while bufferProgress is still below
         // maxProgress.
         if (activity.bufferProgress < activity.maxProgress) {

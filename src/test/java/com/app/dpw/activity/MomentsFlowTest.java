@@ -246,6 +246,11 @@ public class MomentsFlowTest extends ServerTest {
 		RecyclerView rows = news.newsRefreshView.getRefreshableView();
 		rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		rows.layout(0, 0, 480, 800);
+		// a row bound again to a message with no video, picture or content keeps none of the earlier one's
+		com.app.library.widget.recyclerview.ViewHolder row = news.adapter.onCreateViewHolder(rows, 0);
+		news.adapter.bindData(row, 0, latest);
+		news.adapter.bindData(row, 1, new MomentsNewsDetailsBean());
+		assertEquals("", ((TextView) row.itemView.findViewById(R.id.moment_content_tv)).getText().toString());
 		longPress(rows, rows.getChildAt(1));
 		assertNull(shadowOf(news).getNextStartedActivity());
 		confirm();
@@ -262,6 +267,20 @@ public class MomentsFlowTest extends ServerTest {
 		sheet.findViewById(R.id.popup_take_phone).performClick();
 		closeDeletedNotice();
 		await(() -> earlier.adapter.getDataCount() == 0);
+
+		// a comment and a reply sent while no view holds the focus, as in touch mode once the box is made unfocusable
+		final CommunicationOtherMomentsActivity own = Robolectric.buildActivity(CommunicationOtherMomentsActivity.class,
+				new Intent().putExtra("extra:member_id", wangId)).setup().get();
+		await(() -> own.momentsList.size() == 1);
+		own.onReply(own.momentsList.get(0), null);
+		own.commentEdit.setText("谢谢");
+		own.submitComment();
+		await(() -> own.momentsList.size() == 1 && own.momentsList.get(0).reply.size() == 2);
+		own.onReply(own.momentsList.get(0), own.momentsList.get(0).reply.get(0));
+		own.commentEdit.setText("再谢");
+		own.submitComment();
+		await(() -> own.momentsList.size() == 1 && own.momentsList.get(0).reply.size() == 3);
+		assertEquals(View.GONE, own.commentLayout.getVisibility());
 	}
 
 	@Test
@@ -357,11 +376,25 @@ public class MomentsFlowTest extends ServerTest {
 
 		RongVedioPlayActivity player = Robolectric.buildActivity(RongVedioPlayActivity.class,
 				new Intent().putExtra("path", "http://127.0.0.1:1/v.mp4")).setup().get();
+		// buffering while the duration is not yet known (0)
+		new VideoBufferListener(player).onBufferingUpdate(null, 10);
+		assertEquals(10, player.progressBar.getProgress());
 		shadowOf(player.videoView).getOnErrorListener().onError(null, 1, 0);
 		Intent outside = shadowOf(player).getNextStartedActivity();
 		assertEquals("video/mp4", outside.getType());
 		player.findViewById(R.id.touch_layout).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		assertTrue(player.isFinishing());
+
+		// a second image is laid out at the same scale as the first
+		com.app.dpw.widget.moments.ImgScrollView cover = new com.app.dpw.widget.moments.ImgScrollView(pager);
+		cover.setImageView(new android.widget.ImageView(pager));
+		Bitmap image = Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888);
+		float[] once = new float[9], twice = new float[9];
+		cover.setImageBitmap(image);
+		((android.graphics.Matrix) ReflectionHelpers.getField(cover, "drawMatrix")).getValues(once);
+		cover.setImageBitmap(image);
+		((android.graphics.Matrix) ReflectionHelpers.getField(cover, "drawMatrix")).getValues(twice);
+		assertEquals(once[0], twice[0], 0.001f);
 	}
 
 	@Test

@@ -123,11 +123,12 @@ public class ImgScrollView extends ScrollView {
 
     /**
      * Fits the bitmap to screen width. For example, a 540 px bitmap on a 1080 px screen gives
-     * scale 2. originalMatrix keeps this rest state for the rebound.
+     * scale 2, whatever image was laid out before. originalMatrix keeps this rest state for the
+     * rebound.
      */
     private void layoutImage() {
         float scale = (float) screenWidth / bitmap.getWidth();
-        drawMatrix.postScale(scale, scale, 0, 0);
+        drawMatrix.setScale(scale, scale, 0, 0);
         imageView.setImageMatrix(drawMatrix);
         originalMatrix.set(drawMatrix);
         // The height is 2/5 of the screen whatever the bitmap's aspect ratio, using integer
