@@ -31,7 +31,7 @@ class PictureSaveListener implements ImageLoadingListener {
         if (isSend) {
             Message message = activity.handler.obtainMessage();
             message.what = 0;
-            message.obj = "发送成功";
+            message.obj = "发送失败";
             activity.handler.sendMessage(message);
         } else {
             Message message = activity.handler.obtainMessage();

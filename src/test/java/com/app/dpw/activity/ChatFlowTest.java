@@ -224,6 +224,8 @@ public class ChatFlowTest extends ServerTest {
 		picture.findViewById(R.id.right_tv).performClick();
 		idleUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("图片保存成功"));
 		assertTrue(new File(picture.savedPath).isFile());
+		new PictureSaveListener(picture, true).onLoadingFailed(null, null, null);
+		idleUntilToast("发送失败");
 	}
 
 	@Test
