@@ -29,13 +29,13 @@ class PhoneContactItemClickListener implements AdapterView.OnItemClickListener {
             Intent phone = activity.getIntent();
             phone.putExtra("extra:phone_name",
                     activity.currentContact.getName());
-            String num = activity.currentContact.getPhoneNum().toString().trim();
+            String num = activity.currentContact.getPhoneNum().toString().replaceAll("[\\s-]", "");
             // "+86" is stripped. For example, "+8613912345678" becomes "13912345678".
             if (num.startsWith("+86")) {
                 num = num.substring(3, num.length());
             }
-            // Only exactly 11 characters pass. Spaces inside the number count, since trim only
-            // removes them at the ends. Other lengths toast and the screen stays open.
+            // Only exactly 11 characters pass, spaces and hyphens dropped ("139 1234-5678" passes).
+            // Other lengths toast and the screen stays open.
             if (num.length() != 11) {
                 ToastUtils.show(activity, "不是手机号码");
             } else {

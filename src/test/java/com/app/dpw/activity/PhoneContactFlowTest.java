@@ -106,6 +106,11 @@ public class PhoneContactFlowTest extends ServerTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
 		assertEquals("13900000011", shadowOf(list).getResultIntent().getStringExtra("extra:phone_num"));
 		assertEquals("张三", shadowOf(list).getResultIntent().getStringExtra("extra:phone_name"));
+
+		addContact("王五", "139 0000-0014");
+		PhoneContactActivity again = Robolectric.buildActivity(PhoneContactActivity.class, pick).setup().get();
+		again.contactListView.performItemClick(null, 4, 4);
+		assertEquals("13900000014", shadowOf(again).getResultIntent().getStringExtra("extra:phone_num"));
 	}
 
 	@Test
