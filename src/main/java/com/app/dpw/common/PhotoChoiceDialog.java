@@ -20,7 +20,7 @@ public class PhotoChoiceDialog {
 	private BaseFragment fragment;
 	
 	/**
-	 * Takes effect on the next showDialog call, and only for values above zero.
+	 * Takes effect on the next showDialog call; 0, the default, keeps the layout's background.
 	 */
 	public void setBackgroundColor(int color) {
 		this.bgColor = color;
@@ -57,7 +57,7 @@ public class PhotoChoiceDialog {
 			view = activity.getLayoutInflater().inflate(R.layout.person_photo_dialog, null);
 		}
 		
-		if (bgColor > 0) {
+		if (bgColor != 0) {
 			view.setBackgroundColor(bgColor);
 		}
 		titleView = (TextView) view.findViewById(R.id.title_tv);

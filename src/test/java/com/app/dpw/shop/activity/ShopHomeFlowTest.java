@@ -243,7 +243,10 @@ public class ShopHomeFlowTest extends ServerTest {
 		assertFalse(dialog.isShowing());
 		assertNull(shadowOf(home).getNextStartedActivity());
 
+		chooser.setBackgroundColor(android.graphics.Color.WHITE);
 		chooser.showDialog(true, "换图");
+		View sheet = (View) ShadowDialog.getLatestDialog().findViewById(R.id.title_layout).getParent();
+		assertEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.ColorDrawable) sheet.getBackground()).getColor());
 		ShadowDialog.getLatestDialog().findViewById(R.id.local_phone).performClick();
 		assertEquals(Intent.ACTION_PICK, shadowOf(home).getNextStartedActivity().getAction());
 		final List<String> shown = new ArrayList<String>();
