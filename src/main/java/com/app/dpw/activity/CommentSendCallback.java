@@ -26,7 +26,7 @@ class CommentSendCallback
         activity.commentInput.setFocusableInTouchMode(false);
         activity.commentInput.setText("");
         // Flag 2 is HIDE_NOT_ALWAYS: the keyboard closes unless it was forced open.
-        activity.inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+        activity.inputMethodManager.hideSoftInputFromWindow(activity.commentInput.getWindowToken(), 2);
     }
 
     @Override

@@ -23,13 +23,16 @@ class MemberTypeClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = null;
-        // bean.type must be non-null, because equals is called on it directly.
+        // bean.type must be non-null, because equals is called on it directly; any other type opens
+        // nothing.
         if (bean.type.equals("1") || bean.type.equals("2")) {
             intent = new Intent(activity, MyPersonIdentifyActivity.class);
         } else if (bean.type.equals("3")) {
             intent = new Intent(activity, MemberOpenActivity.class);
         }
-        activity.startActivity(intent);
+        if (intent != null) {
+            activity.startActivity(intent);
+        }
         dialog.dismiss();
     }
 }

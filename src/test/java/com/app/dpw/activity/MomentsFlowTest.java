@@ -222,6 +222,10 @@ public class MomentsFlowTest extends ServerTest {
 		feed.commentInput.setText("好梦");
 		feed.commentInput.onEditorAction(6);
 		await(() -> feed.momentsList.size() == 1 && feed.momentsList.get(0).reply.size() == 1);
+		feed.onReply(feed.momentsList.get(0), feed.momentsList.get(0).reply.get(0));
+		feed.commentInput.setText("你也是");
+		feed.commentInput.onEditorAction(6);
+		await(() -> feed.momentsList.size() == 1 && feed.momentsList.get(0).reply.size() == 2);
 		assertEquals(View.GONE, feed.commentLayout.getVisibility());
 		final CommunicationMomentsNewsDetailActivity detail = detail(feed.momentsList.get(0).mid);
 		detail.onReply(detail.newsDetail, null);

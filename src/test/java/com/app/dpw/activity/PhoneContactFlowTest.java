@@ -229,6 +229,11 @@ public class PhoneContactFlowTest extends ServerTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(log).getNextStartedActivity());
+		RongPersonDetailActivity person = Robolectric.buildActivity(RongPersonDetailActivity.class, open).setup().get();
+		person.onSuccess(bean);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(person).getNextStartedActivity());
 	}
 
 	private static void addContact(String name, String... numbers) {
