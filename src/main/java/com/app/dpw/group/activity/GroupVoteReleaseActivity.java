@@ -207,12 +207,17 @@ public class GroupVoteReleaseActivity extends FragmentActivity implements View.O
 				break;
 			}
 
-			// Skips empty ids and drops the trailing comma, e.g. "12,34," becomes "12,34".
+			// Skips empty ids, so none left is no participant, and drops the trailing comma, e.g.
+			// "12,34," becomes "12,34".
 			StringBuilder sb = new StringBuilder();
 			for (OAMemberListBean id : memberIds) {
 				if (TextUtils.isEmpty(id.id))
 					continue;
 				sb.append(id.id).append(",");
+			}
+			if (sb.length() == 0) {
+				ToastUtils.show(this, "请选择参与者");
+				break;
 			}
 			String strIds = sb.toString().trim();
 			strIds = strIds.substring(0, sb.length() - 1);
@@ -420,7 +425,7 @@ public class GroupVoteReleaseActivity extends FragmentActivity implements View.O
 	class VoteOptionsAdapter extends RecyclerView.Adapter<VoteOptionsAdapter.OptionViewHolder> {
 
 		/**
-		 * Row last touched; the shared watcher writes typed text into this option.
+		 * Row last touched or focused; the shared watcher writes typed text into this option.
 		 */
 		int focusedPosition = RecyclerView.NO_POSITION;
 		OptionTextWatcher textWatcher;
@@ -539,6 +544,7 @@ public class GroupVoteReleaseActivity extends FragmentActivity implements View.O
 					}
 
 					if (hasFocus) {
+						focusedPosition = (Integer) v.getTag();
 						view.addTextChangedListener(textWatcher);
 					} else {
 						view.removeTextChangedListener(textWatcher);

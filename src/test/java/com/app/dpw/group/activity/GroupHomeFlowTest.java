@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -126,14 +127,22 @@ public class GroupHomeFlowTest extends ServerTest {
 		typeOption(vote, options, 0, "爬山");
 		vote.findViewById(R.id.right_tv).performClick();
 		assertEquals("投票项不能少于两项", ShadowToast.getTextOfLatestToast());
-		typeOption(vote, options, 1, "看书");
+		// the keyboard's next action moves to the second option, untouched
+		((EditText) options.getChildAt(0).findViewById(R.id.item_text)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
+		idle();
+		((EditText) options.getChildAt(1).findViewById(R.id.item_text)).setText("看书");
 		vote.findViewById(R.id.right_tv).performClick();
 		assertEquals("请选择参与者", ShadowToast.getTextOfLatestToast());
 		OAAddAvatarFragment members = (OAAddAvatarFragment) vote.getSupportFragmentManager().findFragmentById(R.id.vote_container);
 		OAMemberListBean member = new OAMemberListBean();
-		member.id = "2";
 		ArrayList<OAMemberListBean> chosen = new ArrayList<OAMemberListBean>();
 		chosen.add(member);
+		// a participant without an id is none
+		members.onActivityResult(0x110, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra:list", chosen));
+		ShadowToast.reset();
+		vote.findViewById(R.id.right_tv).performClick();
+		assertEquals("请选择参与者", ShadowToast.getTextOfLatestToast());
+		member.id = "2";
 		members.onActivityResult(0x110, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra:list", chosen));
 		vote.findViewById(R.id.vote_btn_method).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_btn_multi).performClick();
