@@ -22,7 +22,8 @@ class CallPhoneDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent callIntent = null;
-        // Types "1" and "2" both lead to identity checking, and "3" leads to membership.
+        // Types "1" and "2" both lead to identity checking, "3" leads to membership, and any other
+        // type to nothing.
         if (bean.type.equals("1") || bean.type.equals("2")) {
             // 身份验证
             callIntent = new Intent(fragment.getActivity(), MyPersonIdentifyActivity.class);
@@ -30,8 +31,10 @@ class CallPhoneDialogListener implements DialogInterface.OnClickListener {
             // 是否开通会员
             callIntent = new Intent(fragment.getActivity(), MemberOpenActivity.class);
         }
-        fragment.startActivity(callIntent);
-        // The dialog is dismissed after the new screen is started.
+        if (callIntent != null) {
+            fragment.startActivity(callIntent);
+        }
+        // The dialog is dismissed after the new screen, if any, is started.
         dialog.dismiss();
     }
 }

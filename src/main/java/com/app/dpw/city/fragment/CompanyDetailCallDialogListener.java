@@ -21,7 +21,8 @@ class CompanyDetailCallDialogListener implements DialogInterface.OnClickListener
 
     /**
      * Types "1" and "2" open MyPersonIdentifyActivity and "3" opens MemberOpenActivity. bean.type
-     * must be non-null because equals is called on it. The dialog closes after the screen starts.
+     * must be non-null because equals is called on it; any other type opens nothing. The dialog
+     * closes after the screen starts.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
@@ -31,7 +32,9 @@ class CompanyDetailCallDialogListener implements DialogInterface.OnClickListener
         } else if (bean.type.equals("3")) {
             intent = new Intent(fragment.getActivity(), MemberOpenActivity.class);
         }
-        fragment.startActivity(intent);
+        if (intent != null) {
+            fragment.startActivity(intent);
+        }
         dialog.dismiss();
     }
 }

@@ -27,7 +27,7 @@ class CompanyGoodsLoadCallback implements GoodsListApi.GoodsListCallback {
     @Override
     public void onSuccess(GoodsList result) {
         // A null or empty goodslist shows the empty view and hides the goods and the checkout bar.
-        if (result.goodslist == null || result.goodslist.size() == 0) {
+        if (result == null || result.goodslist == null || result.goodslist.size() == 0) {
             fragment.emptyView.setVisibility(View.VISIBLE);
             fragment.goodsContainer.setVisibility(View.GONE);
             fragment.checkoutBar.setVisibility(View.GONE);

@@ -29,12 +29,15 @@ class PromotionQRCodeListener implements PromotionQRCodeApi.PromotionQRCodeCallb
         if (!ListUtils.isEmpty(results)) {
             String one = results.get(0);
             // des1 drops the first and last character of the first notice, and des2 drops only the
-            // first character of the second. Example: "[abc]" gives "abc" and "abc]".
+            // first character of the second, where there is one. Example: "[abc]" gives "abc" and
+            // "abc]".
             String des1 = one.substring(1, one.length()-1);
-            String two = results.get(1);
-            String des2 = two.substring(1, two.length());
             fragment.noticeOne.setText(des1);
-            fragment.noticeTwo.setText(des2);
+            if (results.size() > 1) {
+                String two = results.get(1);
+                String des2 = two.substring(1, two.length());
+                fragment.noticeTwo.setText(des2);
+            }
         }
     }
 

@@ -21,8 +21,8 @@ class ShopDetailCallDialogListener implements DialogInterface.OnClickListener {
 
     /**
      * Types "1" and "2" open MyPersonIdentifyActivity and "3" opens MemberOpenActivity. bean.type
-     * must be non-null because equals is called on it. The dialog is dismissed after the screen
-     * starts.
+     * must be non-null because equals is called on it; any other type opens nothing. The dialog is
+     * dismissed after the screen starts.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
@@ -32,7 +32,9 @@ class ShopDetailCallDialogListener implements DialogInterface.OnClickListener {
         } else if (bean.type.equals("3")) {
             intent = new Intent(fragment.getActivity(), MemberOpenActivity.class);
         }
-        fragment.startActivity(intent);
+        if (intent != null) {
+            fragment.startActivity(intent);
+        }
         dialog.dismiss();
     }
 }

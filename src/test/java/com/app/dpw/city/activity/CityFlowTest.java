@@ -46,9 +46,11 @@ public class CityFlowTest extends ServerTest {
 			records.append(",{\"p_member_id\":\"1\",\"phone\":\"1380000" + i + "\"}");
 		}
 		String seed = "{\"member\":[{\"id\":\"1\",\"phone\":\"13900000001\",\"password\":\"pw\",\"vip\":\"1\"},"
-				+ "{\"id\":\"2\",\"phone\":\"13900000002\",\"password\":\"pw\"}],"
+				+ "{\"id\":\"2\",\"phone\":\"13900000002\",\"password\":\"pw\"},"
+				+ "{\"id\":\"3\",\"phone\":\"13900000003\",\"password\":\"pw\"}],"
 				+ "\"order\":[" + orders + "],\"promotion_record\":[" + records + "],"
-				+ "\"promotion\":[{\"member_id\":\"1\",\"share_url\":\"file:///qr.png\",\"notices\":[\"[扫码注册]\",\"[开通VIP\"]}],"
+				+ "\"promotion\":[{\"member_id\":\"1\",\"share_url\":\"file:///qr.png\",\"notices\":[\"[扫码注册]\",\"[开通VIP\"]},"
+				+ "{\"member_id\":\"3\",\"notices\":[\"[扫码注册]\"]}],"
 				+ "\"promotion_income\":[{\"p_member_id\":\"1\",\"phone\":\"13800001\",\"paytime\":\"2026-12-01\"}]}";
 		server = serve(folder.newFile(), seed);
 		signIn("13900000001");
@@ -142,6 +144,13 @@ public class CityFlowTest extends ServerTest {
 		final ListView income = (ListView) promotion.findViewById(R.id.list_view);
 		await(() -> income.getCount() == 1);
 		assertEquals(View.GONE, promotion.findViewById(R.id.blank_tv).getVisibility());
+	}
+
+	@Test
+	public void aPromotionWithOneNoticeShowsIt() throws Exception {
+		signIn("13900000003");
+		final CItyPromotionActivity promotion = Robolectric.buildActivity(CItyPromotionActivity.class).setup().get();
+		await(() -> "扫码注册".equals(text(promotion, R.id.notice_one)));
 	}
 
 	@Test
