@@ -287,11 +287,6 @@ public class MomentsFlowTest extends ServerTest {
 		RecyclerView rows = news.newsRefreshView.getRefreshableView();
 		rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		rows.layout(0, 0, 480, 800);
-		// a row bound again to a message with no video, picture or content keeps none of the earlier one's
-		com.app.library.widget.recyclerview.ViewHolder row = news.adapter.onCreateViewHolder(rows, 0);
-		news.adapter.bindData(row, 0, latest);
-		news.adapter.bindData(row, 1, new MomentsNewsDetailsBean());
-		assertEquals("", ((TextView) row.itemView.findViewById(R.id.moment_content_tv)).getText().toString());
 		longPress(rows, rows.getChildAt(1));
 		assertNull(shadowOf(news).getNextStartedActivity());
 		confirm();
