@@ -221,19 +221,20 @@ public class PhoneContactFlowTest extends ServerTest {
 				.putExtra("extra:phone_num", "13900000012").putExtra("extra:phone_name", "李四");
 		PhoneContactDetailActivity detail = Robolectric.buildActivity(PhoneContactDetailActivity.class, open).setup().get();
 		detail.showOpenDialog(bean);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(shadowOf(detail).getNextStartedActivity());
+		confirmOpensNothing(detail);
 		PhoneCallLogDetailActivity log = Robolectric.buildActivity(PhoneCallLogDetailActivity.class, open).setup().get();
 		log.showOpenDialog(bean);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(shadowOf(log).getNextStartedActivity());
+		confirmOpensNothing(log);
 		RongPersonDetailActivity person = Robolectric.buildActivity(RongPersonDetailActivity.class, open).setup().get();
 		person.onSuccess(bean);
+		confirmOpensNothing(person);
+	}
+
+	/** Confirms the shown step's dialog and checks that no screen was started. */
+	private static void confirmOpensNothing(android.app.Activity screen) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(shadowOf(person).getNextStartedActivity());
+		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 
 	private static void addContact(String name, String... numbers) {
