@@ -6,7 +6,7 @@ import com.videogo.openapi.bean.CameraInfo;
 import com.videogo.openapi.bean.EZCloudRecordFile;
 import com.videogo.openapi.bean.EZDeviceInfo;
 import com.videogo.openapi.bean.EZDeviceRecordFile;
-import com.videogo.openapi.bean.UserInfo2;
+import com.videogo.openapi.bean.UserInfo;
 import com.videogo.exception.ApiException;
 
 import java.util.Calendar;
@@ -41,7 +41,7 @@ public class EZOpenApi {
     }
 
 
-    public UserInfo2 getUserInfo() {
+    public UserInfo getUserInfo() {
         return core.getAuthInfo();
     }
 

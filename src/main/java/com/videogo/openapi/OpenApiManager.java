@@ -29,7 +29,7 @@ import com.videogo.openapi.bean.EZDeviceInfo;
 import com.videogo.openapi.bean.EZDeviceRecordFile;
 import com.videogo.openapi.bean.OtherMessage;
 import com.videogo.openapi.bean.ServerInfo;
-import com.videogo.openapi.bean.UserInfo2;
+import com.videogo.openapi.bean.UserInfo;
 import com.videogo.openapi.bean.req.PushRequest;
 import com.videogo.openapi.bean.req.TokenRequest;
 import com.videogo.openapi.bean.resp.DeviceDetailInfo;
@@ -199,9 +199,9 @@ public class OpenApiManager {
     }
     
     
-    public UserInfo2 getAuthInfo()
+    public UserInfo getAuthInfo()
     {
-    	UserInfo2 info=new UserInfo2();
+    	UserInfo info=new UserInfo();
     	info.setAccessToken(settings.getAccessToken());
     	info.setUserId(settings.getUserId());
     	return info;

@@ -3,7 +3,7 @@ package com.videogo.openapi.bean;
 /**
  * 当前用户的授权信息
  */
-public class UserInfo2 {
+public class UserInfo {
     private String accessToken;
     private String userId;
 
