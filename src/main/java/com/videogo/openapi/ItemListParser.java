@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Turns result.data into CloudRecordItem objects. Unlike DeviceListParser2, a missing data array gives an
+ * Turns result.data into CloudRecordItem objects. Unlike AreaListParser, a missing data array gives an
  * empty list, not null.
  */
 class ItemListParser extends BaseResponseParser {

@@ -729,7 +729,7 @@ public class OpenApiManager {
 
     public List<DeviceSummary> getAreaList() throws ApiException {
         Object result = requestManager.request(new AreaListRequest(this, false), "/api/area/list",
-                new DeviceListParser2(this));
+                new AreaListParser(this));
        return result != null ? (List<DeviceSummary>) result : null;
     }
 

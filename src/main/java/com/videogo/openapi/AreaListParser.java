@@ -12,14 +12,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Turns a successful device-list response into DeviceSummary objects, one per entry of
+ * Turns a successful area-list response into DeviceSummary objects, one per entry of
  * result.data.
  */
-class DeviceListParser2 extends BaseResponseParser {
+class AreaListParser extends BaseResponseParser {
 
     final OpenApiManager manager;
 
-    DeviceListParser2(OpenApiManager openApiManager) {
+    AreaListParser(OpenApiManager openApiManager) {
         super();
         manager = openApiManager;
     }
