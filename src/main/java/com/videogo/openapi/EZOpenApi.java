@@ -17,7 +17,7 @@ public class EZOpenApi {
     @SuppressWarnings("unused")
     public static String openUrl = "https://open.cloudvideo.example";
     public static String authUrl = "https://auth.cloudvideo.example";
-    private static EZOpenApi InitCloud = null;
+    private static EZOpenApi instance = null;
     private static boolean initialized = false;
     private OpenApiManager core;
 
@@ -25,7 +25,7 @@ public class EZOpenApi {
     }
 
     public static EZOpenApi getInstance() {
-        return InitCloud;
+        return instance;
     }
 
     /**
@@ -34,9 +34,9 @@ public class EZOpenApi {
      * @param apiUrl 云服务地址, 如 http://host:port
      */
     public static void initLib(Application application, String appKey, String apiUrl) {
-        InitCloud = new EZOpenApi();
-        InitCloud.core = OpenApiManager.init(application, appKey, apiUrl);
-        EZSdkManager.init(InitCloud.core);
+        instance = new EZOpenApi();
+        instance.core = OpenApiManager.init(application, appKey, apiUrl);
+        EZSdkManager.init(instance.core);
         initialized = true;
     }
 

@@ -6,7 +6,7 @@ import com.videogo.exception.ApiException;
 import com.videogo.openapi.bean.DeviceSummary;
 
 public class EZSdkManager {
-    private static EZSdkManager InitCloud = null;
+    private static EZSdkManager instance = null;
     private static OpenApiManager core = null;
 
     public EZSdkManager() {
@@ -14,11 +14,11 @@ public class EZSdkManager {
 
     static void init(OpenApiManager manager) {
         core = manager;
-        InitCloud = new EZSdkManager();
+        instance = new EZSdkManager();
     }
 
     public static EZSdkManager getInstance() {
-        return InitCloud;
+        return instance;
     }
 
     public List<DeviceSummary> getDevices() throws ApiException {

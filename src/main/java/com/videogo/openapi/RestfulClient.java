@@ -62,7 +62,7 @@ import com.videogo.openapi.base.BaseResponseParser;
 import com.videogo.openapi.bean.ApiParams;
 
 public class RestfulClient {
-    private static RestfulClient InitCloud = null;
+    private static RestfulClient instance = null;
     private Context context;
     private DefaultHttpClient fallbackClient;
     private DefaultHttpClient defaultClient;
@@ -70,11 +70,11 @@ public class RestfulClient {
 
     RestfulClient(Context context) {
         this.context = context;
-        InitCloud = this;
+        instance = this;
     }
 
     public static RestfulClient getInstance() {
-        return InitCloud;
+        return instance;
     }
 
     public HttpClient getAllowAllHttpClient() {
