@@ -285,10 +285,10 @@ public class OpenApiManager {
         if (code == 200) {
             return true;
         } else if (code == 400030) {
-            ErrorInfo error = ErrorCodes.getErrorInfo(2, 400030);
+            ErrorInfo error = ErrorCodes.getErrorInfo(ErrorCodes.SDK, 400030);
             throw new ApiException("IO Error", error.errorCode, error);
         } else {
-            ErrorInfo error = ErrorCodes.getErrorInfo(1, code);
+            ErrorInfo error = ErrorCodes.getErrorInfo(ErrorCodes.SERVER, code);
             if (error.description.length() == 0) {
                 error.description = message;
             }
@@ -333,12 +333,12 @@ public class OpenApiManager {
         int errorCode = networkConfig.validateSerial(deviceSerial);
         if (errorCode != 0) {
             AppLog.info("CloudAPI", "setDeviceEnryptStatusEx, invalid parameters");
-            ErrorInfo error = ErrorCodes.getErrorInfo(2, errorCode);
+            ErrorInfo error = ErrorCodes.getErrorInfo(ErrorCodes.SDK, errorCode);
             throw new ApiException("参数错误!", error);
         }
         if (channel < 0) {
             AppLog.info("CloudAPI", "setDeviceEnryptStatusEx, invalid parameters");
-            ErrorInfo error = ErrorCodes.getErrorInfo(2, 400002);
+            ErrorInfo error = ErrorCodes.getErrorInfo(ErrorCodes.SDK, 400002);
             throw new ApiException("参数错误!", error);
         }
 
@@ -423,12 +423,12 @@ public class OpenApiManager {
         int errorCode = networkConfig.validateSerial(deviceSerial);
         if (errorCode != 0) {
             AppLog.info("CloudAPI", "setDeviceEnryptStatusEx, invalid parameters");
-            ErrorInfo error = ErrorCodes.getErrorInfo(2, errorCode);
+            ErrorInfo error = ErrorCodes.getErrorInfo(ErrorCodes.SDK, errorCode);
             throw new ApiException("参数错误!", error);
         }
         if (channel < 0) {
             AppLog.info("CloudAPI", "setDeviceEnryptStatusEx, invalid parameters");
-            ErrorInfo error = ErrorCodes.getErrorInfo(2, 400002);
+            ErrorInfo error = ErrorCodes.getErrorInfo(ErrorCodes.SDK, 400002);
             throw new ApiException("参数错误!", error);
         }
 
@@ -606,7 +606,7 @@ public class OpenApiManager {
         int errorCode = networkConfig.validateSerial(deviceSerial);
         if (errorCode != 0) {
             AppLog.info("CloudAPI", "getDevicePlayInfo, invalid parameters deviceSerial");
-            ErrorInfo error = ErrorCodes.getErrorInfo(2, errorCode);
+            ErrorInfo error = ErrorCodes.getErrorInfo(ErrorCodes.SDK, errorCode);
             throw new ApiException("参数错误!", error);
         }
         Object info = requestManager.request(new DeviceSerialRequest(this, deviceSerial), "/api/device/sdk/detail", new DeviceDetailParser(this));
@@ -653,7 +653,7 @@ public class OpenApiManager {
         AppLog.info("CloudAPI", "Enter getSharedDeviceList: ");
         if (start < 0 || size <= 0) {
             AppLog.info("CloudAPI", "getSharedDeviceList: invalid parameters");
-            ErrorInfo error = ErrorCodes.getErrorInfo(2, 400001);
+            ErrorInfo error = ErrorCodes.getErrorInfo(ErrorCodes.SDK, 400001);
             throw new ApiException("参数错误!", error);
         }
 
@@ -684,7 +684,7 @@ public class OpenApiManager {
         AppLog.info("CloudAPI", "Enter getDeviceList: ");
         if (start < 0 || size <= 0) {
             AppLog.info("CloudAPI", "getDeviceList: invalid parameters");
-            ErrorInfo error = ErrorCodes.getErrorInfo(2, 400001);
+            ErrorInfo error = ErrorCodes.getErrorInfo(ErrorCodes.SDK, 400001);
             throw new ApiException("参数错误!", error);
         }
 

@@ -212,30 +212,30 @@ public class RestfulClient {
         } catch (ClientProtocolException e) {
             e.printStackTrace();
             AppLog.debug("RestfulUtils", "ClientProtocolException");
-            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(2, 400031));
+            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(ErrorCodes.SDK, 400031));
         } catch (IllegalStateException e) {
             e.printStackTrace();
             AppLog.debug("RestfulUtils", "IllegalStateException");
-            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(2, 400030));
+            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(ErrorCodes.SDK, 400030));
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             AppLog.debug("RestfulUtils", "IllegalArgumentException");
-            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(2, 400030));
+            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(ErrorCodes.SDK, 400030));
         } catch (SecurityException e) {
             e.printStackTrace();
             AppLog.debug("RestfulUtils", "SecurityException");
-            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(2, 400030));
+            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(ErrorCodes.SDK, 400030));
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             AppLog.debug("RestfulUtils", "OutOfMemoryError");
         } catch (RuntimeException e) {
             e.printStackTrace();
-            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(2, 400030));
+            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(ErrorCodes.SDK, 400030));
         } catch (IOException e) {
             e.printStackTrace();
             AppLog.debug("RestfulUtils", "IOException");
             ErrorInfo error = ErrorCodes
-                    .getErrorInfo(2, 400031);
+                    .getErrorInfo(ErrorCodes.SDK, 400031);
             throw new ApiException("IO Error", error.errorCode, error);
         }
         AppLog.debug("RestfulUtils", "return null");
@@ -250,17 +250,17 @@ public class RestfulClient {
                 result = parser.parse(content);
             } else {
                 ErrorInfo error = ErrorCodes
-                        .getErrorInfo(2, 400030);
+                        .getErrorInfo(ErrorCodes.SDK, 400030);
                 throw new ApiException("IO Error", error.errorCode, error);
             }
         } catch (JSONException e1) {
             e1.printStackTrace();
-            ErrorInfo error = ErrorCodes.getErrorInfo(2, 400030);
+            ErrorInfo error = ErrorCodes.getErrorInfo(ErrorCodes.SDK, 400030);
             throw new ApiException("IO Error", error.errorCode, error);
         } catch (IllegalAccessError e) {
             e.printStackTrace();
             ErrorInfo error = ErrorCodes
-                    .getErrorInfo(2, 400030);
+                    .getErrorInfo(ErrorCodes.SDK, 400030);
             throw new ApiException("IO Error", error.errorCode, error);
         }
         return result;
@@ -317,30 +317,30 @@ public class RestfulClient {
         } catch (ClientProtocolException e) {
             e.printStackTrace();
             AppLog.debug("RestfulUtils", "ClientProtocolException");
-            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(2, 400031));
+            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(ErrorCodes.SDK, 400031));
         } catch (IllegalStateException e) {
             e.printStackTrace();
             AppLog.debug("RestfulUtils", "IllegalStateException");
-            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(2, 400030));
+            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(ErrorCodes.SDK, 400030));
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             AppLog.debug("RestfulUtils", "IllegalArgumentException");
-            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(2, 400030));
+            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(ErrorCodes.SDK, 400030));
         } catch (SecurityException e) {
             e.printStackTrace();
             AppLog.debug("RestfulUtils", "SecurityException");
-            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(2, 400030));
+            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(ErrorCodes.SDK, 400030));
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             AppLog.debug("RestfulUtils", "OutOfMemoryError");
         } catch (RuntimeException e) {
             e.printStackTrace();
-            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(2, 400030));
+            throw new ApiException("IO Error", ErrorCodes.getErrorInfo(ErrorCodes.SDK, 400030));
         } catch (IOException e) {
             e.printStackTrace();
             AppLog.debug("RestfulUtils", "IOException");
             ErrorInfo error = ErrorCodes
-                    .getErrorInfo(2, 400031);
+                    .getErrorInfo(ErrorCodes.SDK, 400031);
             throw new ApiException("IO Error", error.errorCode, error);
         }
         AppLog.debug("RestfulUtils", "return null");

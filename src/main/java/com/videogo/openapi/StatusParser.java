@@ -24,15 +24,15 @@ class StatusParser extends BaseResponseParser {
 			// optInt yields 0 for a missing or non-numeric status, so that case is treated as a
 			// failure.
 			int status = jsonObject.optInt("status");
-			if (status != 200) {
-				ErrorInfo error = ErrorCodes.getErrorInfo(2, 400030);
+			if (status != STATUS_OK) {
+				ErrorInfo error = ErrorCodes.getErrorInfo(ErrorCodes.SDK, 400030);
 				throw new ApiException("JSON解析错误", error);
 			}
 			// Only 200 is ever returned. Every other outcome throws the same ApiException as a
 			// parse error.
 			return status;
 		} catch (JSONException e) {
-			ErrorInfo error = ErrorCodes.getErrorInfo(2, 400030);
+			ErrorInfo error = ErrorCodes.getErrorInfo(ErrorCodes.SDK, 400030);
 			throw new ApiException("JSON解析错误", error);
 		}
 	}

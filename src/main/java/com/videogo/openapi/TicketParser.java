@@ -23,14 +23,14 @@ class TicketParser extends BaseResponseParser {
 			jsonObject = new JSONObject(result);
 			// A missing status reads as 0 through optInt and fails like any other non-200 value.
 			// Malformed JSON raises the same error.
-			if (jsonObject.optInt("status") != 200) {
-				ErrorInfo error = ErrorCodes.getErrorInfo(2, 400030);
+			if (jsonObject.optInt("status") != STATUS_OK) {
+				ErrorInfo error = ErrorCodes.getErrorInfo(ErrorCodes.SDK, 400030);
 				throw new ApiException("JSON解析错误", error);
 			}
 			// optString gives an empty string, not null, when ticket is absent.
 			return jsonObject.optString("ticket");
 		} catch (JSONException e) {
-			ErrorInfo error = ErrorCodes.getErrorInfo(2, 400030);
+			ErrorInfo error = ErrorCodes.getErrorInfo(ErrorCodes.SDK, 400030);
 			throw new ApiException("JSON解析错误", error);
 		}
 	}

@@ -419,7 +419,7 @@ public class PlayerCore {
             throw new PlayerOperationException("a url player has no device");
         }
         if (back && !listener.isOnline()) {
-            throw new PlayerStateException("device offline", ErrorCodes.getErrorInfo(2, 400032));
+            throw new PlayerStateException("device offline", ErrorCodes.getErrorInfo(ErrorCodes.SDK, 400032));
         }
         playbackMode = back;
     }

@@ -84,7 +84,7 @@ public class PlayerListener {
         }
         // No device info after loading ends raises a PlayerStateException.
         if (deviceInfo == null) {
-            ErrorInfo errorInfo =  ErrorCodes.getErrorInfo(2, 400032);
+            ErrorInfo errorInfo =  ErrorCodes.getErrorInfo(ErrorCodes.SDK, 400032);
             throw new PlayerStateException("can not get camera info.", errorInfo);
         }
 

@@ -47,10 +47,10 @@ public abstract class BaseResponseParser {
             if (resultCode == 400030) {
                 // Code 400030 is looked up in group 2, not group 1, and raised with the message
                 // "IO Error".
-                ErrorInfo info = ErrorCodes.getErrorInfo(2, 400030);
+                ErrorInfo info = ErrorCodes.getErrorInfo(ErrorCodes.SDK, 400030);
                 throw new ApiException("IO Error", info.errorCode, info);
             }
-            ErrorInfo info = ErrorCodes.getErrorInfo(1, resultCode);
+            ErrorInfo info = ErrorCodes.getErrorInfo(ErrorCodes.SERVER, resultCode);
             // An empty mapped description is replaced by the server's resultDesc or its fallback
             // text.
             if (info.description.length() == 0) {
