@@ -5,11 +5,11 @@ import com.videogo.openapi.bean.ApiParams;
 
 class AlarmMessageRequest extends ApiParams
   {
-    AlarmMessageRequest(OpenApiManager param1, int param2)
+    AlarmMessageRequest(OpenApiManager manager, int type)
     {
-      this.owner = param1;
-      this.messageType = param2;
-      this.type = param2;
+      this.owner = manager;
+      this.messageType = type;
+      this.type = type;
     }
 
     @FormField(name="type")

@@ -4,10 +4,10 @@ import com.videogo.openapi.bean.ApiParams;
 
 class AreaListRequest extends ApiParams
   {
-    AreaListRequest(OpenApiManager param1, boolean param2)
+    AreaListRequest(OpenApiManager manager, boolean withToken)
     {
-      super(param2);
-      this.owner = param1;
+      super(withToken);
+      this.owner = manager;
     }
 
     final OpenApiManager owner;

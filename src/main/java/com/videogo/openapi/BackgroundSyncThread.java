@@ -3,9 +3,9 @@ package com.videogo.openapi;
 import com.videogo.exception.ApiException;
 
 class BackgroundSyncThread extends Thread {
-    BackgroundSyncThread(OpenApiManager param1)
+    BackgroundSyncThread(OpenApiManager manager)
     {
-      this.owner = param1;
+      this.owner = manager;
     }
 
     @Override
@@ -16,9 +16,9 @@ class BackgroundSyncThread extends Thread {
         this.owner.accountManager.sync();
         return;
       }
-      catch (ApiException localAApiException)
+      catch (ApiException e)
       {
-        localAApiException.printStackTrace();
+        e.printStackTrace();
       }
     }
 

@@ -19,8 +19,8 @@ class BooleanResultParser extends BaseResponseParser {
 		// The outcome of the check maps directly to a Boolean, so a failed check gives false
 		// rather than null.
 		if (OpenApiManager.checkResponse(result))
-			return new Boolean(true);
+			return true;
 		else
-			return new Boolean(false);
+			return false;
 	}
 }

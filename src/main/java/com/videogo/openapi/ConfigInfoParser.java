@@ -9,9 +9,9 @@ import org.json.JSONObject;
 
 class ConfigInfoParser extends BaseResponseParser
   {
-    ConfigInfoParser(OpenApiManager param1)
+    ConfigInfoParser(OpenApiManager manager)
     {
-      this.owner = param1;
+      this.owner = manager;
     }
 
     @Override
@@ -20,19 +20,19 @@ class ConfigInfoParser extends BaseResponseParser
     {
       if (!checkResult(json))
         return null;
-      JSONObject jo1 = new JSONObject(json);
-      JSONObject jo2 = jo1.getJSONObject("result");
-      JSONObject data = jo2.optJSONObject("data");
+      JSONObject root = new JSONObject(json);
+      JSONObject result = root.getJSONObject("result");
+      JSONObject data = result.optJSONObject("data");
       if(data!=null){
-    	  ConfigInfo param = new ConfigInfo();
-    	  JsonFieldMapper.fromJson(data, param);
+    	  ConfigInfo configInfo = new ConfigInfo();
+    	  JsonFieldMapper.fromJson(data, configInfo);
     	  JSONObject streamInfo = data.optJSONObject("streamLimitInfo");
     	  if(streamInfo!=null){
     		  ConfigInfo.StreamLimitInfo info = new ConfigInfo.StreamLimitInfo();
     		  JsonFieldMapper.fromJson(streamInfo, info);
-    		  param.setStreamLimitInfo(info);
+    		  configInfo.setStreamLimitInfo(info);
     	  }
-    	  return param;
+    	  return configInfo;
       }
       return null;
     }

@@ -4,9 +4,9 @@ import com.videogo.openapi.bean.ApiParams;
 
 class ConfigInfoRequest extends ApiParams
   {
-    ConfigInfoRequest(OpenApiManager param1)
+    ConfigInfoRequest(OpenApiManager manager)
     {
-      this.owner = param1;
+      this.owner = manager;
     }
 
     final OpenApiManager owner;

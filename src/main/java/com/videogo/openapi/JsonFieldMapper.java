@@ -93,7 +93,7 @@ public class JsonFieldMapper {
 						// Values outside the short range wrap under the cast. For example, 70000
 						// becomes 4464.
 						field.set(obj, (short) jsonObject.optInt(name));
-					} else if ((JsonField) field.getType().getAnnotation(
+					} else if (field.getType().getAnnotation(
 							JsonField.class) != null) {
 						// nested annotated type: map the sub-object recursively
 						Object value = field.getType().newInstance();

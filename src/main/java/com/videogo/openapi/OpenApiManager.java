@@ -187,8 +187,7 @@ public class OpenApiManager {
     }
     
     private void startBackgroundSync() {
-        BackgroundSyncThread syncThread = new BackgroundSyncThread(this);
-        syncThread.start();
+        new BackgroundSyncThread(this).start();
 
         new StartThread(this).start();
         
@@ -342,14 +341,13 @@ public class OpenApiManager {
             throw new ApiException("参数错误!", error);
         }
 
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
         String strStartTime = StreamUtils.formatTime(startTime);
         String strEndTime = StreamUtils.formatTime(endTime);
         Object ret = requestManager.request(new RecordSearchRequest(this,deviceSerial, channel, strStartTime, strEndTime),
                 "/api/sdk/device/local/video", new RecordFileParser(this));
 
         AppLog.debug("CloudAPI", "searchRecordFileFromDevice: " + ret);
-        return ret != null ? (List<EZDeviceRecordFile>) ret : null;
+        return (List<EZDeviceRecordFile>) ret;
     }
 
     public List<EZCloudRecordFile> searchCloudRecordFiles(String deviceSerial, int channel, Calendar startTime, Calendar endTime) throws ApiException {
@@ -362,8 +360,8 @@ public class OpenApiManager {
 
         for (int retries = 0; retries < 3; retries++) {
             try {
-                RecordFileRequest e = new RecordFileRequest(this,deviceSerial, channel, startCalendar, stopCalendar);
-                items = (List<CloudRecordItem>) requestManager.request(e, "/api/cloud/files/get", new ItemListParser(this));
+                RecordFileRequest request = new RecordFileRequest(this,deviceSerial, channel, startCalendar, stopCalendar);
+                items = (List<CloudRecordItem>) requestManager.request(request, "/api/cloud/files/get", new ItemListParser(this));
                 if (items != null) {
                     for (CloudRecordItem item : items) {
                         AppLog.info("CloudAPI", "searchRecordFileFromCloud: " + item);
@@ -387,20 +385,20 @@ public class OpenApiManager {
         return result;
     }
 
-    private EZPlayerWrapper createPlayerInternal(String s, int channel, boolean bUrl) {
+    private EZPlayerWrapper createPlayerInternal(String serialOrUrl, int channel, boolean isUrl) {
 
         AppLog.info("CloudAPI", "Enter createPlayer, ");
 
         new Thread(new ResetTask(this)).start();
 
-        PlayerListener l;
+        PlayerListener playerListener;
         EZPlayerWrapper result = null;
-        if (TextUtils.isEmpty(s)) {
-        } else if (bUrl) {
-            result = new EZPlayerWrapper(s);
+        if (TextUtils.isEmpty(serialOrUrl)) {
+        } else if (isUrl) {
+            result = new EZPlayerWrapper(serialOrUrl);
         } else {
-            l = new PlayerListener(s, channel, true);
-            result = new EZPlayerWrapper(l);
+            playerListener = new PlayerListener(serialOrUrl, channel, true);
+            result = new EZPlayerWrapper(playerListener);
         }
         return result;
     }
@@ -433,7 +431,6 @@ public class OpenApiManager {
         }
 
 
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
         int gestureCode = command.getValue();
         Object obj = null;
         
@@ -498,8 +495,7 @@ public class OpenApiManager {
         	pushUrl=info.getServerUrl()+"/api/push/start";
         }else 
         	pushUrl="https://push.service.example/api/push/start";
-        Object key = requestManager.postFormAbsolute(request.build(), pushUrl, new TicketParser(this));
-        return key!=null?(String)key:null;
+        return (String) requestManager.postFormAbsolute(request.build(), pushUrl, new TicketParser(this));
     }
 
     public int pushStop(String deviceSerial, String cameraNo, String accessToken) throws ApiException {
@@ -520,10 +516,10 @@ public class OpenApiManager {
         }else 
         	pushUrl="https://push.service.example/api/push/stop";
         
-        Object tmp_=(Integer) requestManager.postFormAbsolute(request.build(), pushUrl, new StatusParser(this));
+        Integer result = (Integer) requestManager.postFormAbsolute(request.build(), pushUrl, new StatusParser(this));
         int status=-1;
-        if(((Integer)tmp_)==200)
-        	status=((Integer)tmp_);
+        if(result==200)
+        	status=result;
         return status;
     }
 
@@ -634,8 +630,7 @@ public class OpenApiManager {
 
                     DeviceManager.getInstance().refresh();
 
-                    ServerInfoThread thread = new ServerInfoThread(this);
-                    thread.start();
+                    new ServerInfoThread(this).start();
                 }
             }
             setSessionId(StreamUtils.getUuid(application));
@@ -730,7 +725,7 @@ public class OpenApiManager {
     public List<DeviceSummary> getAreaList() throws ApiException {
         Object result = requestManager.request(new AreaListRequest(this, false), "/api/area/list",
                 new AreaListParser(this));
-       return result != null ? (List<DeviceSummary>) result : null;
+       return (List<DeviceSummary>) result;
     }
 
     public List<String> getUserTokens() throws ApiException {
@@ -738,7 +733,7 @@ public class OpenApiManager {
         tokenRequest.setCount(10);
         Object result = requestManager.request(new TokenBuilder().build(tokenRequest), "/api/user/token",
                 new UserTokensParser());
-        return result!=null?(List<String>)result:null;
+        return (List<String>) result;
     }
 
     /**
@@ -750,7 +745,7 @@ public class OpenApiManager {
         Object info = requestManager.request(new CameraInfoRequest(this, deviceSerial, channel), "/api/device/detail",
                 new DeviceInfoParser(this));
 
-        return info != null ? (DeviceInfoEx) info : null;
+        return (DeviceInfoEx) info;
     }
 
     /**

@@ -19,11 +19,11 @@ class PageRequest extends com.videogo.openapi.bean.ApiParams {
 	@FormField(name = "pageStart")
 	private int pageStartParam;
 
-	PageRequest(OpenApiManager openApiClient, int pagesize, int pagestart) {
+	PageRequest(OpenApiManager openApiClient, int pageSize, int pageStart) {
 		this.owner = openApiClient;
-		this.pageSize = pagesize;
-		this.pageStart = pagestart;
-		this.pageSizeParam = pagesize;
-		this.pageStartParam = pagestart;
+		this.pageSize = pageSize;
+		this.pageStart = pageStart;
+		this.pageSizeParam = pageSize;
+		this.pageStartParam = pageStart;
 	}
 }

@@ -7,16 +7,16 @@ import org.json.JSONException;
 
 class ReportDataParser extends BaseResponseParser
   {
-    ReportDataParser(OpenApiManager param1)
+    ReportDataParser(OpenApiManager manager)
     {
-      this.owner = param1;
+      this.owner = manager;
     }
 
     @Override
     public Object parseResponse(String json)
       throws ApiException, JSONException
     {
-      return Boolean.valueOf(checkResult(json));
+      return checkResult(json);
     }
 
     final OpenApiManager owner;

@@ -18,8 +18,8 @@ class ResetTask implements Runnable {
     public void run() {
         try {
             OpenApiManager.getInstance().reportData(1);
-        } catch (ApiException apiexception) {
-            apiexception.printStackTrace();
+        } catch (ApiException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -282,11 +282,11 @@ public class RestfulClient {
         AppLog.debug("RestfulUtils", url);
         try {
             HttpPost httpPost = new HttpPost(url);
-            List<JsonFieldMapper.FormParam> nvps = JsonFieldMapper.toFormParams(apiParams);
+            List<JsonFieldMapper.FormParam> formParams = JsonFieldMapper.toFormParams(apiParams);
             HttpEntity entity;
             if (isUploadHeadPhoto) {
                 ProgressRequestBody progressRequestBody = new ProgressRequestBody(progressListener);
-                for (JsonFieldMapper.FormParam param : nvps) {
+                for (JsonFieldMapper.FormParam param : formParams) {
                     if (param.value instanceof File) {
                         progressRequestBody.addPart(param.key, new FileBody((File) param.value));
                     } else if (param.value instanceof byte[]) {
@@ -297,12 +297,12 @@ public class RestfulClient {
                 }
                 entity = progressRequestBody;
             } else {
-                List<NameValuePair> nvnps = new ArrayList<NameValuePair>();
-                for (JsonFieldMapper.FormParam param : nvps) {
-                    nvnps.add(new BasicNameValuePair(param.key, String.valueOf(param.value)));
+                List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+                for (JsonFieldMapper.FormParam param : formParams) {
+                    pairs.add(new BasicNameValuePair(param.key, String.valueOf(param.value)));
                 }
-                entity = new UrlEncodedFormEntity(nvnps, HTTP.UTF_8);
-                AppLog.debug("RestfulUtils", nvnps.toString());
+                entity = new UrlEncodedFormEntity(pairs, HTTP.UTF_8);
+                AppLog.debug("RestfulUtils", pairs.toString());
             }
 
             httpPost.setEntity(entity);

@@ -19,6 +19,6 @@ class ResultCodeParser extends BaseResponseParser {
 
     @Override
     public Object parseResponse(String response) throws ApiException, JSONException {
-        return Boolean.valueOf(checkResult(response));
+        return checkResult(response);
     }
 }

@@ -23,9 +23,9 @@ class SuccessParser extends BaseResponseParser {
         if (OpenApiManager.checkResponse(response)) {
             // A JSON body that cannot be parsed surfaces as the declared exception rather than as
             // false.
-            return new Boolean(true);
+            return true;
         } else {
-            return new Boolean(false);
+            return false;
         }
     }
 

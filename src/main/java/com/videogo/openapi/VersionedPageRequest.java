@@ -21,12 +21,12 @@ class VersionedPageRequest extends com.videogo.openapi.bean.ApiParams {
     @FormField(name = "version")
     private String version = "2.0";
 
-    VersionedPageRequest(OpenApiManager openApiClient, int pagesize,
-                         int pagestart) {
+    VersionedPageRequest(OpenApiManager openApiClient, int pageSize,
+                         int pageStart) {
         this.owner = openApiClient;
-        this.pageSize = pagesize;
-        this.pageStart = pagestart;
-        this.pageSizeParam = pagesize;
-        this.pageStartParam = pagestart;
+        this.pageSize = pageSize;
+        this.pageStart = pageStart;
+        this.pageSizeParam = pageSize;
+        this.pageStartParam = pageStart;
     }
 }

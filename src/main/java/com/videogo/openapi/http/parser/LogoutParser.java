@@ -8,6 +8,6 @@ import org.json.JSONException;
 public class LogoutParser extends BaseResponseParser {
     @Override
     public Object parseResponse(String response) throws ApiException, JSONException {
-        return Boolean.valueOf(checkResult(response));
+        return checkResult(response);
     }
 }
