@@ -490,13 +490,13 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
         return playerPort != -1;
     }
 
-    public void pausePlayer() {
+    public void openSound() {
         if (isPlayerOpen()) {
             player.playSound(playerPort);
         }
     }
 
-    public void resumePlayer() {
+    public void closeSound() {
         if (isPlayerOpen()) {
             player.stopSound();
         }

@@ -81,7 +81,7 @@ public class PlayerCore {
             public boolean onInfo(StreamPlayer p, StreamPlayer.PlayerInfoCode code) {
                 if (code == StreamPlayer.PlayerInfoCode.MEDIA_INFO_PLAY_PREPARED) {
                     if (soundOpen) {
-                        streamPlayer.pausePlayer();
+                        streamPlayer.openSound();
                     }
                     send(MSG_PLAY_SUCCESS, 0, null);
                 }
@@ -327,15 +327,14 @@ public class PlayerCore {
         return c;
     }
 
-    // StreamPlayer's pausePlayer opens the decoder's sound and resumePlayer closes it
     public void enableSound() {
         soundOpen = true;
-        streamPlayer.pausePlayer();
+        streamPlayer.openSound();
     }
 
     public void disableSound() {
         soundOpen = false;
-        streamPlayer.resumePlayer();
+        streamPlayer.closeSound();
     }
 
     public void setRecordingEnabled(boolean enabled) {
