@@ -7,8 +7,8 @@ import java.io.IOException;
  */
 class ConvertDataCallback implements com.hik.streamconvert.StreamConvertCB.OutputDataCB {
 
-    ConvertDataCallback(StreamPlayer streamplayer) {
-        owner = streamplayer;
+    ConvertDataCallback(StreamPlayer player) {
+        owner = player;
     }
 
     @Override

@@ -5,8 +5,8 @@ package com.oblatix.player;
  */
 class DecodeCallback implements org.MediaPlayer.PlayM4.PlayerCallBack.PlayerDisplayCB {
 
-    DecodeCallback(StreamPlayer streamplayer) {
-        owner = streamplayer;
+    DecodeCallback(StreamPlayer player) {
+        owner = player;
     }
 
     @Override

@@ -5,8 +5,8 @@ package com.oblatix.player;
  */
 class ErrorCallback implements org.MediaPlayer.PlayM4.PlayerCallBack.PlayerDecodeCB {
 
-    ErrorCallback(StreamPlayer streamplayer) {
-        owner = streamplayer;
+    ErrorCallback(StreamPlayer player) {
+        owner = player;
     }
 
     final StreamPlayer owner;

@@ -5,8 +5,8 @@ package com.oblatix.player;
  */
 class ErrorNotifier implements Runnable {
 
-    ErrorNotifier(StreamPlayer streamplayer, StreamPlayer.PlayerErrorCode code, int extra) {
-        owner = streamplayer;
+    ErrorNotifier(StreamPlayer player, StreamPlayer.PlayerErrorCode code, int extra) {
+        owner = player;
         this.code = code;
         this.extra = extra;
     }

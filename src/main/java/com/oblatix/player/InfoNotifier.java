@@ -5,8 +5,8 @@ package com.oblatix.player;
  */
 class InfoNotifier implements Runnable {
 
-    InfoNotifier(StreamPlayer streamplayer, StreamPlayer.PlayerInfoCode code) {
-        owner = streamplayer;
+    InfoNotifier(StreamPlayer player, StreamPlayer.PlayerInfoCode code) {
+        owner = player;
         this.code = code;
     }
 

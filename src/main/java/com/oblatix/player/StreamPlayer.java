@@ -35,7 +35,7 @@ import org.MediaPlayer.PlayM4.PlayerCallBack;
  * the HandlerHost's looper, and listener notifications are posted there too.
  */
 public class StreamPlayer implements android.os.Handler.Callback, StreamClientListener {
-    public StreamPlayer(StreamClientManager StreamInfo) {
+    public StreamPlayer(StreamClientManager clientManager) {
         // playerPort and converterHandle use -1 for "not open". timeoutMs, 10000 by default, is
         // the delay of the timeout message.
         this.playerPort = -1;
@@ -47,8 +47,8 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
         this.streamCallback = new ErrorCallback(this);
         this.lock = new ReentrantLock();
         this.convertCallback = new ConvertDataCallback(this);
-        this.streamInfo = StreamInfo;
-        this.handlerHost = this.streamInfo.getHandlerHost();
+        this.clientManager = clientManager;
+        this.handlerHost = this.clientManager.getHandlerHost();
         // A HandlerHost is required; without one, construction fails.
         if (this.handlerHost == null) {
             throw new RuntimeException();
@@ -60,16 +60,16 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
         }
     }
 
-    public void setInfoListener(InfoListener infolistener) {
-        infoListener = infolistener;
+    public void setInfoListener(InfoListener listener) {
+        infoListener = listener;
     }
 
-    public void setErrorListener(ErrorListener errorlistener) {
+    public void setErrorListener(ErrorListener listener) {
         try {
             // Only the error listener is swapped under the lock; the other listeners are plain
             // fields.
             lock.lock();
-            errorListener = errorlistener;
+            errorListener = listener;
         } finally {
             lock.unlock();
         }
@@ -89,7 +89,7 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
      * time.
      */
     private int openStream() {
-        int j = 1;
+        int result = 1;
         if (streamSource != null) {
             startTime = System.currentTimeMillis();
             if (playbackInfo != null) {
@@ -98,16 +98,15 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
                     // time, so resume continues from the paused position.
                     playbackInfo.startTime = playbackTime;
                 }
-                j = streamSource.startCloudPlayback(playbackInfo);
+                result = streamSource.startCloudPlayback(playbackInfo);
             } else if (playbackTime == null) {
-                j = streamSource.startPreview();
+                result = streamSource.startPreview();
             } else {
-                int i = streamSource.startPlayback(playbackTime, playbackFormat);
-                j = i;
+                result = streamSource.startPlayback(playbackTime, playbackFormat);
             }
             endTime = System.currentTimeMillis();
         }
-        return j;
+        return result;
     }
 
     private void closeStream() {
@@ -155,14 +154,14 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
      * first. Returns true only for result 0.
      */
     final boolean retryOpen() {
-        int j = tryOpenStream();
-        if (j != 0) {
-            handleOpenResult(j);
+        int result = tryOpenStream();
+        if (result != 0) {
+            handleOpenResult(result);
         } else {
             handler.removeMessages(101);
             handler.sendEmptyMessageDelayed(101, timeoutMs);
         }
-        return j == 0;
+        return result == 0;
     }
 
     final void stopPlayback() {
@@ -182,8 +181,8 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
     private void freePlayer() {
         // Native calls are made only with an open port; the port is always -1 afterwards.
         if (playerPort != -1 && player != null) {
-            Log.d("EZMediaPlayer", (new StringBuilder("freePlayer:")).append(playerPort).toString());
-            player.setDisplayCB(playerPort, (PlayerCallBack.PlayerDisplayCB) null);
+            Log.d("EZMediaPlayer", "freePlayer:" + playerPort);
+            player.setDisplayCB(playerPort, null);
             player.stop(playerPort);
             player.setHardDecode(playerPort, 0);
             player.closeStream(playerPort);
@@ -206,32 +205,32 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
         connStats = null;
     }
 
-    public void setEncryptEnabled(boolean flag) {
-        encrypted = flag;
+    public void setEncryptEnabled(boolean enabled) {
+        encrypted = enabled;
     }
 
-    public void openByStreamInfo(StreamConfig StreamInfoCompat, boolean flag) {
+    public void openByStreamInfo(StreamConfig config, boolean encryptEnabled) {
         // The previous client is destroyed before the new one is created.
         release();
         streamConfig = null;
         playbackUrl = null;
-        streamConfig = StreamInfoCompat;
+        streamConfig = config;
         timeoutCount = 0;
         retryCount = 0;
         resetCount = 0;
         started = true;
-        streamSource = streamInfo.createClient(streamConfig);
+        streamSource = clientManager.createClient(streamConfig);
         streamSource.setListener(this);
         playbackTime = null;
         playbackFormat = null;
-        encrypted = flag;
+        encrypted = encryptEnabled;
         // A non-positive config timeout keeps the previous value.
         if (streamConfig.timeout > 0) {
             timeoutMs = streamConfig.timeout;
         }
     }
 
-    public void openByUrl(String url, boolean flag) {
+    public void openByUrl(String url, boolean encryptEnabled) {
         release();
         // With streamConfig null, checkEncryptKey skips the key check and result 9 does not reset
         // the stream.
@@ -242,15 +241,15 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
         retryCount = 0;
         resetCount = 0;
         started = true;
-        streamSource = streamInfo.createUrlClient(playbackUrl);
+        streamSource = clientManager.createUrlClient(playbackUrl);
         streamSource.setListener(this);
         playbackTime = null;
         playbackFormat = null;
-        encrypted = flag;
+        encrypted = encryptEnabled;
     }
 
-    public void setSurface(SurfaceHolder surfaceholder) {
-        surface = surfaceholder;
+    public void setSurface(SurfaceHolder holder) {
+        surface = holder;
         // Applied at once when a port is open; otherwise only stored.
         if (playerPort != -1 && player != null) {
             player.setVideoWindow(playerPort, 0, surface);
@@ -262,7 +261,7 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
         if (streamSource != null) {
             // Only clients created through openByStreamInfo or openByUrl set started.
             if (started) {
-                streamInfo.destroyClient(streamSource);
+                clientManager.destroyClient(streamSource);
             }
             streamSource = null;
         }
@@ -286,18 +285,18 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
         return videoWidth;
     }
 
-    private void postError(PlayerErrorCode playererrorcode, int i) {
-        handler.post(new ErrorNotifier(this, playererrorcode, i));
+    private void postError(PlayerErrorCode code, int extra) {
+        handler.post(new ErrorNotifier(this, code, extra));
     }
 
-    private void postInfo(PlayerInfoCode playerinfocode) {
+    private void postInfo(PlayerInfoCode code) {
         if (infoListener != null) {
-            handler.post(new InfoNotifier(this, playerinfocode));
+            handler.post(new InfoNotifier(this, code));
         }
     }
 
-    public void setEncryptKey(String s) {
-        encryptKey = s;
+    public void setEncryptKey(String key) {
+        encryptKey = key;
     }
 
     /**
@@ -305,10 +304,10 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
      * 8 report an invalid token, 0 does nothing, and anything else is an unknown error carrying
      * the code.
      */
-    private void handleOpenResult(int i) {
-        switch (i) {
+    private void handleOpenResult(int result) {
+        switch (result) {
             default:
-                postError(PlayerErrorCode.MEDIA_ERROR_UNKNOWN, i);
+                postError(PlayerErrorCode.MEDIA_ERROR_UNKNOWN, result);
                 break;
 
             case 11:
@@ -323,7 +322,7 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
 
             case 7:
             case 8:
-                postError(PlayerErrorCode.MEDIA_ERROR_INVALID_TOKEN, i);
+                postError(PlayerErrorCode.MEDIA_ERROR_INVALID_TOKEN, result);
                 break;
 
             case 0:
@@ -335,10 +334,10 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
         handler.sendEmptyMessageDelayed(100, 500L);
     }
 
-    public void resetStream(StreamConfig StreamInfoCompat) {
+    public void resetStream(StreamConfig config) {
         // Needs both a source and a config. The reset then runs later on the handler thread.
         if (streamSource != null && streamConfig != null) {
-            handler.post(new StreamResetTask(this, StreamInfoCompat));
+            handler.post(new StreamResetTask(this, config));
         } else {
             Log.i("EZMediaPlayer", "resetPlayer error");
             postError(PlayerErrorCode.MEDIA_ERROR_UNKNOWN, 1);
@@ -352,17 +351,16 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
         } else {
             // Buffer of 1.5 bytes per pixel: 1280x720 gives 1,382,400 bytes. A failed allocation
             // is reported as out of memory and null is returned.
-            int i = (videoWidth * videoHeight * 3) / 2;
-            bitmap = null;
+            int bufferSize = (videoWidth * videoHeight * 3) / 2;
             try {
-                byte abyte0[] = new byte[i];
-                Player.MPInteger playerpicinfo = new Player.MPInteger();
-                if (player.getJPEG(playerPort, abyte0, i, playerpicinfo)) {
+                byte buffer[] = new byte[bufferSize];
+                Player.MPInteger jpegSize = new Player.MPInteger();
+                if (player.getJPEG(playerPort, buffer, bufferSize, jpegSize)) {
                     android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
                     options.inPreferredConfig = android.graphics.Bitmap.Config.RGB_565;
-                    bitmap = BitmapFactory.decodeByteArray(abyte0, 0, playerpicinfo.value, options);
+                    bitmap = BitmapFactory.decodeByteArray(buffer, 0, jpegSize.value, options);
                 }
-            } catch (OutOfMemoryError outofmemoryerror) {
+            } catch (OutOfMemoryError e) {
                 postError(PlayerErrorCode.MEDIA_ERROR_OUTOF_MEMORY, 1);
             }
             return bitmap;
@@ -377,13 +375,13 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
         }
     }
 
-    public boolean startRecording(String s) {
-        boolean flag = false;
+    public boolean startRecording(String path) {
+        boolean result = false;
         // Needs an open port and a path. Parent directories are created first.
-        if (playerPort != -1 && s != null) {
-            String s1 = (new File(s)).getParent();
-            if (s1 != null) {
-                (new File(s1)).mkdirs();
+        if (playerPort != -1 && path != null) {
+            String parent = (new File(path)).getParent();
+            if (parent != null) {
+                (new File(parent)).mkdirs();
             }
             try {
                 // Streams from a previous recording are closed before the new file is opened.
@@ -396,45 +394,45 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
                     fileStream = null;
                 }
                 if (converterHandle == -1) {
-                    fileStream = new FileOutputStream(s);
+                    fileStream = new FileOutputStream(path);
                     bufferedFileStream = new BufferedOutputStream(fileStream);
                     if (!startConverter()) {
                         bufferedFileStream.close();
                         bufferedFileStream = null;
                         fileStream.close();
                         fileStream = null;
-                        return flag;
+                        return result;
                     }
                 }
-            } catch (IOException ioexception) {
-                ioexception.printStackTrace();
-                return flag;
+            } catch (IOException e) {
+                e.printStackTrace();
+                return result;
             }
             recording = true;
-            flag = true;
+            result = true;
         }
-        return flag;
+        return result;
     }
 
     private boolean startConverter() {
-        boolean flag = false;
+        boolean result = false;
         // Needs the captured stream header; without it no converter is created and false is
         // returned.
         if (header != null) {
-            byte abyte0[] = stripHeader(header);
-            converterHandle = streamConverter.Create(abyte0, abyte0.length, 5);
+            byte strippedHeader[] = stripHeader(header);
+            converterHandle = streamConverter.Create(strippedHeader, strippedHeader.length, 5);
             if (-1 != converterHandle) {
                 if (encrypted && encryptKey != null) {
-                    byte abyte1[] = encryptKey.getBytes();
+                    byte key[] = encryptKey.getBytes();
                     // The key length is passed in bits: a 16-byte key gives 128.
-                    if (!streamConverter.SetEncryptKey(converterHandle, 1, abyte1, abyte1.length * 8)) {
+                    if (!streamConverter.SetEncryptKey(converterHandle, 1, key, key.length * 8)) {
                         if (!streamConverter.Release(converterHandle)) {
                             Log.d("EZMediaPlayer", "StreamConvert Release fail");
                         }
                         // Every failure path puts converterHandle back to -1, so later calls see
                         // no converter.
                         converterHandle = -1;
-                        return flag;
+                        return result;
                     }
                 }
                 streamConverter.RegisterOutputDataCB(converterHandle, convertCallback, null);
@@ -444,11 +442,11 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
                     }
                     converterHandle = -1;
                 } else {
-                    flag = true;
+                    result = true;
                 }
             }
         }
-        return flag;
+        return result;
     }
 
     public void stopRecording() {
@@ -460,8 +458,8 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
             // The 500 ms wait between Stop and Release blocks the calling thread.
             try {
                 Thread.sleep(500L);
-            } catch (InterruptedException interruptedexception) {
-                interruptedexception.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
             if (!streamConverter.Release(converterHandle)) {
                 Log.d("EZMediaPlayer", "StreamConvert Release fail");
@@ -481,8 +479,8 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
                 fileStream.close();
                 fileStream = null;
             }
-        } catch (IOException ioexception) {
-            ioexception.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -548,8 +546,8 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
             if (encryptKey == null) {
                 return false;
             }
-            String encrytKey = HashUtil.digest(HashUtil.digest(encryptKey));
-            if (streamConfig.keyHash.compareToIgnoreCase(encrytKey) != 0) {
+            String hash = HashUtil.digest(HashUtil.digest(encryptKey));
+            if (streamConfig.keyHash.compareToIgnoreCase(hash) != 0) {
                 return false;
             }
         }
@@ -557,12 +555,12 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
     }
 
     public PlayTime getPlayInfo() {
-        Player.MPSystemTime playertime = new Player.MPSystemTime();
+        Player.MPSystemTime time = new Player.MPSystemTime();
         // Returns null when no port is open or the native query fails.
-        if (playerPort == -1 || !player.getSystemTime(playerPort, playertime)) {
+        if (playerPort == -1 || !player.getSystemTime(playerPort, time)) {
             return null;
         } else {
-            return new PlayTime(playertime.year, playertime.month, playertime.day, playertime.hour, playertime.min, playertime.sec, playertime.ms);
+            return new PlayTime(time.year, time.month, time.day, time.hour, time.min, time.sec, time.ms);
         }
     }
 
@@ -582,13 +580,13 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
                 // Saves the position as four-digit year, then two-digit month and day, 'T',
                 // two-digit hour, minute and second: 15 characters. resumePlayback reopens from
                 // here.
-                playbackTime = String.format("%04d%02d%02dT%02d%02d%02d", new Object[]{
-                        Integer.valueOf(playTime.year),
-                        Integer.valueOf(playTime.month),
-                        Integer.valueOf(playTime.day),
-                        Integer.valueOf(playTime.hour),
-                        Integer.valueOf(playTime.minute),
-                        Integer.valueOf(playTime.second)});
+                playbackTime = String.format("%04d%02d%02dT%02d%02d%02d",
+                        playTime.year,
+                        playTime.month,
+                        playTime.day,
+                        playTime.hour,
+                        playTime.minute,
+                        playTime.second);
                 timeoutCount = 0;
                 retryCount = 0;
                 handler.removeMessages(101);
@@ -617,13 +615,13 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
         }
     }
 
-    public int resetStreamInfo(StreamConfig StreamInfoCompat) {
+    public int resetStreamInfo(StreamConfig config) {
         int result;
         // 2 is the same not-ready code that tryOpenStream returns.
-        if (StreamInfoCompat == null || streamSource == null) {
+        if (config == null || streamSource == null) {
             result = 2;
         } else {
-            streamConfig = StreamInfoCompat;
+            streamConfig = config;
             // A non-positive config timeout keeps the previous value, as in openByStreamInfo.
             if (streamConfig.timeout > 0) {
                 timeoutMs = streamConfig.timeout;
@@ -671,26 +669,26 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
     }
 
     // 已知格式的头部原样返回, 其余只保留前12字节
-    byte[] stripHeader(byte abyte0[]) {
+    byte[] stripHeader(byte data[]) {
         // Returned unchanged when bytes 12 and 13 are (16,113), (17,113) or (1,32). Otherwise a
         // copy of the same length keeps only the first 12 bytes, with the rest zero.
-        if ((abyte0[13] != 113 || abyte0[12] != 16) && (abyte0[13] != 113 || abyte0[12] != 17) && (abyte0[13] != 32 || abyte0[12] != 1)) {
-            byte abyte1[] = new byte[abyte0.length];
-            for (int i = 0; i < 12 && i < abyte0.length; i++) {
-                abyte1[i] = abyte0[i];
+        if ((data[13] != 113 || data[12] != 16) && (data[13] != 113 || data[12] != 17) && (data[13] != 32 || data[12] != 1)) {
+            byte copy[] = new byte[data.length];
+            for (int i = 0; i < 12 && i < data.length; i++) {
+                copy[i] = data[i];
             }
 
-            return abyte1;
+            return copy;
         } else {
-            return abyte0;
+            return data;
         }
     }
 
-    boolean isErrorCodeRetryable(int i) {
+    boolean isErrorCodeRetryable(int code) {
         // Only codes strictly between 20000 and 30000 can be retried, and the listed offsets
         // cannot: 20404 gives false, 20500 gives true.
-        if (i > 20000 && i < 30000) {
-            switch (i - 20000) {
+        if (code > 20000 && code < 30000) {
+            switch (code - 20000) {
                 case 0:
                 case 404:
                 case 410:
@@ -718,7 +716,7 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
         retryOpen();
     }
 
-    StreamClientManager streamInfo;
+    StreamClientManager clientManager;
     ErrorListener errorListener;
     volatile int resetCount;
     Callback callback;
@@ -785,11 +783,11 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
         public int second;
         public int millisecond;
 
-        PlayTime(int Year, int Month, int Day, int Hour, int minute, int second, int millisecond) {
-            year = Year;
-            month = Month;
-            day = Day;
-            hour = Hour;
+        PlayTime(int year, int month, int day, int hour, int minute, int second, int millisecond) {
+            this.year = year;
+            this.month = month;
+            this.day = day;
+            this.hour = hour;
             this.minute = minute;
             this.second = second;
             this.millisecond = millisecond;
@@ -803,11 +801,11 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
     }
 
     public static interface InfoListener {
-        public abstract boolean onInfo(StreamPlayer streamplayer, PlayerInfoCode playerinfocode);
+        public abstract boolean onInfo(StreamPlayer player, PlayerInfoCode code);
     }
 
     public static interface ErrorListener {
-        public abstract boolean onError(StreamPlayer streamplayer, PlayerErrorCode playererrorcode, int i);
+        public abstract boolean onError(StreamPlayer player, PlayerErrorCode code, int extra);
     }
 
     public static enum PlayerInfoCode {

@@ -7,8 +7,8 @@ import com.oblatix.stream.StreamConfig;
  */
 class StreamResetTask implements Runnable {
 
-    StreamResetTask(StreamPlayer streamplayer, StreamConfig config) {
-        owner = streamplayer;
+    StreamResetTask(StreamPlayer player, StreamConfig config) {
+        owner = player;
         this.config = config;
     }
 
