@@ -51,13 +51,13 @@ public class EZPlayerWrapper {
     }
 
     /**
-     * 构造函数: 指定关键字
+     * 构造函数: 指定播放地址
      *
-     * @param phoneKey 关键字
+     * @param url 播放地址
      */
-    public EZPlayerWrapper(String phoneKey) {
+    public EZPlayerWrapper(String url) {
         try {
-            player = new PlayerCore(null, phoneKey);
+            player = new PlayerCore(null, url);
         } catch (ApiException e) {
             e.printStackTrace();
         }

@@ -14,8 +14,8 @@ class DeviceInfoFetchTask implements Runnable {
 
     final PlayerListener helper;
 
-    DeviceInfoFetchTask(PlayerListener p) {
-        this.helper = p;
+    DeviceInfoFetchTask(PlayerListener helper) {
+        this.helper = helper;
     }
     @Override
     public void run() {
@@ -33,8 +33,7 @@ class DeviceInfoFetchTask implements Runnable {
                 helper.deviceInfo = DeviceManager.getInstance().convertDeviceInfo(playInfo);
                 // 传到设备的用户名固定为admin
                 helper.deviceInfo.setUserName("admin");
-                String psw = PasswordUtil.getDevicePassword(helper.deviceInfo);
-                helper.deviceInfo.setPassword(psw);
+                helper.deviceInfo.setPassword(PasswordUtil.getDevicePassword(helper.deviceInfo));
                 DeviceManager.getInstance().addDevice (helper.deviceInfo);
             }
 

@@ -14,8 +14,8 @@ class InfoLoadTask implements Runnable {
 
     final PlayerListener helper;
 
-    InfoLoadTask (PlayerListener p) {
-        this.helper = p;
+    InfoLoadTask (PlayerListener helper) {
+        this.helper = helper;
     }
     @Override
     public void run() {

@@ -71,11 +71,11 @@ public class PlayerCore {
 
     /**
      * @param listener the device's camera, or null for a url player
-     * @param key      the url of a url player
+     * @param url      the url of a url player
      */
-    public PlayerCore(PlayerListener listener, String key) throws ApiException {
+    public PlayerCore(PlayerListener listener, String url) throws ApiException {
         this.listener = listener;
-        this.url = key;
+        this.url = url;
         streamPlayer = new StreamPlayer(StreamClientManager.getInstance());
         streamPlayer.setInfoListener(new StreamPlayer.InfoListener() {
             public boolean onInfo(StreamPlayer p, StreamPlayer.PlayerInfoCode code) {

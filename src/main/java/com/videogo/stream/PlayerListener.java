@@ -7,7 +7,6 @@ import com.videogo.config.BuildFlags;
 import com.videogo.device.DeviceInfoEx;
 import com.videogo.device.DeviceManager;
 import com.videogo.error.ErrorCodes;
-import com.videogo.error.ErrorInfo;
 import com.videogo.exception.ApiException;
 import com.videogo.exception.PlayerStateException;
 import com.videogo.main.AppManager;
@@ -84,8 +83,7 @@ public class PlayerListener {
         }
         // No device info after loading ends raises a PlayerStateException.
         if (deviceInfo == null) {
-            ErrorInfo errorInfo =  ErrorCodes.getErrorInfo(ErrorCodes.SDK, 400032);
-            throw new PlayerStateException("can not get camera info.", errorInfo);
+            throw new PlayerStateException("can not get camera info.", ErrorCodes.getErrorInfo(ErrorCodes.SDK, 400032));
         }
 
         // For stream type 2 on a device with relation type 1, the parent device is used when a
@@ -162,17 +160,17 @@ public class PlayerListener {
     public StreamParam applyRecordFile(StreamParam param, EZCloudRecordFile recordFile) {
         if (recordFile.getServerAddress() != null && !recordFile.getServerAddress()
                                                  .equals("")) {
-            String[] strArr = recordFile.getServerAddress()
+            String[] hostAndPort = recordFile.getServerAddress()
                                         .split(":");
-            if (strArr.length == 2) {
-                if (!StreamUtils.isIpAddress(strArr[0])) {
-                    param.serverIp = AppManager.resolveHost(strArr[0]);
+            if (hostAndPort.length == 2) {
+                if (!StreamUtils.isIpAddress(hostAndPort[0])) {
+                    param.serverIp = AppManager.resolveHost(hostAndPort[0]);
                 } else {
-                    param.serverIp = strArr[0];
+                    param.serverIp = hostAndPort[0];
                 }
 
-                if (StreamUtils.isNumeric(strArr[1])) {
-                    param.serverPort =  Integer.parseInt(strArr[1]);
+                if (StreamUtils.isNumeric(hostAndPort[1])) {
+                    param.serverPort =  Integer.parseInt(hostAndPort[1]);
                 }
             }
         }
@@ -233,31 +231,31 @@ public class PlayerListener {
      * serverIp starts as the full address and becomes just the host when the address splits into
      * host:port. Link type 1 maps to link mode 5, any other value to 4.
      */
-    public static LiveParam createLiveParam(StreamServerInfo param) {
+    public static LiveParam createLiveParam(StreamServerInfo serverInfo) {
            LiveParam liveParam = new LiveParam();
         liveParam.userName = "";
         liveParam.sessionToken = LocalInfo.getInstance().getSessionToken();
         liveParam.userPassword = "";
         liveParam.clientType = 2; // fixed value
-        liveParam.deviceSerial = param.getDeviceSerial();
+        liveParam.deviceSerial = serverInfo.getDeviceSerial();
         liveParam.deviceIp = "";
-        liveParam.channelNo = param.getChannelNo();
+        liveParam.channelNo = serverInfo.getChannelNo();
         liveParam.localIp = "";
         liveParam.extraInfo = "";
-        liveParam.linkMode = param.getLinkType() == 1 ? 5 : 4;
+        liveParam.linkMode = serverInfo.getLinkType() == 1 ? 5 : 4;
         liveParam.streamType = 1; // fixed value
         liveParam.netType = 2; // fixed value
-        liveParam.serverIp = param.getServerAddress();
-        String[] strArr = param.getServerAddress().split(":");
-        if (strArr.length == 2) {
-            if (!StreamUtils.isIpAddress(strArr[0])) {
-                liveParam.serverIp = AppManager.resolveHost(strArr[0]);
+        liveParam.serverIp = serverInfo.getServerAddress();
+        String[] hostAndPort = serverInfo.getServerAddress().split(":");
+        if (hostAndPort.length == 2) {
+            if (!StreamUtils.isIpAddress(hostAndPort[0])) {
+                liveParam.serverIp = AppManager.resolveHost(hostAndPort[0]);
             } else {
-                liveParam.serverIp = strArr[0];
+                liveParam.serverIp = hostAndPort[0];
             }
 
-            if (StreamUtils.isNumeric(strArr[1])) {
-                liveParam.serverPort =  Integer.parseInt(strArr[1]);
+            if (StreamUtils.isNumeric(hostAndPort[1])) {
+                liveParam.serverPort =  Integer.parseInt(hostAndPort[1]);
             }
         }
         // 10 s here, against DEFAULT_STREAM_TIMEOUT of 15 s in createStreamParam.

@@ -15,8 +15,8 @@ class PlayerWorker implements Runnable {
 
     final PlayerCore owner;
 
-    PlayerWorker(PlayerCore p) {
-        this.owner = p;
+    PlayerWorker(PlayerCore owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -27,11 +27,11 @@ class PlayerWorker implements Runnable {
             // is logged and the loop still starts.
             if (StreamManager.getInstance().getLeftTokenCount() == 0) {
                 AppLog.info("EZStreamCtrl", "no left token, need to set tokens");
-                List<String> tks = OpenApiManager.getInstance()
+                List<String> tokens = OpenApiManager.getInstance()
                                                  .getUserTokens();
-                String[] tokenArray = new String[tks.size()];
+                String[] tokenArray = new String[tokens.size()];
 
-                tks.toArray(tokenArray);
+                tokens.toArray(tokenArray);
 
                 StreamManager.getInstance().setTokens(tokenArray);
             }
