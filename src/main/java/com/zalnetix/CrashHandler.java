@@ -53,11 +53,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
         // The dex files are reset only when the stack trace contains both marker substrings.
-        String stackTract = StackTraces.format(throwable);
+        String stackTrace = StackTraces.format(throwable);
         try {
-            if (TextUtils.isEmpty(stackTract)) {
+            if (TextUtils.isEmpty(stackTrace)) {
                 // do nothing
-            } else if (stackTract.contains("amapdynamic") && stackTract.contains("com.amap.api")) {
+            } else if (stackTrace.contains("amapdynamic") && stackTrace.contains("com.amap.api")) {
                 // dex相关的崩溃, 重置动态文件
                 QueryBuilder queryBuilder = new QueryBuilder(context, ConfigProvider.getConfig());
                 // Errors during reset are swallowed, so the default handler below is still

@@ -7,7 +7,6 @@ import dalvik.system.DexFile;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -144,23 +143,21 @@ class PluginClassLoader extends ClassLoader {
         if (!TextUtils.isEmpty(dex) && !TextUtils.isEmpty(optimized)) {
             // The process-wide crash handler is installed before the dex is touched.
             CrashHandler.getInstance(context, config);
-            File file1 = new File(dex);
-            if (!file1.exists()) {
+            File file = new File(dex);
+            if (!file.exists()) {
                 PluginFileUtils.handleMissingDex(context, config.getSdkName(), config.getVersion());
             } else {
                 if (instance == null) {
-                    new Date().getTime();
                     try {
                         instance = new PluginClassLoader(context.getApplicationContext(), parentLoader);
                         instance.config = config;
                         // The dex is opened on the caller's thread, so classes can be loaded as
                         // soon as this returns. Verification and record bookkeeping run afterwards
                         // on LoaderThread.
-                        instance.loadDex(dex, optimized + File.separator + PluginFileUtils.getOdexName(file1.getName()));
+                        instance.loadDex(dex, optimized + File.separator + PluginFileUtils.getOdexName(file.getName()));
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
                     }
-                    new Date().getTime();
                     // Started only when the instance is first created.
                     new LoaderThread(context, dex, optimized).start();
                 }
@@ -187,8 +184,8 @@ class PluginClassLoader extends ClassLoader {
         if (!TextUtils.isEmpty(dex) && !TextUtils.isEmpty(optimized)) {
             CrashHandler.getInstance(context, config);
             try {
-                File file1 = new File(dex);
-                if (!file1.exists()) {
+                File file = new File(dex);
+                if (!file.exists()) {
                     PluginFileUtils.handleMissingDex(context, config.getSdkName(), config.getVersion());
                 } else {
                     if (instance != null) {
@@ -199,7 +196,7 @@ class PluginClassLoader extends ClassLoader {
                     instance = new PluginClassLoader(context.getApplicationContext(), parentLoader);
                     instance.config = config;
                     instance.installDex(context, dex, optimized);
-                    instance.loadDex(dex, optimized + File.separator + PluginFileUtils.getOdexName(file1.getName()));
+                    instance.loadDex(dex, optimized + File.separator + PluginFileUtils.getOdexName(file.getName()));
                 }
             } catch (Throwable th) {
                 th.printStackTrace();
@@ -210,11 +207,11 @@ class PluginClassLoader extends ClassLoader {
     /**
      * 描述: 校验DEX文件。 <br/>
      */
-    private boolean verifyDex(QueryBuilder queryBuilder, SdkInfo config, String node) {
-        // Checks the file at node against the record for the expected dex name, derived from the
+    private boolean verifyDex(QueryBuilder queryBuilder, SdkInfo config, String dexPath) {
+        // Checks the file at dexPath against the record for the expected dex name, derived from the
         // sdk name and version.
         return PluginFileUtils.checkFile(queryBuilder,
-                PluginFileUtils.getDexFileName(config.getSdkName(), config.getVersion()), node, config);
+                PluginFileUtils.getDexFileName(config.getSdkName(), config.getVersion()), dexPath, config);
     }
 
     /**
@@ -244,9 +241,9 @@ class PluginClassLoader extends ClassLoader {
     /**
      * 恢复dex的版本号
      */
-    private void restoreVersion(QueryBuilder queryBuilder, String node) {
+    private void restoreVersion(QueryBuilder queryBuilder, String fileName) {
         // dexVersion is left unchanged when there is no record for this file.
-        PluginRecord record = PluginFileUtils.recordMapper.findRecord(queryBuilder, node);
+        PluginRecord record = PluginFileUtils.recordMapper.findRecord(queryBuilder, fileName);
         if (record != null) {
             dexVersion = record.getDynamicVersion();
         }
@@ -257,59 +254,57 @@ class PluginClassLoader extends ClassLoader {
      * throwable is logged, and none reaches the caller.
      */
     private void installDex(Context context, String dex, String optimized) {
-        new Date().getTime();
         try {
             QueryBuilder queryBuilder = new QueryBuilder(context, ConfigProvider.getConfig());
-            File file1 = new File(dex);
-            restoreVersion(queryBuilder, file1.getName());
-            if (!verifyDex(queryBuilder, config, file1.getAbsolutePath())) {
+            File file = new File(dex);
+            restoreVersion(queryBuilder, file.getName());
+            if (!verifyDex(queryBuilder, config, file.getAbsolutePath())) {
                 // ready stays false until a restore returns a dynamic version.
                 ready = false;
-                PluginFileUtils.removeDex(this.context, queryBuilder, file1.getName());
+                PluginFileUtils.removeDex(this.context, queryBuilder, file.getName());
                 String dynamicVer = PluginFileUtils.restoreDex(this.context, queryBuilder, config);
                 if (!TextUtils.isEmpty(dynamicVer)) {
                     dexVersion = dynamicVer;
-                    loadDex(dex, optimized + File.separator + PluginFileUtils.getOdexName(file1.getName()));
+                    loadDex(dex, optimized + File.separator + PluginFileUtils.getOdexName(file.getName()));
                     ready = true;
                 }
             }
             // The dex may have been removed above without being restored; then there is nothing to
             // load.
-            if (!file1.exists()) {
+            if (!file.exists()) {
                 return;
             }
-            String odexPath = optimized + File.separator + PluginFileUtils.getOdexName(file1.getName());
-            File file2 = new File(odexPath);
+            String odexPath = optimized + File.separator + PluginFileUtils.getOdexName(file.getName());
+            File odexFile = new File(odexPath);
             // An existing odex is only reloaded and re-recorded when its check fails.
-            if (file2.exists()) {
-                if (!checkDex(queryBuilder, PluginFileUtils.getOdexName(file1.getName()), dexVersion)) {
-                    loadDex(dex, optimized + File.separator + PluginFileUtils.getOdexName(file1.getName()));
-                    saveRecord(file2, odexPath, dexVersion, queryBuilder);
+            if (odexFile.exists()) {
+                if (!checkDex(queryBuilder, PluginFileUtils.getOdexName(file.getName()), dexVersion)) {
+                    loadDex(dex, optimized + File.separator + PluginFileUtils.getOdexName(file.getName()));
+                    saveRecord(odexFile, odexPath, dexVersion, queryBuilder);
                 }
                 return;
             }
             // No odex yet: loading the dex produces it, and the new file is then recorded.
-            loadDex(dex, optimized + File.separator + PluginFileUtils.getOdexName(file1.getName()));
-            saveRecord(file2, odexPath, dexVersion, queryBuilder);
+            loadDex(dex, optimized + File.separator + PluginFileUtils.getOdexName(file.getName()));
+            saveRecord(odexFile, odexPath, dexVersion, queryBuilder);
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        new Date().getTime();
     }
 
     /**
      * 保存插件记录
      */
-    private void saveRecord(File file1, String node, String dex, QueryBuilder queryBuilder) {
-        // Nothing is written while dexVersion is empty. The dex argument is stored as the dynamic
-        // version, and the md5 is taken from the file at node.
+    private void saveRecord(File odexFile, String odexPath, String dynamicVersion, QueryBuilder queryBuilder) {
+        // Nothing is written while dexVersion is empty. The dynamicVersion argument is stored as
+        // the dynamic version, and the md5 is taken from the file at odexPath.
         if (!TextUtils.isEmpty(dexVersion)) {
-            String md5 = Md5Util.getMd5(node);
-            String name = file1.getName();
+            String md5 = Md5Util.getMd5(odexPath);
+            String name = odexFile.getName();
             String sdkName = config.getSdkName();
             String version = config.getVersion();
             PluginFileUtils.recordMapper.insertRecord(queryBuilder, new PluginRecord.Builder(name, md5,
-                    sdkName, version, dex).setStatus("useodex").build(), PluginRecordMapper.fileQuery(name));
+                    sdkName, version, dynamicVersion).setStatus("useodex").build(), PluginRecordMapper.fileQuery(name));
         }
     }
 

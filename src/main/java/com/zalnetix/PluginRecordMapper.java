@@ -34,11 +34,10 @@ public class PluginRecordMapper implements RecordMapper {
         String sdk = cursor.getString(1);
         String name = cursor.getString(2);
         String md5 = cursor.getString(3);
-        String apkVer = cursor.getString(4);
+        String version = cursor.getString(4);
         String dynamicVer = cursor.getString(5);
         String status = cursor.getString(6);
-        PluginRecord record = new PluginRecord.Builder(name, md5, sdk, apkVer, dynamicVer).setStatus(status).build();
-        return record;
+        return new PluginRecord.Builder(name, md5, sdk, version, dynamicVer).setStatus(status).build();
     }
 
     @Override
@@ -68,8 +67,8 @@ public class PluginRecordMapper implements RecordMapper {
     /**
      * 描述: 设置实例插件记录
      */
-    public void setRecord(PluginRecord mRecord) {
-        this.record = mRecord;
+    public void setRecord(PluginRecord record) {
+        this.record = record;
     }
 
     /**
@@ -83,47 +82,47 @@ public class PluginRecordMapper implements RecordMapper {
     /**
      * 描述: 写入记录, 已有符合where的记录时更新它
      */
-    public synchronized void insertRecord(QueryBuilder queryBuilder, PluginRecord mRecord, String where) {
-        setRecord(mRecord);
+    public synchronized void insertRecord(QueryBuilder queryBuilder, PluginRecord record, String where) {
+        setRecord(record);
         queryBuilder.save(this, where);
-        Log.i("PluginRecordMapper", "record " + mRecord);
+        Log.i("PluginRecordMapper", "record " + record);
     }
 
     // 生成各种插件的查询参数
     public static String sdkAndDynamicQuery(String sdk, String dynamicVer) {
         // Map keys must be the column names written by toContentValues. Each query matches every
         // given column.
-        Map<String, String> temp = new HashMap<String, String>();
-        temp.put("sdkname", sdk);
-        temp.put("dynamicversion", dynamicVer);
-        return QueryBuilder.buildWhere(temp);
+        Map<String, String> columns = new HashMap<String, String>();
+        columns.put("sdkname", sdk);
+        columns.put("dynamicversion", dynamicVer);
+        return QueryBuilder.buildWhere(columns);
     }
 
     public static String sdkAndStatusQuery(String sdkname, String status) {
-        Map<String, String> temp = new HashMap<String, String>();
-        temp.put("sdkname", sdkname);
-        temp.put("status", status);
-        return QueryBuilder.buildWhere(temp);
+        Map<String, String> columns = new HashMap<String, String>();
+        columns.put("sdkname", sdkname);
+        columns.put("status", status);
+        return QueryBuilder.buildWhere(columns);
     }
 
     public static String sdkQuery(String sdk) {
-        Map<String, String> temp = new HashMap<String, String>();
-        temp.put("sdkname", sdk);
-        return QueryBuilder.buildWhere(temp);
+        Map<String, String> columns = new HashMap<String, String>();
+        columns.put("sdkname", sdk);
+        return QueryBuilder.buildWhere(columns);
     }
 
     public static String fileQuery(String fileName) {
-        Map<String, String> temp = new HashMap<String, String>();
-        temp.put("filename", fileName);
-        return QueryBuilder.buildWhere(temp);
+        Map<String, String> columns = new HashMap<String, String>();
+        columns.put("filename", fileName);
+        return QueryBuilder.buildWhere(columns);
     }
 
-    public static String fileVersionQuery(String fileName, String sdk, String apkVer, String dynamicVer) {
-        Map<String, String> temp = new HashMap<String, String>();
-        temp.put("filename", fileName);
-        temp.put("sdkname", sdk);
-        temp.put("dynamicversion", dynamicVer);
-        temp.put("version", apkVer);
-        return QueryBuilder.buildWhere(temp);
+    public static String fileVersionQuery(String fileName, String sdk, String version, String dynamicVer) {
+        Map<String, String> columns = new HashMap<String, String>();
+        columns.put("filename", fileName);
+        columns.put("sdkname", sdk);
+        columns.put("dynamicversion", dynamicVer);
+        columns.put("version", version);
+        return QueryBuilder.buildWhere(columns);
     }
 }
