@@ -8,9 +8,9 @@ import java.security.NoSuchAlgorithmException;
  */
 public class HashUtil {
 
-    public static String digest(String s) {
+    public static String digest(String text) {
         try {
-            byte[] md5 = MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
+            byte[] md5 = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
             StringBuilder sb = new StringBuilder();
             for (byte b : md5) {
                 sb.append(String.format("%02x", b & 0xff));

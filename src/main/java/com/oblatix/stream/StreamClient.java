@@ -85,16 +85,16 @@ public class StreamClient {
         String token = "-";
         int timeout = 10000;
         if (url != null) {
-            URI u = URI.create(url);
-            host = u.getHost();
-            port = u.getPort();
+            URI uri = URI.create(url);
+            host = uri.getHost();
+            port = uri.getPort();
             serial = url;
         } else {
-            StreamParam p = config.param;
-            host = "CLOUD".equals(mode) ? p.serverIp : p.deviceIp;
-            port = "CLOUD".equals(mode) ? p.serverPort : p.streamPort;
-            serial = p.deviceSerial;
-            channel = p.channelNo;
+            StreamParam param = config.param;
+            host = "CLOUD".equals(mode) ? param.serverIp : param.deviceIp;
+            port = "CLOUD".equals(mode) ? param.serverPort : param.streamPort;
+            serial = param.deviceSerial;
+            channel = param.channelNo;
             if (config.timeout > 0) {
                 timeout = config.timeout;
             }

@@ -19,8 +19,8 @@ public class StreamManager {
 
     public synchronized void setTokens(String[] t) {
         tokens.clear();
-        for (String s : t) {
-            tokens.add(s);
+        for (String token : t) {
+            tokens.add(token);
         }
     }
 
