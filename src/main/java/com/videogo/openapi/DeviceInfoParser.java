@@ -1,7 +1,6 @@
 package com.videogo.openapi;
 
 import com.videogo.camera.CameraInfoEx;
-import com.videogo.device.DeviceInfo;
 import com.videogo.device.DeviceInfoEx;
 import com.videogo.exception.ApiException;
 import com.videogo.openapi.base.BaseResponseParser;
@@ -40,7 +39,7 @@ class DeviceInfoParser extends BaseResponseParser {
                     if (belongDevice != null) {
                         DeviceInfoEx belongDeviceInfo = new DeviceInfoEx();
                         JsonFieldMapper.fromJson(belongDevice, belongDeviceInfo);
-                        deviceInfoEx.setBelongDevice((DeviceInfo) belongDeviceInfo);
+                        deviceInfoEx.setBelongDevice(belongDeviceInfo);
                     }
                 }
                 // A camera entry is attached only when a device was built; a camera without a

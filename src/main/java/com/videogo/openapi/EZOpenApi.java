@@ -76,8 +76,8 @@ public class EZOpenApi {
     }
 
 
-    public EZPlayerWrapper createPlayer(String deviceSerial, int camerano) {
-        return core.createPlayer(deviceSerial, camerano);
+    public EZPlayerWrapper createPlayer(String deviceSerial, int cameraNo) {
+        return core.createPlayer(deviceSerial, cameraNo);
     }
 
     public EZPlayerWrapper getPlayer(String url) {

@@ -58,8 +58,8 @@ public class JsonFieldMapper {
 		return fieldInfo;
 	}
 
-	public static void fromJson(JSONObject jsonObject, Object obj) {
-		final FieldInfo fieldInfo = getFieldInfo(obj.getClass());
+	public static void fromJson(JSONObject jsonObject, Object bean) {
+		final FieldInfo fieldInfo = getFieldInfo(bean.getClass());
 		for (Field field : fieldInfo.fields) {
 			final JsonField jsonField = field.getAnnotation(JsonField.class);
 			// Fields without a non-empty @JsonField name are skipped and keep their current
@@ -75,35 +75,35 @@ public class JsonFieldMapper {
 				field.setAccessible(true);
 				try {
 					if (field.getType() == String.class) {
-						field.set(obj, jsonObject.optString(name));
+						field.set(bean, jsonObject.optString(name));
 					} else if (field.getType() == int.class
 							|| field.getType() == Integer.class) {
-						field.set(obj, jsonObject.optInt(name));
+						field.set(bean, jsonObject.optInt(name));
 					} else if (field.getType() == long.class
 							|| field.getType() == Long.class) {
-						field.set(obj, jsonObject.optLong(name));
+						field.set(bean, jsonObject.optLong(name));
 					} else if (field.getType() == double.class
 							|| field.getType() == Double.class) {
-						field.set(obj, jsonObject.optDouble(name));
+						field.set(bean, jsonObject.optDouble(name));
 					} else if (field.getType() == boolean.class
 							|| field.getType() == Boolean.class) {
-						field.set(obj, jsonObject.optBoolean(name));
+						field.set(bean, jsonObject.optBoolean(name));
 					} else if (field.getType() == short.class
 							|| field.getType() == Short.class) {
 						// Values outside the short range wrap under the cast. For example, 70000
 						// becomes 4464.
-						field.set(obj, (short) jsonObject.optInt(name));
+						field.set(bean, (short) jsonObject.optInt(name));
 					} else if (field.getType().getAnnotation(
 							JsonField.class) != null) {
 						// nested annotated type: map the sub-object recursively
 						Object value = field.getType().newInstance();
 						fromJson(jsonObject.optJSONObject(name), value);
-						field.set(obj, value);
+						field.set(bean, value);
 					} else {
 						AppLog.warn(TAG,field.getName()+" "+field.toString());
 						// Other types get the raw JSON value. A type mismatch makes set throw,
 						// which is logged and skipped.
-						field.set(obj, jsonObject.opt(name));
+						field.set(bean, jsonObject.opt(name));
 					}
 				} catch (Exception e) {
 					// Errors are caught per field, so one bad field does not stop the rest from
@@ -114,10 +114,10 @@ public class JsonFieldMapper {
 		}
 	}
 
-	public static List<FormParam> toFormParams(Object obj) {
+	public static List<FormParam> toFormParams(Object bean) {
 		List<FormParam> results = new ArrayList<FormParam>();
 
-		final FieldInfo fieldInfo = getFieldInfo(obj.getClass());
+		final FieldInfo fieldInfo = getFieldInfo(bean.getClass());
 
 		for (Field field : fieldInfo.fields) {
 			final FormField formField = field.getAnnotation(FormField.class);
@@ -129,7 +129,7 @@ public class JsonFieldMapper {
 
 			field.setAccessible(true);
 			try {
-				Object value = field.get(obj);
+				Object value = field.get(bean);
 
 				if (value == null) {
 					continue;

@@ -432,15 +432,15 @@ public class OpenApiManager {
 
 
         int gestureCode = command.getValue();
-        Object obj = null;
+        Object result = null;
         
         if (action == EZPTZAction.EZPTZActionSTART) {
-        	obj = requestManager.request(new PtzControlRequest(this,gestureCode, speed, deviceSerial, channel), "/api/device/ptz/start", new SuccessParser(this));
+        	result = requestManager.request(new PtzControlRequest(this,gestureCode, speed, deviceSerial, channel), "/api/device/ptz/start", new SuccessParser(this));
         } else {
-        	obj = requestManager.request(new DeviceChannelRequest(this,deviceSerial,channel), "/api/device/ptz/stop", new BooleanResultParser(this));
+        	result = requestManager.request(new DeviceChannelRequest(this,deviceSerial,channel), "/api/device/ptz/stop", new BooleanResultParser(this));
         }
         
-    	return (Boolean) obj;
+    	return (Boolean) result;
     }
 
     public byte[] decryptData(byte[] encodeData, String aesKey) {

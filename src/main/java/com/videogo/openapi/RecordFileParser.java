@@ -31,13 +31,13 @@ class RecordFileParser extends BaseResponseParser {
         JSONArray data = (new JSONObject(response)).optJSONObject("result").optJSONArray("data");
         // The list is returned even when data is absent or has no entries, so an empty list means
         // success with no files.
-        ArrayList<EZDeviceRecordFile> arraylist = new ArrayList<>();
+        ArrayList<EZDeviceRecordFile> files = new ArrayList<>();
         for (int i = 0; data != null && i < data.length(); i++) {
             JSONObject item = data.getJSONObject(i);
             EZDeviceRecordFile deviceRecordFile = new EZDeviceRecordFile();
             JsonFieldMapper.fromJson(item, deviceRecordFile);
-            arraylist.add(deviceRecordFile);
+            files.add(deviceRecordFile);
         }
-        return arraylist;
+        return files;
     }
 }
