@@ -56,7 +56,6 @@ public class StreamPlayer implements android.os.Handler.Callback, StreamClientLi
             this.handler = new Handler(this.handlerHost.getLooper(), this);
             this.player = Player.getInstance();
             this.streamConverter = StreamConvert.getInstance();
-            return;
         }
     }
 

@@ -14,7 +14,6 @@ class BackgroundSyncThread extends Thread {
       try
       {
         this.owner.accountManager.sync();
-        return;
       }
       catch (ApiException e)
       {
