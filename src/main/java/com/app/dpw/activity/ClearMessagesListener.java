@@ -13,7 +13,7 @@ class ClearMessagesListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i)
+    public void onClick(DialogInterface dialogInterface, int which)
     {
         // Clears the stored messages of the group conversation named by groupId, then closes the
         // dialog.

@@ -10,7 +10,7 @@ class DisbandOrQuitClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i)
+    public void onClick(DialogInterface dialogInterface, int which)
     {
         // The owner disbands the group and any other member quits it; isOwner is set when the
         // member list loads.

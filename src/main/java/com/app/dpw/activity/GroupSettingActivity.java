@@ -150,12 +150,12 @@ public class GroupSettingActivity extends BaseActivity implements View.OnClickLi
 		case R.id.clear_messages_tv:
 			new CustomDialog.AlertDialogBuilder(this).setMessage("确定清空聊天记录吗？")
 					.setPositiveButton("确定", new ClearMessagesListener(this))
-					.setNegativeButton("取消", new CancelDialogListener22(this)).create().show();
+					.setNegativeButton("取消", new ClearMessagesCancelListener(this)).create().show();
 			break;
 		case R.id.rl_release_group:
 			new CustomDialog.AlertDialogBuilder(this).setMessage(isOwner ? "确定解散该群组吗？" : "确定删除并退出该群组吗？")
 					.setPositiveButton("确定", new DisbandOrQuitClickListener(this))
-					.setNegativeButton("取消", new CancelDialogListener2(this)).create().show();
+					.setNegativeButton("取消", new DisbandOrQuitCancelListener(this)).create().show();
 			break;
 		default:
 			break;

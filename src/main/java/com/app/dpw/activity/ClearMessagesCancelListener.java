@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that only dismisses the dialog, with no other effect.
  */
-class CancelDialogListener22 implements DialogInterface.OnClickListener {
+class ClearMessagesCancelListener implements DialogInterface.OnClickListener {
     final GroupSettingActivity activity;
 
-    CancelDialogListener22(GroupSettingActivity activity) {
+    ClearMessagesCancelListener(GroupSettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i)
+    public void onClick(DialogInterface dialogInterface, int which)
     {
         dialogInterface.dismiss();
     }

@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that only dismisses the dialog, with no other effect.
  */
-class CancelDialogListener2 implements DialogInterface.OnClickListener {
+class DisbandOrQuitCancelListener implements DialogInterface.OnClickListener {
     final GroupSettingActivity activity;
 
-    CancelDialogListener2(GroupSettingActivity activity) {
+    DisbandOrQuitCancelListener(GroupSettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i)
+    public void onClick(DialogInterface dialogInterface, int which)
     {
         dialogInterface.dismiss();
     }
