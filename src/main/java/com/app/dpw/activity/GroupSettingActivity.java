@@ -46,7 +46,7 @@ public class GroupSettingActivity extends BaseActivity implements View.OnClickLi
 	GroupMemberAdapter memberAdapter;
 
 	private CommunicationUserApi membersApi;
-	DeleteMembersApi memberApi;
+	DeleteMembersApi deleteMembersApi;
 	DisbandGroupApi disbandApi;
 	QuitGroupApi quitApi;
 
@@ -80,7 +80,7 @@ public class GroupSettingActivity extends BaseActivity implements View.OnClickLi
 		groupName = getIntent().getStringExtra("extra:group_name");
 		nameText.setText(groupName);
 		membersApi = new CommunicationUserApi(new MembersLoadCallback(this));
-		memberApi = new DeleteMembersApi(new DeleteMembersCallback(this));
+		deleteMembersApi = new DeleteMembersApi(new DeleteMembersCallback(this));
 		disbandApi = new DisbandGroupApi(new DisbandGroupCallback(this));
 		quitApi = new QuitGroupApi(new QuitGroupCallback(this));
 		membersApi.requestMembers(groupId);

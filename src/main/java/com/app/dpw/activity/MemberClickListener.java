@@ -36,7 +36,7 @@ class MemberClickListener implements View.OnClickListener {
                 // exactly these entries on success.
                 memberAdapter.activity.removedMembers = new ArrayList<>();
                 memberAdapter.activity.removedMembers.add(member);
-                memberAdapter.activity.memberApi.request(memberAdapter.activity.groupId, memberAdapter.activity.groupName, memberAdapter.activity.removedMembers);
+                memberAdapter.activity.deleteMembersApi.request(memberAdapter.activity.groupId, memberAdapter.activity.groupName, memberAdapter.activity.removedMembers);
             }
         }
         else
