@@ -197,7 +197,7 @@ public class CommunicationOtherMomentsActivity extends BaseActivity implements V
 		} else if (resultCode == RESULT_OK && requestCode == 1) {
 			CropPhotoHelper.startCrop(CropPhotoHelper.contentUri(this, new java.io.File(CropPhotoHelper.cameraPhotoPath)), this, 360, 360);
 		} else if (resultCode == RESULT_OK && requestCode == 69) {
-			CropPhotoHelper.handleCropResult(data, this, new CoverCropCallback2(this));
+			CropPhotoHelper.handleCropResult(data, this, new OtherMomentsCoverCropCallback(this));
 		}
 	}
 

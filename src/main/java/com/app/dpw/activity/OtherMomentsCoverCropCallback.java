@@ -9,10 +9,10 @@ import com.app.library.utils.PhotoSaveUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-class CoverCropCallback2 implements CropPhotoHelper.CropCallback {
+class OtherMomentsCoverCropCallback implements CropPhotoHelper.CropCallback {
     final CommunicationOtherMomentsActivity activity;
 
-    CoverCropCallback2(CommunicationOtherMomentsActivity activity) {
+    OtherMomentsCoverCropCallback(CommunicationOtherMomentsActivity activity) {
         this.activity = activity;
     }
 
