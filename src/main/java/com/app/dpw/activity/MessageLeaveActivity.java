@@ -86,7 +86,7 @@ public class MessageLeaveActivity extends BaseActivity implements View.OnClickLi
             ToastUtils.show(this, getString(R.string.input_leave_message));
             return;
         }
-        new SendMessageApi(new MessageSendCallback2(this)).request(memberId, content);
+        new SendMessageApi(new LeaveMessageSendCallback(this)).request(memberId, content);
         contentInput.setText("");
     }
 

@@ -4,10 +4,10 @@ import com.app.dpw.api.SendMessageApi;
 import com.app.dpw.bean.Message;
 import com.app.library.utils.ToastUtils;
 
-class MessageSendCallback2 implements SendMessageApi.SendMessageCallback {
+class LeaveMessageSendCallback implements SendMessageApi.SendMessageCallback {
     final MessageLeaveActivity activity;
 
-    MessageSendCallback2(MessageLeaveActivity activity) {
+    LeaveMessageSendCallback(MessageLeaveActivity activity) {
         this.activity = activity;
     }
 
@@ -18,7 +18,7 @@ class MessageSendCallback2 implements SendMessageApi.SendMessageCallback {
     }
 
     @Override
-    public void onSendFailed(String s, int i) {
-        ToastUtils.show(activity, s);
+    public void onSendFailed(String msg, int code) {
+        ToastUtils.show(activity, msg);
     }
 }
