@@ -63,8 +63,8 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
         PullToRefreshBase.OnRefreshListener<ListView> {
     CoverUploadRequest coverUploadRequest;
     MomentsDeleteRequest coverAlbumRequest;
-    LikeRequest likeRequest;
-    ReplyRequest replyRequest;
+    LikeRequest deleteCommentRequest;
+    ReplyRequest deleteMomentRequest;
     String deleteMomentId;
     MomentsListAdapter momentsAdapter;
     CommunicationMomentsList momentsListView;
@@ -146,8 +146,8 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
         loadCache();
         coverUploadRequest = new CoverUploadRequest(new AlbumSelectCallback(this));
         coverAlbumRequest = new MomentsDeleteRequest(new SettingSuccessCallback(this));
-        likeRequest = new LikeRequest(new DeleteContentCallback(this));
-        replyRequest = new ReplyRequest(new DeleteMomentsCallback(this));
+        deleteCommentRequest = new LikeRequest(new DeleteContentCallback(this));
+        deleteMomentRequest = new ReplyRequest(new DeleteMomentsCallback(this));
         commentInput.setOnEditorActionListener(new SearchEditorActionListener(this));
     }
 

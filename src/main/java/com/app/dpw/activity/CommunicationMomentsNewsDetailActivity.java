@@ -78,8 +78,8 @@ public class CommunicationMomentsNewsDetailActivity extends BaseActivity impleme
     private int popupHeight = 0;
     PopupWindow popupWindow;
 
-    LikeRequest likeRequest;
-    ReplyRequest replyRequest;
+    LikeRequest deleteCommentRequest;
+    ReplyRequest deleteMomentRequest;
 
     RelativeLayout commentLayout;
     Replay replay;
@@ -145,8 +145,8 @@ public class CommunicationMomentsNewsDetailActivity extends BaseActivity impleme
             newsDetailRequest.request(memberId, momentsId);
         }
 
-        likeRequest = new LikeRequest(new DeleteNewsContentCallback(this));
-        replyRequest = new ReplyRequest(new DeleteMomentsFinishCallback(this));
+        deleteCommentRequest = new LikeRequest(new DeleteNewsContentCallback(this));
+        deleteMomentRequest = new ReplyRequest(new DeleteMomentsFinishCallback(this));
 
         commentInput.setOnEditorActionListener(new NewsEditorActionListener(this));
 

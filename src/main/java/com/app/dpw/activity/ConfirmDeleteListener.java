@@ -18,7 +18,7 @@ class ConfirmDeleteListener
     @Override
     public void onClick(DialogInterface dialogInterface, int which)
     {
-        activity.replyRequest.request(activity.deleteMomentId);
+        activity.deleteMomentRequest.request(activity.deleteMomentId);
         dialogInterface.dismiss();
     }
 }

@@ -18,7 +18,7 @@ class DeleteNewsCommentListener
     @Override
     public void onClick(DialogInterface dialogInterface, int which)
     {
-        activity.likeRequest.request(activity.replay.id);
+        activity.deleteCommentRequest.request(activity.replay.id);
         dialogInterface.dismiss();
     }
 }

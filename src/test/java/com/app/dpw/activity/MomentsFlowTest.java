@@ -153,7 +153,7 @@ public class MomentsFlowTest extends ServerTest {
 		await(() -> "删除朋友圈成功".equals(ShadowToast.getTextOfLatestToast()) && mine.momentsList.isEmpty());
 
 		// deleting what is gone already shows the server's refusal
-		mine.replyRequest.request(moment.mid);
+		mine.deleteMomentRequest.request(moment.mid);
 		await(() -> "没有这条记录".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
