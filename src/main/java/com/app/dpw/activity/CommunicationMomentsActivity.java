@@ -251,7 +251,7 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
         AlertDialogBuilder mBuilder;
         mBuilder = new AlertDialogBuilder(this)
                 .setMessage("确定要删除该条评论吗？");
-        mBuilder.setPositiveButton(R.string.yes, new DeleteMomentConfirmListener(this));
+        mBuilder.setPositiveButton(R.string.yes, new ReplyDeleteConfirmListener(this));
         mBuilder.setNegativeButton(R.string.cancel,
                 new CancelReplyDeleteListener(this));
         mBuilder.create().show();

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * Deletes the comment in replay, which must be set before this dialog is shown.
  */
-class DeleteMomentConfirmListener
+class ReplyDeleteConfirmListener
     implements android.content.DialogInterface.OnClickListener
 {
     final CommunicationMomentsActivity activity;
 
-    DeleteMomentConfirmListener(CommunicationMomentsActivity activity)
+    ReplyDeleteConfirmListener(CommunicationMomentsActivity activity)
     {
         this.activity = activity;
     }
