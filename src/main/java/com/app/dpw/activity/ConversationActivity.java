@@ -534,10 +534,10 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // 4 is KeyEvent.KEYCODE_BACK. The exit dialog is tried first, then the fragment's own back
+        // For the back key the exit dialog is tried first, then the fragment's own back
         // handling. Only when neither consumes the key does MainActivity start and this screen
         // finish. Both fromPush branches start MainActivity and differ only in resetting the flag.
-        if (4 == event.getKeyCode()) {
+        if (KeyEvent.KEYCODE_BACK == event.getKeyCode()) {
             if (!confirmExitLocationSharing()) {
                 if (conversationFragment != null && !conversationFragment.onBackPressed()) {
                     if (fromPush) {

@@ -18,9 +18,9 @@ class ExitEditModeTouchListener implements View.OnTouchListener {
         default:
             return false;
 
-        // Action 0 is ACTION_DOWN. A down touch in edit mode leaves edit mode and consumes the
+        // A down touch in edit mode leaves edit mode and consumes the
         // event; otherwise touches pass through.
-        case 0: 
+        case MotionEvent.ACTION_DOWN:
             if(activity.memberAdapter.editMode)
             {
                 activity.memberAdapter.editMode = false;

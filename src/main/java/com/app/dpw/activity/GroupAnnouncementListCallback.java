@@ -1,5 +1,7 @@
 package com.app.dpw.activity;
 
+import android.view.View;
+
 import com.app.dpw.R;
 import com.app.dpw.request.GroupAnnouncementListRequest;
 import com.app.dpw.bean.GroupAnnouncementBean;
@@ -35,15 +37,15 @@ class GroupAnnouncementListCallback implements GroupAnnouncementListRequest.Call
             activity.announcements.addAll(list);
         }
         activity.adapter.setData(activity.announcements);
-        // 0 is View.VISIBLE and 8 is View.GONE; exactly one of list and placeholder shows.
+        // Exactly one of list and placeholder shows.
         if(ListUtils.isEmpty(activity.announcements))
         {
-            activity.findViewById(R.id.no_data_layout).setVisibility(0);
-            activity.listView.setVisibility(8);
+            activity.findViewById(R.id.no_data_layout).setVisibility(View.VISIBLE);
+            activity.listView.setVisibility(View.GONE);
         } else
         {
-            activity.listView.setVisibility(0);
-            activity.findViewById(R.id.no_data_layout).setVisibility(8);
+            activity.listView.setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.no_data_layout).setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.app.dpw.activity;
 
+import android.app.Activity;
+
 import com.app.dpw.bean.GroupAnnouncementBean;
 import com.app.dpw.request.GroupAnnouncementReleaseRequest;
 import com.app.library.utils.ToastUtils;
@@ -15,7 +17,7 @@ class GroupAnnouncementReleaseCallback implements GroupAnnouncementReleaseReques
 	@Override
 	public void onSuccess(GroupAnnouncementBean announcement) {
 		ToastUtils.show(activity, "发布成功");
-		activity.setResult(-1);
+		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}
 

@@ -1,5 +1,7 @@
 package com.app.dpw.activity;
 
+import android.app.Activity;
+
 import com.app.dpw.api.GroupTransferApi;
 import com.app.dpw.manager.AccountManager;
 import com.app.library.utils.ToastUtils;
@@ -27,8 +29,8 @@ class GroupTransferResultCallback implements GroupTransferApi.GroupOwnerTransfer
         // The notice is inserted into the group conversation under the current user's id, and its
         // result is only logged.
         RongIM.getInstance().getRongIMClient().insertMessage(Conversation.ConversationType.GROUP, this.activity.groupId, AccountManager.getInstance().getUserId(), message, new MessageSendCallback(this));
-        // -1 is Activity.RESULT_OK, which tells the caller the transfer went through.
-        this.activity.setResult(-1);
+        // RESULT_OK tells the caller the transfer went through.
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 

@@ -1,5 +1,7 @@
 package com.app.dpw.activity;
 
+import android.view.View;
+
 import com.app.dpw.R;
 import com.app.dpw.request.LikeRequest2;
 import com.app.dpw.bean.MomentsNewsDetailsBean;
@@ -49,8 +51,8 @@ class LikeCallback
             parent.activity.likesList.setAdapter(parent.activity.likesAdapter);
         parent.activity.likesAdapter.setDataSource(parent.activity.newsDetail.getLikes());
         // Both views are shown unconditionally because the list now holds at least this like.
-        parent.activity.likesList.setVisibility(0);
-        parent.activity.findViewById(R.id.good_like_ll).setVisibility(0);
+        parent.activity.likesList.setVisibility(View.VISIBLE);
+        parent.activity.findViewById(R.id.good_like_ll).setVisibility(View.VISIBLE);
         if(parent.activity.popupWindow.isShowing())
             parent.activity.popupWindow.dismiss();
     }

@@ -1,5 +1,6 @@
 package com.app.dpw.activity;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
@@ -20,8 +21,8 @@ class LineCountLayoutListener
     public void onGlobalLayout()
     {
         if(activity.mContent.getLineCount() >= 4)
-            activity.mMoreContent.setVisibility(0);
+            activity.mMoreContent.setVisibility(View.VISIBLE);
         else
-            activity.mMoreContent.setVisibility(8);
+            activity.mMoreContent.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package com.app.dpw.activity;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.ListView;
 
 import com.app.dpw.api.MessageListApi;
@@ -66,9 +67,9 @@ class MessageRefreshCallback implements MessageListApi.MessagesCallback {
             }
         }
         if(ListUtils.isEmpty(activity.messages))
-            activity.emptyView.setVisibility(0);
+            activity.emptyView.setVisibility(View.VISIBLE);
         else
-            activity.emptyView.setVisibility(4);
+            activity.emptyView.setVisibility(View.INVISIBLE);
     }
 
     @Override

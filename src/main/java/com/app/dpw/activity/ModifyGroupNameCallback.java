@@ -1,5 +1,6 @@
 package com.app.dpw.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.app.dpw.request.GroupRenameRequest;
@@ -24,8 +25,8 @@ class ModifyGroupNameCallback implements GroupRenameRequest.Callback
         activity.sendEvent(55);
         Intent intent = new Intent();
         intent.putExtra("extra:group_name", activity.nameEdit.getText().toString());
-        // -1 is RESULT_OK; the caller reads the new name from "extra:group_name".
-        activity.setResult(-1, intent);
+        // The caller reads the new name from "extra:group_name".
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 

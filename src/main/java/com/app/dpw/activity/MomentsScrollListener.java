@@ -1,5 +1,7 @@
 package com.app.dpw.activity;
 
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 
 /**
@@ -25,18 +27,17 @@ class MomentsScrollListener
     {
         switch(scrollState)
         {
-        // 0 is SCROLL_STATE_IDLE, 1 is SCROLL_STATE_TOUCH_SCROLL, 2 is SCROLL_STATE_FLING.
-        case 0:
+        case SCROLL_STATE_IDLE:
             activity.momentsAdapter.setFlinging(false);
             break;
 
-        case 1:
+        case SCROLL_STATE_TOUCH_SCROLL:
             activity.momentsAdapter.setFlinging(false);
-            activity.commentLayout.setVisibility(8);
-            activity.inputMethodManager.hideSoftInputFromWindow(activity.commentInput.getWindowToken(), 2);
+            activity.commentLayout.setVisibility(View.GONE);
+            activity.inputMethodManager.hideSoftInputFromWindow(activity.commentInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             break;
 
-        case 2:
+        case SCROLL_STATE_FLING:
             activity.momentsAdapter.setFlinging(true);
             break;
 
