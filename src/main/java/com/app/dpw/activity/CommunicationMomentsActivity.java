@@ -113,7 +113,7 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
         commuName.setOnClickListener(this);
         commuName.setVisibility(View.VISIBLE);
         commentInput = (EditText) findViewById(R.id.group_discuss);
-        ((RelativeLayout)findViewById(R.id.title_layout)).setBackgroundResource(R.color.white);
+        findViewById(R.id.title_layout).setBackgroundResource(R.color.white);
         momentsListView = (CommunicationMomentsList) findViewById(R.id.list_view);
         momentsListView.setOnScrollListener(scrollListener);
         commentLayout = (RelativeLayout) findViewById(R.id.rl_bottom);

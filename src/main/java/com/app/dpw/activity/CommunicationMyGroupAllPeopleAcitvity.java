@@ -165,7 +165,7 @@ public class CommunicationMyGroupAllPeopleAcitvity extends BaseActivity implemen
                     R.id.group_people_item_avatar_iv);
             TextView nickName = (TextView) ViewHolderUtil.get(convertView,
                     R.id.group_people_item_nick);
-            CommunicationUser bean = (CommunicationUser) getItem(position);
+            CommunicationUser bean = getItem(position);
             // Resetting to the default head before loading keeps a recycled row from briefly
             // showing the previous member's avatar.
             headIv.setImageResource(R.drawable.com_default_head_ic);

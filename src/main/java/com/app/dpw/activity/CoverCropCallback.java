@@ -29,7 +29,7 @@ class CoverCropCallback
         if(bitmap != null)
         {
             List<String> paths = new ArrayList<>();
-            paths.add(PhotoSaveUtils.saveBitmap(activity, bitmap, 0, null, "moments_bg.png", Boolean.valueOf(true)));
+            paths.add(PhotoSaveUtils.saveBitmap(activity, bitmap, 0, null, "moments_bg.png", true));
             activity.momentsListView.setHeadBg(bitmap);
             // The saved file's path is the single entry sent under "moment_cover".
             activity.coverUploadRequest.upload(paths, "moment_cover");

@@ -27,7 +27,7 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
         // The last page is found from imageResIds length, so it must equal the pageViews size. The
         // enter button is shown and wired only there.
         if (position == (activity.imageResIds.length - 1)) {
-            TextView enterBtn = (TextView) ((View) activity.pageViews.get(position)).findViewById(R.id.enter_btn);
+            TextView enterBtn = (TextView) activity.pageViews.get(position).findViewById(R.id.enter_btn);
             enterBtn.setVisibility(View.VISIBLE);
             // 设置按钮监听器
             enterBtn.setOnClickListener(new EnterLoginClickListener(this));

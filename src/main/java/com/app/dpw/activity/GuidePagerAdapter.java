@@ -16,7 +16,7 @@ class GuidePagerAdapter extends PagerAdapter {
     {
         // Pages are prebuilt views from pageViews, added to and removed from the pager by
         // position.
-        View view1 = (View)activity.pageViews.get(i);
+        View view1 = activity.pageViews.get(i);
         activity.viewPager.removeView(view1);
     }
 
@@ -29,7 +29,7 @@ class GuidePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(View view, int i)
     {
-        View view1 = (View)activity.pageViews.get(i);
+        View view1 = activity.pageViews.get(i);
         // imageResIds needs at least as many entries as pageViews, or this index goes out of
         // range.
         view1.setBackgroundResource(activity.imageResIds[i]);

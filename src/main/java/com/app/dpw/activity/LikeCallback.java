@@ -34,7 +34,7 @@ class LikeCallback
         {
             if(i >= parent.activity.newsDetail.getLikes().size())
                 break;
-            nicknames.append(((MomentsNewsDetailsBean.LikeBean)parent.activity.newsDetail.getLikes().get(i)).getNickname() + "\u3001");
+            nicknames.append(parent.activity.newsDetail.getLikes().get(i).getNickname() + "\u3001");
             i++;
         } while(true);
         nicknames.append(nickname);

@@ -15,8 +15,7 @@ class MapAnimationCallback implements com.amap.api.maps2d.AMap.CancelableCallbac
     @Override
     public void onFinish()
     {
-        // The activity itself is passed to the map, so it must implement this listener type or the
-        // cast fails.
-        parent.activity.map.setOnCameraChangeListener((com.amap.api.maps2d.AMap.OnCameraChangeListener) parent.activity);
+        // Once the zoom ends, the activity itself listens to the map's camera changes.
+        parent.activity.map.setOnCameraChangeListener(parent.activity);
     }
 }

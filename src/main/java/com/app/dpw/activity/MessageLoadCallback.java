@@ -1,7 +1,6 @@
 package com.app.dpw.activity;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.app.dpw.api.MessageListApi;
 import com.app.dpw.bean.Message;
@@ -48,7 +47,7 @@ class MessageLoadCallback implements MessageListApi.MessagesCallback {
         // Selecting the number of added items keeps the former first message in view; for example,
         // 20 loaded selects position 20.
         if (i != 0) {
-            ((ListView) activity.pullRefreshView.getRefreshableView()).setSelection(i);
+            activity.pullRefreshView.getRefreshableView().setSelection(i);
         }
     }
 }

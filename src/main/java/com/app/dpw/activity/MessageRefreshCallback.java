@@ -2,7 +2,6 @@ package com.app.dpw.activity;
 
 import android.util.Log;
 import android.view.View;
-import android.widget.ListView;
 
 import com.app.dpw.api.MessageListApi;
 import com.app.dpw.bean.Message;
@@ -35,7 +34,7 @@ class MessageRefreshCallback implements MessageListApi.MessagesCallback {
             // item.
             activity.messages = list;
             activity.messageAdapter.setItems(activity.messages);
-            ((ListView)activity.pullRefreshView.getRefreshableView()).setSelection(activity.messages.size() - 1);
+            activity.pullRefreshView.getRefreshableView().setSelection(activity.messages.size() - 1);
         } else
         {
             if(ListUtils.isEmpty(list))
@@ -45,14 +44,14 @@ class MessageRefreshCallback implements MessageListApi.MessagesCallback {
             {
                 for(int j = list.size() - 1; j >= 0; j--)
                 {
-                    if(((Message)activity.messages.get(i)).getTime() < list.get(j).getTime())
+                    if(activity.messages.get(i).getTime() < list.get(j).getTime())
                     {
                         Log.i("tag", "\u65F6\u95F4\u5927\u4E8E");
                         Log.i("tag", list.get(j).getContent());
                         break;
                     }
                     Log.i("tag", "\u6B63\u5E38\u7684\u63A8\u9001");
-                    if(((Message)activity.messages.get(i)).getId().equals(list.get(j).getId()))
+                    if(activity.messages.get(i).getId().equals(list.get(j).getId()))
                         list.remove(j);
                 }
             }
@@ -63,7 +62,7 @@ class MessageRefreshCallback implements MessageListApi.MessagesCallback {
                 activity.messages.addAll(list);
                 Log.i("tag", "\u6DFB\u52A0\u4E86\u5927\u4E8E1\u6761\u7684\u6570\u636E");
                 activity.messageAdapter.setItems(activity.messages);
-                ((ListView)activity.pullRefreshView.getRefreshableView()).setSelection(activity.messages.size() - 1);
+                activity.pullRefreshView.getRefreshableView().setSelection(activity.messages.size() - 1);
             }
         }
         if(ListUtils.isEmpty(activity.messages))
