@@ -11,14 +11,14 @@ class BindPhoneCallback implements BindPhoneCodeApi.BindPhoneCallback {
     }
 
     @Override
-    public void onBindFailed(String s, int i) {
+    public void onBindFailed(String msg, int code) {
         // Loading is hidden only on failure; on success it stays up while the next step is shown.
         activity.hideLoading();
-        ToastUtils.show(activity, s);
+        ToastUtils.show(activity, msg);
     }
 
     @Override
-    public void onBindSuccess(String s) {
+    public void onBindSuccess(String phone) {
         activity.showNextStep();
     }
 }

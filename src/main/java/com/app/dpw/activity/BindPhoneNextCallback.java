@@ -12,8 +12,8 @@ class BindPhoneNextCallback implements BindPhoneCheckApi.BindPhoneNextCallback {
 
 
     @Override
-    public void onNextFailed(String s, int i) {
-        ToastUtils.show(activity, s);
+    public void onNextFailed(String msg, int code) {
+        ToastUtils.show(activity, msg);
     }
 
     @Override

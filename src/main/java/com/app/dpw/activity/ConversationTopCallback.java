@@ -21,9 +21,9 @@ class ConversationTopCallback extends RongIMClient.ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object result)
     {
-        updateTopState((Conversation)obj);
+        updateTopState((Conversation)result);
     }
 
     public void updateTopState(Conversation conversation)

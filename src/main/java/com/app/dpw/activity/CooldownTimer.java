@@ -6,8 +6,8 @@ class CooldownTimer extends CountDownTimer {
 
     final MainActivity activity;
 
-    CooldownTimer(MainActivity mainActivity, long l, long l1) {
-        super(l, l1);
+    CooldownTimer(MainActivity mainActivity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         activity = mainActivity;
     }
 
@@ -18,6 +18,6 @@ class CooldownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
     }
 }

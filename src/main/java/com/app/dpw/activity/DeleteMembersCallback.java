@@ -14,9 +14,9 @@ class DeleteMembersCallback implements DeleteMembersApi.DeleteMembersCallback {
     }
 
     @Override
-    public void onDeleteFailed(String s, int i)
+    public void onDeleteFailed(String msg, int code)
     {
-        ToastUtils.show(activity, s);
+        ToastUtils.show(activity, msg);
     }
 
     @Override

@@ -14,13 +14,13 @@ class DisbandGroupCallback implements DisbandGroupApi.DisbandCallback {
     }
 
     @Override
-    public void onDisbandFailed(String s, int i)
+    public void onDisbandFailed(String msg, int code)
     {
-        ToastUtils.show(activity, s);
+        ToastUtils.show(activity, msg);
     }
 
     @Override
-    public void onDisbandSuccess(String s)
+    public void onDisbandSuccess(String groupId)
     {
         ToastUtils.show(activity, "解散群成功");
         // The conversation is removed and its messages cleared, so the disbanded group leaves no

@@ -20,22 +20,22 @@ class GroupMemberListCallback implements CommunicationUserApi.CommunicationUserC
     }
 
     @Override
-    public void onSuccess(List<CommunicationUser> bean) {
+    public void onSuccess(List<CommunicationUser> users) {
         this.activity.memberListView.onRefreshComplete();
         // An empty result changes nothing: members, the title and the adapter all keep their
         // previous state.
-        if (!ListUtils.isEmpty(bean)) {
+        if (!ListUtils.isEmpty(users)) {
             // members holds the full list, which MemberSearchWatcher restores when the search box
             // is cleared.
             this.activity.members.clear();
-            this.activity.members.addAll(bean);
+            this.activity.members.addAll(users);
             // The title shows the member count. For example, 12 members gives 群成员(12).
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             ssb.append("群成员(");
-            ssb.append(String.valueOf(bean.size()));
+            ssb.append(String.valueOf(users.size()));
             ssb.append(")");
             this.activity.titleBar.setTitle(ssb.toString());
-            this.activity.adapter.setDataSource(bean);
+            this.activity.adapter.setDataSource(users);
         }
     }
 

@@ -19,6 +19,6 @@ class MainStatusCallback implements MainStatusApi.MainCallback {
     }
 
     @Override
-    public void onError(String s, int i) {
+    public void onError(String msg, int code) {
     }
 }

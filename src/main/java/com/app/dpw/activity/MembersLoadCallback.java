@@ -32,11 +32,11 @@ class MembersLoadCallback implements CommunicationUserApi.CommunicationUserCallb
             activity.showMembers(activity.members);
             activity.findViewById(R.id.rl_release_group).setOnClickListener(activity);
             // the member whose status is "3" is the group owner
-            for(CommunicationUser communicationuser : list)
+            for(CommunicationUser user : list)
             {
                 // If several members have status "3", the last one in the list becomes ownerId.
-                if(communicationuser.getStatus().equals("3"))
-                    activity.ownerId = communicationuser.getId();
+                if(user.getStatus().equals("3"))
+                    activity.ownerId = user.getId();
             }
         }
         // ownerId is never reset, so it can keep a value from an earlier load. Ownership is
@@ -53,8 +53,8 @@ class MembersLoadCallback implements CommunicationUserApi.CommunicationUserCallb
     }
 
     @Override
-    public void onFailure(String s, int i)
+    public void onFailure(String msg, int code)
     {
-        ToastUtils.show(activity, s);
+        ToastUtils.show(activity, msg);
     }
 }

@@ -17,17 +17,17 @@ class MessageLoadCallback implements MessageListApi.MessagesCallback {
     }
 
     @Override
-    public void onLoadFailed(String s, int i) {
+    public void onLoadFailed(String msg, int code) {
         activity.pullRefreshView.onRefreshComplete();
-        ToastUtils.show(activity, s);
+        ToastUtils.show(activity, msg);
     }
 
     @Override
     public void onMessagesLoaded(List<Message> list) {
         activity.pullRefreshView.onRefreshComplete();
-        int i = 0;
+        int added = 0;
         if (!ListUtils.isEmpty(list)) {
-            i = list.size();
+            added = list.size();
         }
         // older messages are prepended to the top of the list
         if (!ListUtils.isEmpty(list)) {
@@ -46,8 +46,8 @@ class MessageLoadCallback implements MessageListApi.MessagesCallback {
         activity.messageAdapter.setItems(activity.messages);
         // Selecting the number of added items keeps the former first message in view; for example,
         // 20 loaded selects position 20.
-        if (i != 0) {
-            activity.pullRefreshView.getRefreshableView().setSelection(i);
+        if (added != 0) {
+            activity.pullRefreshView.getRefreshableView().setSelection(added);
         }
     }
 }

@@ -72,9 +72,9 @@ class MessageRefreshCallback implements MessageListApi.MessagesCallback {
     }
 
     @Override
-    public void onLoadFailed(String s, int i)
+    public void onLoadFailed(String msg, int code)
     {
         activity.pullRefreshView.onRefreshComplete();
-        ToastUtils.show(activity, s);
+        ToastUtils.show(activity, msg);
     }
 }

@@ -16,9 +16,9 @@ class MessageSendCallback extends RongIMClient.ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object result) {
         // The result is cast to Message before it is logged.
-        logSuccess((Message) o);
+        logSuccess((Message) result);
     }
 
     public void logSuccess(Message message) {
