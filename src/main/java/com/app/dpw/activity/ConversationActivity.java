@@ -161,12 +161,12 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
                 // closes this screen when any child returns 501. Private chats open their settings
                 // without a result.
                 if (Conversation.ConversationType.GROUP == conversationType) {
-                    Intent Groupintent = new Intent(ConversationActivity.this, GroupSettingActivity.class);
-                    Groupintent.putExtra("extra:group_id", targetId);
-                    Groupintent.putExtra("extra:member_id", targetId);
-                    Groupintent.putExtra("extra:group_name", titleView.getText().toString());
-                    Groupintent.putExtra("extra:group_head", groupHead);
-                    startActivityForResult(Groupintent, 256);
+                    Intent groupIntent = new Intent(ConversationActivity.this, GroupSettingActivity.class);
+                    groupIntent.putExtra("extra:group_id", targetId);
+                    groupIntent.putExtra("extra:member_id", targetId);
+                    groupIntent.putExtra("extra:group_name", titleView.getText().toString());
+                    groupIntent.putExtra("extra:group_head", groupHead);
+                    startActivityForResult(groupIntent, 256);
                 } else {
                     Intent intent = new Intent(this, RongPersonSettingActivity.class);
                     intent.putExtra("extra:member_id", targetId);
@@ -187,10 +187,10 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
      * assigns that field itself.
      */
     @Override
-    public UserInfo getUserInfo(String s) {
+    public UserInfo getUserInfo(String userId) {
         //请根据userId去你的用户系统里查询对应的用户信息返回给融云SDK。
-        new UserInfoRequest(new UserInfoCallback(this)).request(s);
-        Log.e("DEV","大的getUserInfo  s="+s);
+        new UserInfoRequest(new UserInfoCallback(this)).request(userId);
+        Log.e("DEV","大的getUserInfo  s="+userId);
         return userInfo;
     }
 
@@ -198,8 +198,8 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
      * Always returns null. Group data can only arrive later through GroupInfoCallback.
      */
     @Override
-    public Group getGroupInfo(String s) {
-        new GroupInfoRequest(new GroupInfoCallback(this)).request(s);
+    public Group getGroupInfo(String groupId) {
+        new GroupInfoRequest(new GroupInfoCallback(this)).request(groupId);
         return null;
     }
 
@@ -233,18 +233,18 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
                 // System conversations are never shown here. MainActivity is started with
                 // "systemconversation" set to true and this screen finishes.
                 if (intent.getData().getPath().contains("conversation/system")) {
-                    Intent intent1 = new Intent(getApplicationContext(), MainActivity.class);
-                    intent1.putExtra("systemconversation", true);
-                    startActivity(intent1);
+                    Intent mainIntent = new Intent(getApplicationContext(), MainActivity.class);
+                    mainIntent.putExtra("systemconversation", true);
+                    startActivity(mainIntent);
                     finish();
                 } else {
                     connectOrLogin();
                 }
             } else {
                 if (intent.getData().getPath().contains("conversation/system")) {
-                    Intent intent1 = new Intent(getApplicationContext(), MainActivity.class);
-                    intent1.putExtra("systemconversation", true);
-                    startActivity(intent1);
+                    Intent mainIntent = new Intent(getApplicationContext(), MainActivity.class);
+                    mainIntent.putExtra("systemconversation", true);
+                    startActivity(mainIntent);
                     finish();
                 } else {
                     openConversation(conversationType, targetId);
@@ -272,13 +272,13 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
      */
     final void connectOrLogin() {
 
-        String s = AccountManager.getInstance().getRongToken();
+        String token = AccountManager.getInstance().getRongToken();
 
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(token)) {
             startActivity(new Intent(ConversationActivity.this, LoginActivity.class));
             finish();
         } else {
-            connectRong(s);
+            connectRong(token);
         }
     }
 
@@ -306,7 +306,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
     }
 
     @Override
-    public boolean onReceived(Message message, int i) {
+    public boolean onReceived(Message message, int left) {
         MessageContent messageContent = message.getContent();
         System.out.println("onReceived=1=extra:");
         if (conversationType == Conversation.ConversationType.SYSTEM && messageContent instanceof ContactNotificationMessage) {
@@ -456,14 +456,14 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
                     return false;
                 }
             }
-            final AlterDialogFragment alterDialogFragmemt = AlterDialogFragment.newInstance(
+            final AlterDialogFragment alterDialogFragment = AlterDialogFragment.newInstance(
                     getApplicationContext().getString(R.string.prompt),
                     getApplicationContext().getString(R.string.location_sharing_exit_promt),
                     getApplicationContext().getString(R.string.cancel),
                     getApplicationContext().getString(R.string.confirm));
-            alterDialogFragmemt.setOnAlterDialogBtnListener(new ExitDialogListener(this,alterDialogFragmemt));
+            alterDialogFragment.setOnAlterDialogBtnListener(new ExitDialogListener(this,alterDialogFragment));
 
-            alterDialogFragmemt.show(getSupportFragmentManager());
+            alterDialogFragment.show(getSupportFragmentManager());
             return true;
         }
         return false;
@@ -481,23 +481,23 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
             locationStatus = RongIMClient.getInstance().getRealTimeLocationCurrentState(conversationType, targetId);
         }
 
-        List<String> partic = RongIMClient.getInstance().getRealTimeLocationParticipants(conversationType, targetId);
+        List<String> participants = RongIMClient.getInstance().getRealTimeLocationParticipants(conversationType, targetId);
 
         //tv
         if (locationStatus != null && locationStatus == RealTimeLocationConstant.RealTimeLocationStatus.RC_REAL_TIME_LOCATION_STATUS_INCOMING) {
             // With exactly one non-null incoming participant, only firstParticipantId is stored
             // and the text is left unchanged.
-            if (partic != null && partic.size() == 1 && partic.get(0) != null) {
-                firstParticipantId = partic.get(0);
-            } else if (partic != null && partic.size() > 0) {
+            if (participants != null && participants.size() == 1 && participants.get(0) != null) {
+                firstParticipantId = participants.get(0);
+            } else if (participants != null && participants.size() > 0) {
                 if (locationLayout != null) {
                     TextView tv = (TextView) locationLayout.findViewById(android.R.id.text1);
                     // Counts of 0 or 1 use the singular string. For example, 3 participants show
                     // "3 " followed by the plural string.
-                    if (partic.size() <= 1) {
-                        tv.setText(partic.size() + " " + getApplicationContext().getString(R.string.person_is_sharing_loaction));
+                    if (participants.size() <= 1) {
+                        tv.setText(participants.size() + " " + getApplicationContext().getString(R.string.person_is_sharing_loaction));
                     } else {
-                        tv.setText(partic.size() + " " + getApplicationContext().getString(R.string.persons_are_sharing_loaction));
+                        tv.setText(participants.size() + " " + getApplicationContext().getString(R.string.persons_are_sharing_loaction));
                     }
                 }
             } else {
@@ -508,18 +508,18 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
             TextView tv = (TextView) locationLayout.findViewById(android.R.id.text1);
             tv.setText(getApplicationContext().getString(R.string.you_are_sharing_location));
         } else {     //  显示参与者的数量
-            if (locationLayout != null && partic != null) {
+            if (locationLayout != null && participants != null) {
                 TextView tv = (TextView) locationLayout.findViewById(android.R.id.text1);
-                if (partic.size() <= 1) {
-                    tv.setText(partic.size() + " " + getApplicationContext().getString(R.string.person_is_sharing_loaction));
+                if (participants.size() <= 1) {
+                    tv.setText(participants.size() + " " + getApplicationContext().getString(R.string.person_is_sharing_loaction));
                 } else {
-                    tv.setText(partic.size() + " " + getApplicationContext().getString(R.string.persons_are_sharing_loaction));
+                    tv.setText(participants.size() + " " + getApplicationContext().getString(R.string.persons_are_sharing_loaction));
                 }
             }
         }
 
         //layout
-        if (partic != null && partic.size() > 0) {
+        if (participants != null && participants.size() > 0) {
             if (locationLayout != null && locationLayout.getVisibility() == View.GONE)
                 locationLayout.setVisibility(View.VISIBLE);
         } else {

@@ -77,10 +77,10 @@ public class ConversationListDynamicActivtiy extends BaseFragmentActivity implem
      * this request's answer. This method never assigns those fields.
      */
     @Override
-    public UserInfo getUserInfo(String s) {
-        new UserInfoRequest(new UserInfoFetchCallback(this)).request(s);
-        Log.e("DEV","大的getUserInfo  s="+s);
-        return new UserInfo(s, userName, Uri.parse(portraitUri));
+    public UserInfo getUserInfo(String userId) {
+        new UserInfoRequest(new UserInfoFetchCallback(this)).request(userId);
+        Log.e("DEV","大的getUserInfo  s="+userId);
+        return new UserInfo(userId, userName, Uri.parse(portraitUri));
     }
     @Override
     public void onClick(View v) {
@@ -101,7 +101,7 @@ public class ConversationListDynamicActivtiy extends BaseFragmentActivity implem
      * Every contact notification triggers a lookup of its sender. Always returns true.
      */
     @Override
-    public boolean onReceived(Message message, int i) {
+    public boolean onReceived(Message message, int left) {
         MessageContent messageContent = message.getContent();
         if (messageContent instanceof ContactNotificationMessage) {
             ContactNotificationMessage contactNotificationMessage = (ContactNotificationMessage) messageContent;
@@ -112,9 +112,9 @@ public class ConversationListDynamicActivtiy extends BaseFragmentActivity implem
 
 
     @Override
-    public Group getGroupInfo(String s) {
+    public Group getGroupInfo(String groupId) {
        // Always returns null. Group data can only arrive through GroupInfoFetchCallback.
-       new GroupInfoRequest(new GroupInfoFetchCallback(this)).request(s);
+       new GroupInfoRequest(new GroupInfoFetchCallback(this)).request(groupId);
         return null;
     }
 }
