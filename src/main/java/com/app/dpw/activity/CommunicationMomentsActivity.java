@@ -80,7 +80,7 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
     boolean canSend = true;
     private boolean firstLoad = false;
     private ImageView mBtnBack;
-    private ImageView commuName;
+    private ImageView publishButton;
     private TextView communic_userName;
     private TextView commu_title_tv;
 
@@ -108,10 +108,10 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
         mBtnBack.setVisibility(View.VISIBLE);
         mBtnBack.setImageResource(R.drawable.back_btn);
         mBtnBack.setOnClickListener(this);
-        commuName = (ImageView) findViewById(R.id.img_right);
-        commuName.setImageResource(R.drawable.communic_icon_camera_black);
-        commuName.setOnClickListener(this);
-        commuName.setVisibility(View.VISIBLE);
+        publishButton = (ImageView) findViewById(R.id.img_right);
+        publishButton.setImageResource(R.drawable.communic_icon_camera_black);
+        publishButton.setOnClickListener(this);
+        publishButton.setVisibility(View.VISIBLE);
         commentInput = (EditText) findViewById(R.id.group_discuss);
         findViewById(R.id.title_layout).setBackgroundResource(R.color.white);
         momentsListView = (CommunicationMomentsList) findViewById(R.id.list_view);

@@ -439,10 +439,10 @@ public class CommunicationMomentsNewsDetailActivity extends BaseActivity impleme
                 urllist[i] = newsDetail.getImages().get(i).getImg();
             }
 
-            Intent intent2 = new Intent(this, ImagePagerActivity.class);
-            intent2.putExtra("image_urls", urllist);
-            intent2.putExtra("image_index", position);
-            startActivity(intent2);
+            Intent intent = new Intent(this, ImagePagerActivity.class);
+            intent.putExtra("image_urls", urllist);
+            intent.putExtra("image_index", position);
+            startActivity(intent);
         }
 
     }

@@ -161,10 +161,10 @@ public class CommunicationMomentsNewsListActivity extends BaseActivity implement
     }
 
     @Override
-    public void onItemClick(View v, int position, Object obj) {
-        // obj must be a MomentsNewsDetailsBean. The detail screen receives its mid and
+    public void onItemClick(View v, int position, Object item) {
+        // item must be a MomentsNewsDetailsBean. The detail screen receives its mid and
         // mid_member_id under these two extra keys.
-        MomentsNewsDetailsBean bean = (MomentsNewsDetailsBean) obj;
+        MomentsNewsDetailsBean bean = (MomentsNewsDetailsBean) item;
         Intent intent = new Intent(this, CommunicationMomentsNewsDetailActivity.class);
         intent.putExtra("extra:moments_detail_id", bean.getMid());
         intent.putExtra("extra:moments_detail_member_id", bean.getMid_member_id());

@@ -133,8 +133,8 @@ public class CommunicationMomentsNewsMoreListActivity extends BaseActivity imple
     }
 
     @Override
-    public void onItemClick(View v, int position, Object obj) {
-        MomentsNewsDetailsBean bean = (MomentsNewsDetailsBean) obj;
+    public void onItemClick(View v, int position, Object item) {
+        MomentsNewsDetailsBean bean = (MomentsNewsDetailsBean) item;
         Intent intent = new Intent(this, CommunicationMomentsNewsDetailActivity.class);
         intent.putExtra("extra:moments_detail_id", bean.getMid());
         intent.putExtra("extra:moments_detail_member_id", bean.getMid_member_id());
