@@ -15,14 +15,14 @@ class GroupMemberFilter extends Filter {
 
     @Override
     protected Filter.FilterResults performFiltering(CharSequence charSequence) {
-        String queueText = charSequence.toString();
+        String queryText = charSequence.toString();
         FilterResults results = new FilterResults();
         ArrayList<CommunicationUser> filterList = new ArrayList<>();
         // Each query filters the group's full member list.
         for (CommunicationUser member : this.adapter.activity.members) {
             // A match is a case-sensitive substring of the user name or nickname. A null field
             // never matches.
-            if ((member.getUserName() != null && member.getUserName().contains(queueText)) || (member.getNickname() != null && member.getNickname().contains(queueText))) {
+            if ((member.getUserName() != null && member.getUserName().contains(queryText)) || (member.getNickname() != null && member.getNickname().contains(queryText))) {
                 filterList.add(member);
             }
         }

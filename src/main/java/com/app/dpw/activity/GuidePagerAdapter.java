@@ -12,12 +12,12 @@ class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(View view, int i, Object obj)
+    public void destroyItem(View container, int position, Object object)
     {
         // Pages are prebuilt views from pageViews, added to and removed from the pager by
         // position.
-        View view1 = activity.pageViews.get(i);
-        activity.viewPager.removeView(view1);
+        View page = activity.pageViews.get(position);
+        activity.viewPager.removeView(page);
     }
 
     @Override
@@ -27,21 +27,21 @@ class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(View view, int i)
+    public Object instantiateItem(View container, int position)
     {
-        View view1 = activity.pageViews.get(i);
+        View page = activity.pageViews.get(position);
         // imageResIds needs at least as many entries as pageViews, or this index goes out of
         // range.
-        view1.setBackgroundResource(activity.imageResIds[i]);
-        activity.viewPager.addView(view1);
-        return view1;
+        page.setBackgroundResource(activity.imageResIds[position]);
+        activity.viewPager.addView(page);
+        return page;
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj)
+    public boolean isViewFromObject(View view, Object object)
     {
         // instantiateItem returns the page view itself, so the key and the view are the same
         // object.
-        return view == obj;
+        return view == object;
     }
 }
