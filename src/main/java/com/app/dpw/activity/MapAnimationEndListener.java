@@ -16,6 +16,6 @@ class MapAnimationEndListener extends AnimatorListenerAdapter {
     {
         // AnimatorListenerAdapter delivers onAnimationEnd after cancel too, so this also runs when
         // the animation is cancelled.
-        activity.pinHelper.setPosition(activity.pinOffset);
+        activity.pinMarker.setPosition(activity.pinTarget);
     }
 }

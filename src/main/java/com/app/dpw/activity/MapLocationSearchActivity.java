@@ -38,8 +38,8 @@ public class MapLocationSearchActivity extends BaseActivity implements AMap.OnCa
 		AdapterView.OnItemClickListener {
 	AMap map;
 	MapView mapView;
-	Marker pinHelper;
-	LatLng pinOffset;
+	Marker pinMarker;
+	LatLng pinTarget;
 	View pinView;
 	ViewGroup rootLayout;
 	View topLayout;
@@ -85,8 +85,8 @@ public class MapLocationSearchActivity extends BaseActivity implements AMap.OnCa
 
 	@Override
 	protected void initData() {
-		pinOffset = map.getCameraPosition().target;
-		pinHelper = map.addMarker(new MarkerOptions().position(pinOffset)
+		pinTarget = map.getCameraPosition().target;
+		pinMarker = map.addMarker(new MarkerOptions().position(pinTarget)
 				.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_pin)));
 		handler.postDelayed(new MapZoomRunnable(this), 900);
 	}
@@ -122,7 +122,7 @@ public class MapLocationSearchActivity extends BaseActivity implements AMap.OnCa
 
 	@Override
 	public void onCameraChangeFinish(CameraPosition position) {
-		pinOffset = position.target;
+		pinTarget = position.target;
 		ValueAnimator jump = ValueAnimator.ofFloat(mapView.getHeight() / 2f - 80, mapView.getHeight() / 2f);
 		jump.setDuration(300);
 		jump.addUpdateListener(new MapTranslateUpdateListener(this));

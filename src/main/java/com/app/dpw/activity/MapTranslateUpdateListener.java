@@ -10,11 +10,11 @@ class MapTranslateUpdateListener implements ValueAnimator.AnimatorUpdateListener
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator valueanimator)
+    public void onAnimationUpdate(ValueAnimator animator)
     {
-        Float animatedValue = (Float)valueanimator.getAnimatedValue();
+        Float animatedValue = (Float)animator.getAnimatedValue();
         // The animated Float is rounded to whole pixels and paired with the map's horizontal
         // centre. For example, width 1080 and 312.6 give 540 and 313.
-        activity.pinHelper.setPositionByPixels(activity.mapView.getWidth() / 2, Math.round(animatedValue.floatValue()));
+        activity.pinMarker.setPositionByPixels(activity.mapView.getWidth() / 2, Math.round(animatedValue.floatValue()));
     }
 }

@@ -105,7 +105,7 @@ public class MapFlowTest {
 		assertFalse(activity.isFinishing());
 		list.performItemClick(null, 1, 1);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		assertEquals(116.2755, activity.pinHelper.getPosition().longitude, 1e-3);
+		assertEquals(116.2755, activity.pinMarker.getPosition().longitude, 1e-3);
 		activity.findViewById(R.id.sure_tv).performClick();
 		assertTrue(activity.isFinishing());
 		Intent result = shadowOf(activity).getResultIntent();
