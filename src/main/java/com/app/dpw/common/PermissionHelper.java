@@ -48,8 +48,8 @@ public class PermissionHelper {
      */
     public void openAppSettings() {
         // Opens this app's system details page, where permissions can be switched on.
-        Intent appView_intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        appView_intent.setData(Uri.parse("package:"+context.getPackageName()));
-        context.startActivity(appView_intent);
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.parse("package:"+context.getPackageName()));
+        context.startActivity(intent);
     }
 }

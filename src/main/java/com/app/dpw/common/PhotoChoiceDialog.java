@@ -45,15 +45,15 @@ public class PhotoChoiceDialog {
 			ToastUtils.show(activity, R.string.sdcard_out_free_size);
 			return;
 		}
-		Dialog photo_dialog = null;
+		Dialog dialog = null;
 		View view = null;
 		// When fragment is set, its host activity is used as the window and inflater source.
 		if (fragment != null) {// 针对fragment中调用dialog
-			photo_dialog = new Dialog(fragment.getActivity(), android.R.style.Theme_Translucent_NoTitleBar);
+			dialog = new Dialog(fragment.getActivity(), android.R.style.Theme_Translucent_NoTitleBar);
 			view = fragment.getActivity().getLayoutInflater().inflate(
 					R.layout.person_photo_dialog, null);
 		} else {
-			photo_dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+			dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
 			view = activity.getLayoutInflater().inflate(R.layout.person_photo_dialog, null);
 		}
 		
@@ -70,13 +70,13 @@ public class PhotoChoiceDialog {
 		}
 
 		view.findViewById(R.id.local_phone).setOnClickListener(
-				new LocalPhotoClickListener(this, photo_dialog));
+				new LocalPhotoClickListener(this, dialog));
 		view.findViewById(R.id.take_phone).setOnClickListener(
-				new TakePhotoClickListener(this, photo_dialog));
+				new TakePhotoClickListener(this, dialog));
 		view.findViewById(R.id.take_phone_cancel).setOnClickListener(
-				new CancelPhotoClickListener(this, photo_dialog));
-		photo_dialog.setContentView(view);
-		photo_dialog.show();
+				new CancelPhotoClickListener(this, dialog));
+		dialog.setContentView(view);
+		dialog.show();
 	}
 	
 }

@@ -70,9 +70,9 @@ public class PhotoResultHandler {
 			Bitmap bm = null;
 			bm = BitmapFactory.decodeFile(photoPath, opt);
 			
-			Banner b = new Banner();
-			b.x2 = ImageUtils.getPath(Uri.parse(photoPath), activity);
-			banners.add(b);
+			Banner photo = new Banner();
+			photo.x2 = ImageUtils.getPath(Uri.parse(photoPath), activity);
+			banners.add(photo);
 			// The display path is the file's uri. The Banner keeps the resolved path that is sent
 			// for upload.
 			addPath("file://" + photoPath);
@@ -95,21 +95,21 @@ public class PhotoResultHandler {
 				selectState = 1;
 				banners.clear();
 				ReleaseMomentManager.getInstance().setChanged(false);
-				List<ReleaseMomentManager.ReleaseImage> temp = ReleaseMomentManager.getInstance().getImages();
-				for (int i = 0; i < temp.size(); i++) {
-					Banner bb = new Banner();
-					bb.x2 = ImageUtils.getPath(Uri.parse(temp.get(i).getPath()), activity);
+				List<ReleaseMomentManager.ReleaseImage> images = ReleaseMomentManager.getInstance().getImages();
+				for (int i = 0; i < images.size(); i++) {
+					Banner banner = new Banner();
+					banner.x2 = ImageUtils.getPath(Uri.parse(images.get(i).getPath()), activity);
 					int count = banners.size();
 					// At maxCount the last slot is overwritten. With maxCount 3 and five images,
 					// the 4th and then the 5th replace slot 3. maxCount must be at least 1, or
 					// remove(-1) throws.
 					if (count == maxCount) {
 						banners.remove(count - 1);
-						banners.add(count - 1,bb);
+						banners.add(count - 1,banner);
 					} else {
-						banners.add(bb);
+						banners.add(banner);
 					}
-					addPath(temp.get(i).getPath());
+					addPath(images.get(i).getPath());
 				}
 				if (callback != null) {
 					callback.onPathsReady(imagePaths);
@@ -120,7 +120,7 @@ public class PhotoResultHandler {
 				}
 				// Both the returned list and the manager's list are cleared, so the next selection
 				// starts empty.
-				temp.clear();
+				images.clear();
 				ReleaseMomentManager.getInstance().getImages().clear();
 			}
 			break;
