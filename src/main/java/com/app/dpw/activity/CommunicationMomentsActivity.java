@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -224,8 +223,7 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
      */
     public void showPublishDialog() {
         final Dialog mDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
-        LayoutInflater mInflater = getLayoutInflater();
-        View view = mInflater.inflate(R.layout.person_photo_dialog, null);
+        View view = getLayoutInflater().inflate(R.layout.person_photo_dialog, null);
         TextView mLocalPhone = (TextView) view.findViewById(R.id.local_phone);
         mLocalPhone.setText("图文");
         TextView mTakePhone = (TextView) view.findViewById(R.id.take_phone);
@@ -356,8 +354,7 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
 
     @Override
     public void onHeadClick() {
-        PhotoChoiceDialog dialog = new PhotoChoiceDialog(this);
-        dialog.showDialog(false, "");
+        new PhotoChoiceDialog(this).showDialog(false, "");
     }
 
     @Override

@@ -43,8 +43,6 @@ import com.app.library.utils.ScreenUtils;
 import com.app.library.utils.ToastUtils;
 import com.bumptech.glide.Glide;
 
-import java.util.List;
-
 /**
  * Detail screen for a single moment. It loads by moment id and member id, shows the text, media,
  * likes and replies, and lets the user comment, reply or delete.
@@ -431,8 +429,6 @@ public class CommunicationMomentsNewsDetailActivity extends BaseActivity impleme
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        List<MomentsNewsDetailsBean.ImagesBean> list = newsDetail
-                .getImages();
         if (newsDetail.getImages() != null && newsDetail.getImages().size() > 0) {
             String[] urllist = new String[newsDetail.getImages().size()];
             for (int i = 0; i < newsDetail.getImages().size(); i++) {

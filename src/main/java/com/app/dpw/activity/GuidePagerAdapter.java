@@ -16,8 +16,7 @@ class GuidePagerAdapter extends PagerAdapter {
     {
         // Pages are prebuilt views from pageViews, added to and removed from the pager by
         // position.
-        View page = activity.pageViews.get(position);
-        activity.viewPager.removeView(page);
+        activity.viewPager.removeView(activity.pageViews.get(position));
     }
 
     @Override

@@ -24,8 +24,7 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Positions are zero-based, so index 2 of a 5-page adapter is passed to the indicator as 3
         // and 5.
-        String text = activity.getString(R.string.viewpager_indicator, position + 1, activity.viewPager
-                .getAdapter().getCount());
-        activity.indicatorView.setText(text);
+        activity.indicatorView.setText(activity.getString(R.string.viewpager_indicator, position + 1, activity.viewPager
+                .getAdapter().getCount()));
     }
 }

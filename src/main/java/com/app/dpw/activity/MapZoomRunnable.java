@@ -14,7 +14,6 @@ class MapZoomRunnable implements Runnable {
     @Override
     public void run()
     {
-        com.amap.api.maps2d.CameraUpdate cameraUpdate = com.amap.api.maps2d.CameraUpdateFactory.zoomTo(17F);
-        activity.map.animateCamera(cameraUpdate, 1000L, new MapAnimationCallback(this));
+        activity.map.animateCamera(com.amap.api.maps2d.CameraUpdateFactory.zoomTo(17F), 1000L, new MapAnimationCallback(this));
     }
 }

@@ -41,7 +41,6 @@ class MemberClickListener implements View.OnClickListener {
         }
         else
         {
-            new Intent();
             Intent intent;
             // Friends and strangers open different detail pages; both receive only the member id.
             if(member.getFriend())

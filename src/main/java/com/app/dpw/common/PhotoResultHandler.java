@@ -145,8 +145,7 @@ public class PhotoResultHandler {
 	// 图片上传
 	public void uploadBanners(List<Banner> albums) {
 		// Each upload gets its own listener; returned ids are appended to imageIds.
-		ImageUploader api = new ImageUploader(new ImageUploadListener(this));
-		api.upload(albums);
+		new ImageUploader(new ImageUploadListener(this)).upload(albums);
 	}
 	
 	/**

@@ -18,8 +18,7 @@ public class VersionUpdater {
 	 * True only when VersionChecker reports a new version for the given Version.
 	 */
 	public static boolean canUpdate(Context context, Version version) {
-		VersionChecker checker = new VersionChecker(context, version);
-		return checker.hasNewVersion();
+		return new VersionChecker(context, version).hasNewVersion();
 	}
 	
 	/**
