@@ -17,7 +17,7 @@ class BannerClickListener implements View.OnClickListener {
 		if (BannerHelper.bannerListener != null) {
 			ArrayList<Banner> tapped = new ArrayList<Banner>();
 			tapped.add((Banner) v.getTag());
-			BannerHelper.bannerListener.onBannerLoaded(v, tapped);
+			BannerHelper.bannerListener.onBannerClick(v, tapped);
 		}
 	}
 }

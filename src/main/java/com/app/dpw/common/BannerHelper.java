@@ -23,9 +23,9 @@ import org.json.JSONObject;
 
 public class BannerHelper {
 	
-	static BannerLoadCallback bannerListener = null;
-	public interface BannerLoadCallback {
-		public void onBannerLoaded(View v, ArrayList<Banner> data);
+	static BannerClickCallback bannerListener = null;
+	public interface BannerClickCallback {
+		public void onBannerClick(View v, ArrayList<Banner> banners);
 	}
 	public static final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
 	.showImageForEmptyUri(R.drawable.banner_exp).showImageOnFail(R.drawable.banner_exp).showImageOnLoading(R.drawable.banner_exp).build();
@@ -91,7 +91,7 @@ public class BannerHelper {
 		banner.setViewPagerViews(views);
 	}
 	
-	public static void setListener(BannerLoadCallback listener) {
+	public static void setListener(BannerClickCallback listener) {
 		bannerListener = listener;
 	}
 	

@@ -17,7 +17,7 @@ class BannerListClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (BannerHelper.bannerListener != null) {
-			BannerHelper.bannerListener.onBannerLoaded(v, banners);
+			BannerHelper.bannerListener.onBannerClick(v, banners);
 		}
 	}
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Class: ShopDetailBannerClickListener
  * Description: 点击Banner
  */
-class ShopDetailBannerClickListener implements BannerHelper.BannerLoadCallback {
+class ShopDetailBannerClickListener implements BannerHelper.BannerClickCallback {
     final CityShopDetailFragment fragment;
     ShopDetailBannerClickListener(CityShopDetailFragment fragment){
         this.fragment = fragment;
@@ -23,7 +23,7 @@ class ShopDetailBannerClickListener implements BannerHelper.BannerLoadCallback {
      * so the pager receives all images, not only the clicked one.
      */
     @Override
-    public void onBannerLoaded(View img, ArrayList<Banner> result) {
+    public void onBannerClick(View img, ArrayList<Banner> result) {
         Intent imgDetail=new Intent(fragment.getActivity(), ImagePagerActivity.class);
         String[] urlArr=new String[result.size()];
         int n=0;
