@@ -49,22 +49,22 @@ public class BannerHelper {
 		String idName = null;
 		if (!TextUtils.isEmpty(value)) {
 			try {
-				JSONObject obj = new JSONObject(value);
-				if (obj.has("id")) {
-					id = obj.getString("id");
+				JSONObject json = new JSONObject(value);
+				if (json.has("id")) {
+					id = json.getString("id");
 				}
-				if (obj.has("type")) {
-					idType = obj.getInt("type");
+				if (json.has("type")) {
+					idType = json.getInt("type");
 				}
-				if (obj.has("name")) {
-					idName = obj.getString("name");
+				if (json.has("name")) {
+					idName = json.getString("name");
 				}
 			} catch (JSONException e) {
 			}
 		}
-		Intent i = null;
-		if (i != null) {
-			context.startActivity(i);
+		Intent intent = null;
+		if (intent != null) {
+			context.startActivity(intent);
 		}
 	}
 	

@@ -45,8 +45,8 @@ class ImageUploadListener implements ImageUploader.ImageUploadCallback {
 		}
 		
 		@Override
-		public void onFailure(String em, int code) {
+		public void onFailure(String msg, int code) {
 			owner.hideLoading();
-			ToastUtils.show(owner.activity, em);
+			ToastUtils.show(owner.activity, msg);
 		}
 	}
