@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -63,8 +62,8 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
         PullToRefreshBase.OnRefreshListener<ListView> {
     CoverUploadRequest coverUploadRequest;
     MomentsDeleteRequest coverAlbumRequest;
-    LikeRequest likeRequest;
-    ReplyRequest replyRequest;
+    LikeRequest deleteCommentRequest;
+    ReplyRequest deleteMomentRequest;
     String deleteMomentId;
     MomentsListAdapter momentsAdapter;
     CommunicationMomentsList momentsListView;
@@ -80,7 +79,7 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
     boolean canSend = true;
     private boolean firstLoad = false;
     private ImageView mBtnBack;
-    private ImageView commuName;
+    private ImageView publishButton;
     private TextView communic_userName;
     private TextView commu_title_tv;
 
@@ -108,12 +107,12 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
         mBtnBack.setVisibility(View.VISIBLE);
         mBtnBack.setImageResource(R.drawable.back_btn);
         mBtnBack.setOnClickListener(this);
-        commuName = (ImageView) findViewById(R.id.img_right);
-        commuName.setImageResource(R.drawable.communic_icon_camera_black);
-        commuName.setOnClickListener(this);
-        commuName.setVisibility(View.VISIBLE);
+        publishButton = (ImageView) findViewById(R.id.img_right);
+        publishButton.setImageResource(R.drawable.communic_icon_camera_black);
+        publishButton.setOnClickListener(this);
+        publishButton.setVisibility(View.VISIBLE);
         commentInput = (EditText) findViewById(R.id.group_discuss);
-        ((RelativeLayout)findViewById(R.id.title_layout)).setBackgroundResource(R.color.white);
+        findViewById(R.id.title_layout).setBackgroundResource(R.color.white);
         momentsListView = (CommunicationMomentsList) findViewById(R.id.list_view);
         momentsListView.setOnScrollListener(scrollListener);
         commentLayout = (RelativeLayout) findViewById(R.id.rl_bottom);
@@ -146,8 +145,8 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
         loadCache();
         coverUploadRequest = new CoverUploadRequest(new AlbumSelectCallback(this));
         coverAlbumRequest = new MomentsDeleteRequest(new SettingSuccessCallback(this));
-        likeRequest = new LikeRequest(new DeleteContentCallback(this));
-        replyRequest = new ReplyRequest(new DeleteMomentsCallback(this));
+        deleteCommentRequest = new LikeRequest(new DeleteContentCallback(this));
+        deleteMomentRequest = new ReplyRequest(new DeleteMomentsCallback(this));
         commentInput.setOnEditorActionListener(new SearchEditorActionListener(this));
     }
 
@@ -224,8 +223,7 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
      */
     public void showPublishDialog() {
         final Dialog mDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
-        LayoutInflater mInflater = getLayoutInflater();
-        View view = mInflater.inflate(R.layout.person_photo_dialog, null);
+        View view = getLayoutInflater().inflate(R.layout.person_photo_dialog, null);
         TextView mLocalPhone = (TextView) view.findViewById(R.id.local_phone);
         mLocalPhone.setText("图文");
         TextView mTakePhone = (TextView) view.findViewById(R.id.take_phone);
@@ -251,7 +249,7 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
         AlertDialogBuilder mBuilder;
         mBuilder = new AlertDialogBuilder(this)
                 .setMessage("确定要删除该条评论吗？");
-        mBuilder.setPositiveButton(R.string.yes, new DeleteMomentConfirmListener(this));
+        mBuilder.setPositiveButton(R.string.yes, new ReplyDeleteConfirmListener(this));
         mBuilder.setNegativeButton(R.string.cancel,
                 new CancelReplyDeleteListener(this));
         mBuilder.create().show();
@@ -356,8 +354,7 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
 
     @Override
     public void onHeadClick() {
-        PhotoChoiceDialog dialog = new PhotoChoiceDialog(this);
-        dialog.showDialog(false, "");
+        new PhotoChoiceDialog(this).showDialog(false, "");
     }
 
     @Override

@@ -43,8 +43,6 @@ import com.app.library.utils.ScreenUtils;
 import com.app.library.utils.ToastUtils;
 import com.bumptech.glide.Glide;
 
-import java.util.List;
-
 /**
  * Detail screen for a single moment. It loads by moment id and member id, shows the text, media,
  * likes and replies, and lets the user comment, reply or delete.
@@ -78,8 +76,8 @@ public class CommunicationMomentsNewsDetailActivity extends BaseActivity impleme
     private int popupHeight = 0;
     PopupWindow popupWindow;
 
-    LikeRequest likeRequest;
-    ReplyRequest replyRequest;
+    LikeRequest deleteCommentRequest;
+    ReplyRequest deleteMomentRequest;
 
     RelativeLayout commentLayout;
     Replay replay;
@@ -145,8 +143,8 @@ public class CommunicationMomentsNewsDetailActivity extends BaseActivity impleme
             newsDetailRequest.request(memberId, momentsId);
         }
 
-        likeRequest = new LikeRequest(new DeleteNewsContentCallback(this));
-        replyRequest = new ReplyRequest(new DeleteMomentsFinishCallback(this));
+        deleteCommentRequest = new LikeRequest(new DeleteNewsContentCallback(this));
+        deleteMomentRequest = new ReplyRequest(new DeleteMomentsFinishCallback(this));
 
         commentInput.setOnEditorActionListener(new NewsEditorActionListener(this));
 
@@ -431,18 +429,16 @@ public class CommunicationMomentsNewsDetailActivity extends BaseActivity impleme
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        List<MomentsNewsDetailsBean.ImagesBean> list = newsDetail
-                .getImages();
         if (newsDetail.getImages() != null && newsDetail.getImages().size() > 0) {
             String[] urllist = new String[newsDetail.getImages().size()];
             for (int i = 0; i < newsDetail.getImages().size(); i++) {
                 urllist[i] = newsDetail.getImages().get(i).getImg();
             }
 
-            Intent intent2 = new Intent(this, ImagePagerActivity.class);
-            intent2.putExtra("image_urls", urllist);
-            intent2.putExtra("image_index", position);
-            startActivity(intent2);
+            Intent intent = new Intent(this, ImagePagerActivity.class);
+            intent.putExtra("image_urls", urllist);
+            intent.putExtra("image_index", position);
+            startActivity(intent);
         }
 
     }

@@ -36,12 +36,11 @@ class MemberClickListener implements View.OnClickListener {
                 // exactly these entries on success.
                 memberAdapter.activity.removedMembers = new ArrayList<>();
                 memberAdapter.activity.removedMembers.add(member);
-                memberAdapter.activity.memberApi.request(memberAdapter.activity.groupId, memberAdapter.activity.groupName, memberAdapter.activity.removedMembers);
+                memberAdapter.activity.deleteMembersApi.request(memberAdapter.activity.groupId, memberAdapter.activity.groupName, memberAdapter.activity.removedMembers);
             }
         }
         else
         {
-            new Intent();
             Intent intent;
             // Friends and strangers open different detail pages; both receive only the member id.
             if(member.getFriend())

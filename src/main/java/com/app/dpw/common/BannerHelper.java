@@ -23,9 +23,9 @@ import org.json.JSONObject;
 
 public class BannerHelper {
 	
-	static BannerLoadCallback bannerListener = null;
-	public interface BannerLoadCallback {
-		public void onBannerLoaded(View v, ArrayList<Banner> data);
+	static BannerClickCallback bannerListener = null;
+	public interface BannerClickCallback {
+		public void onBannerClick(View v, ArrayList<Banner> banners);
 	}
 	public static final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
 	.showImageForEmptyUri(R.drawable.banner_exp).showImageOnFail(R.drawable.banner_exp).showImageOnLoading(R.drawable.banner_exp).build();
@@ -49,22 +49,22 @@ public class BannerHelper {
 		String idName = null;
 		if (!TextUtils.isEmpty(value)) {
 			try {
-				JSONObject obj = new JSONObject(value);
-				if (obj.has("id")) {
-					id = obj.getString("id");
+				JSONObject json = new JSONObject(value);
+				if (json.has("id")) {
+					id = json.getString("id");
 				}
-				if (obj.has("type")) {
-					idType = obj.getInt("type");
+				if (json.has("type")) {
+					idType = json.getInt("type");
 				}
-				if (obj.has("name")) {
-					idName = obj.getString("name");
+				if (json.has("name")) {
+					idName = json.getString("name");
 				}
 			} catch (JSONException e) {
 			}
 		}
-		Intent i = null;
-		if (i != null) {
-			context.startActivity(i);
+		Intent intent = null;
+		if (intent != null) {
+			context.startActivity(intent);
 		}
 	}
 	
@@ -91,7 +91,7 @@ public class BannerHelper {
 		banner.setViewPagerViews(views);
 	}
 	
-	public static void setListener(BannerLoadCallback listener) {
+	public static void setListener(BannerClickCallback listener) {
 		bannerListener = listener;
 	}
 	
