@@ -194,7 +194,7 @@ public class AnnouncementActivity extends BaseActivity implements View.OnClickLi
         statusView
                 .setVisible(true)
                 .setFirstText("加载异常,请重新加载")
-                .setOnButtonClickListener(new RetryListener(this));
+                .setOnButtonClickListener(new AnnouncementRetryListener(this));
         ToastUtils.show(this, message);
     }
 
@@ -209,22 +209,22 @@ public class AnnouncementActivity extends BaseActivity implements View.OnClickLi
         TextView textView = (TextView) view.findViewById(R.id.text);
         textView.setOnClickListener(this);
         textView.setText("文本公告");
-        // Touches on the popup's root view are handled by TouchListener, and the popup fills the
-        // whole screen.
-        view.setOnTouchListener(new TouchListener(this));
+        // Touches on the popup's root view are handled by AnnouncementPopupTouchListener, and the
+        // popup fills the whole screen.
+        view.setOnTouchListener(new AnnouncementPopupTouchListener(this));
     }
 
     /**
      * 展示删除的提示框
      */
     private void showDeleteDialog(final OAAnnouncementListBean.Data bean) {
-        // This is reached only with permission. The chosen item goes to ConfirmListener for
-        // deletion.
+        // This is reached only with permission. The chosen item goes to
+        // AnnouncementDeleteConfirmListener for deletion.
         new CustomDialog.AlertDialogBuilder(this)
                 .setTitle("提醒")
                 .setMessage("是否删除" + bean.title)
-                .setPositiveButton("确定", new ConfirmListener(this, bean))
-                .setNegativeButton("取消", new CancelListener(this))
+                .setPositiveButton("确定", new AnnouncementDeleteConfirmListener(this, bean))
+                .setNegativeButton("取消", new AnnouncementDeleteCancelListener(this))
                 .create()
                 .show();
     }

@@ -7,11 +7,11 @@ import com.app.dpw.oa.bean.OAAnnouncementListBean;
 /**
  * The delete dialog's confirm button: deletes the announcement through the server.
  */
-class ConfirmListener implements DialogInterface.OnClickListener {
+class AnnouncementDeleteConfirmListener implements DialogInterface.OnClickListener {
 	final AnnouncementActivity activity;
 	final OAAnnouncementListBean.Data bean;
 
-	ConfirmListener(AnnouncementActivity activity, OAAnnouncementListBean.Data bean) {
+	AnnouncementDeleteConfirmListener(AnnouncementActivity activity, OAAnnouncementListBean.Data bean) {
 		this.activity = activity;
 		this.bean = bean;
 	}

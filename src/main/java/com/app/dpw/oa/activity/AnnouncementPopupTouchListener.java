@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * A touch on the announcement popup's background, outside its item, closes the popup.
  */
-class TouchListener implements View.OnTouchListener {
+class AnnouncementPopupTouchListener implements View.OnTouchListener {
 	final AnnouncementActivity activity;
 
-	TouchListener(AnnouncementActivity activity) {
+	AnnouncementPopupTouchListener(AnnouncementActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The announcement list's error button: loads the list again from page 1.
  */
-class RetryListener implements View.OnClickListener {
+class AnnouncementRetryListener implements View.OnClickListener {
 	final AnnouncementActivity activity;
 
-	RetryListener(AnnouncementActivity activity) {
+	AnnouncementRetryListener(AnnouncementActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * The delete dialog's cancel button: closes the dialog and keeps the announcement.
  */
-class CancelListener implements DialogInterface.OnClickListener {
+class AnnouncementDeleteCancelListener implements DialogInterface.OnClickListener {
 	final AnnouncementActivity activity;
 
-	CancelListener(AnnouncementActivity activity) {
+	AnnouncementDeleteCancelListener(AnnouncementActivity activity) {
 		this.activity = activity;
 	}
 
