@@ -28,12 +28,12 @@ import com.app.library.utils.ToastUtils;
  * says so; once released a dialog says that, and its button answers RESULT_OK.
  */
 public class OATaskReleaseActivity extends BaseActivity implements View.OnClickListener, TaskListPresenter.TaskCallback {
-	ArrayList<OAMemberListBean> memberList = new ArrayList<OAMemberListBean>();
-	ArrayList<OAMemberListBean> multiMemberList = new ArrayList<OAMemberListBean>();
-	ArrayList<OAMemberListBean> secondRadioList = new ArrayList<OAMemberListBean>();
-	MemberAdapter memberAdapter;
-	MemberAdapter multiMemberAdapter;
-	MemberAdapter secondRadioAdapter;
+	ArrayList<OAMemberListBean> executorList = new ArrayList<OAMemberListBean>();
+	ArrayList<OAMemberListBean> participantList = new ArrayList<OAMemberListBean>();
+	ArrayList<OAMemberListBean> noticeList = new ArrayList<OAMemberListBean>();
+	MemberAdapter executorAdapter;
+	MemberAdapter participantAdapter;
+	MemberAdapter noticeAdapter;
 	BaseDialog dialog;
 	private EditText titleInput;
 	private EditText contentInput;
@@ -49,25 +49,25 @@ public class OATaskReleaseActivity extends BaseActivity implements View.OnClickL
 	protected void initViews() {
 		titleInput = (EditText) findViewById(R.id.task_title);
 		contentInput = (EditText) findViewById(R.id.task_content);
-		memberAdapter = new MemberAdapter(this, new TaskReleaseRadioMemberListener(this));
-		((GridView) findViewById(R.id.task_executor)).setAdapter(memberAdapter);
-		multiMemberAdapter = new MemberAdapter(this, new TaskReleaseMultiMemberListener(this));
-		((GridView) findViewById(R.id.task_participants)).setAdapter(multiMemberAdapter);
-		secondRadioAdapter = new MemberAdapter(this, new TaskReleaseRadioSecondListener(this));
-		((GridView) findViewById(R.id.task_notice)).setAdapter(secondRadioAdapter);
+		executorAdapter = new MemberAdapter(this, new TaskReleaseExecutorListener(this));
+		((GridView) findViewById(R.id.task_executor)).setAdapter(executorAdapter);
+		participantAdapter = new MemberAdapter(this, new TaskReleaseParticipantListener(this));
+		((GridView) findViewById(R.id.task_participants)).setAdapter(participantAdapter);
+		noticeAdapter = new MemberAdapter(this, new TaskReleaseNoticeListener(this));
+		((GridView) findViewById(R.id.task_notice)).setAdapter(noticeAdapter);
 	}
 
 	@Override
 	protected void initData() {
-		memberAdapter.setData(memberList);
-		multiMemberAdapter.setData(multiMemberList);
-		secondRadioAdapter.setData(secondRadioList);
+		executorAdapter.setData(executorList);
+		participantAdapter.setData(participantList);
+		noticeAdapter.setData(noticeList);
 	}
 
 	/** The ids of the members chosen in any of the three. */
 	ArrayList<String> getSelectedIds() {
 		ArrayList<String> ids = new ArrayList<String>();
-		for (List<OAMemberListBean> list : new List[] { memberList, multiMemberList, secondRadioList }) {
+		for (List<OAMemberListBean> list : new List[] { executorList, participantList, noticeList }) {
 			for (OAMemberListBean member : list) {
 				ids.add(member.id);
 			}
@@ -90,19 +90,19 @@ public class OATaskReleaseActivity extends BaseActivity implements View.OnClickL
 		}
 		switch (requestCode) {
 		case 290:
-			memberList.clear();
-			memberList.add((OAMemberListBean) data.getParcelableExtra("extra:bean"));
-			memberAdapter.setData(memberList);
+			executorList.clear();
+			executorList.add((OAMemberListBean) data.getParcelableExtra("extra:bean"));
+			executorAdapter.setData(executorList);
 			break;
 		case 291:
-			multiMemberList.clear();
-			multiMemberList.addAll(data.<OAMemberListBean> getParcelableArrayListExtra("extra:list"));
-			multiMemberAdapter.setData(multiMemberList);
+			participantList.clear();
+			participantList.addAll(data.<OAMemberListBean> getParcelableArrayListExtra("extra:list"));
+			participantAdapter.setData(participantList);
 			break;
 		case 292:
-			secondRadioList.clear();
-			secondRadioList.add((OAMemberListBean) data.getParcelableExtra("extra:bean"));
-			secondRadioAdapter.setData(secondRadioList);
+			noticeList.clear();
+			noticeList.add((OAMemberListBean) data.getParcelableExtra("extra:bean"));
+			noticeAdapter.setData(noticeList);
 			break;
 		}
 	}
@@ -115,25 +115,25 @@ public class OATaskReleaseActivity extends BaseActivity implements View.OnClickL
 		}
 		String title = titleInput.getText().toString().trim();
 		if (TextUtils.isEmpty(title)) {
-			show(new TaskReleaseFirstDialog(this, this, android.R.style.Theme_DeviceDefault_Dialog), R.string.oa_task_title_hint, false);
+			show(new TaskReleaseTitleDialog(this, this, android.R.style.Theme_DeviceDefault_Dialog), R.string.oa_task_title_hint, false);
 			return;
 		}
-		if (memberList.isEmpty()) {
-			show(new TaskReleaseSecondDialog(this, this, android.R.style.Theme_DeviceDefault_Dialog), R.string.oa_task_choose_executor, false);
+		if (executorList.isEmpty()) {
+			show(new TaskReleaseExecutorDialog(this, this, android.R.style.Theme_DeviceDefault_Dialog), R.string.oa_task_choose_executor, false);
 			return;
 		}
 		List<String> participants = new ArrayList<String>();
-		for (OAMemberListBean member : multiMemberList) {
+		for (OAMemberListBean member : participantList) {
 			participants.add(member.name);
 		}
-		OAMemberListBean executor = memberList.get(0);
+		OAMemberListBean executor = executorList.get(0);
 		new TaskListPresenter(this).release(title, contentInput.getText().toString().trim(), executor.id, executor.name,
-				OARequest.join(participants), secondRadioList.isEmpty() ? null : secondRadioList.get(0).name);
+				OARequest.join(participants), noticeList.isEmpty() ? null : noticeList.get(0).name);
 	}
 
 	@Override
 	public void onTasksLoaded(List<OATaskListBean> tasks) {
-		show(new TaskReleaseThirdDialog(this, this, android.R.style.Theme_DeviceDefault_Dialog), R.string.oa_task_released, true);
+		show(new TaskReleasedDialog(this, this, android.R.style.Theme_DeviceDefault_Dialog), R.string.oa_task_released, true);
 	}
 
 	@Override

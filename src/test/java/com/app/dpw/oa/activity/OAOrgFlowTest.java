@@ -167,7 +167,7 @@ public class OAOrgFlowTest extends ServerTest {
 		((EditText) release.findViewById(R.id.task_title)).setText("整理季度报表");
 		release.findViewById(R.id.right_tv).performClick();
 		assertEquals("请选择执行人", dialogText(release));
-		assertTrue(release.dialog instanceof TaskReleaseSecondDialog && release.dialog.isShowing());
+		assertTrue(release.dialog instanceof TaskReleaseExecutorDialog && release.dialog.isShowing());
 		release.dialog.findViewById(R.id.task_dialog_ok).performClick();
 
 		GridView executor = (GridView) release.findViewById(R.id.task_executor);
@@ -181,7 +181,7 @@ public class OAOrgFlowTest extends ServerTest {
 		shadowOf(release).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 		assertEquals(2, executor.getAdapter().getCount());
 		release.findViewById(R.id.right_tv).performClick();
-		await(() -> release.dialog instanceof TaskReleaseThirdDialog);
+		await(() -> release.dialog instanceof TaskReleasedDialog);
 		release.dialog.findViewById(R.id.task_dialog_ok).performClick();
 		assertTrue(release.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(release).getResultCode());

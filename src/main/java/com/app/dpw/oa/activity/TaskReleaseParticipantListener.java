@@ -2,11 +2,11 @@ package com.app.dpw.oa.activity;
 
 import com.app.dpw.oa.adapter.MemberAdapter;
 
-class TaskReleaseMultiMemberListener implements MemberAdapter.MemberSelectListener {
+class TaskReleaseParticipantListener implements MemberAdapter.MemberSelectListener {
 
     final OATaskReleaseActivity activity;
 
-    TaskReleaseMultiMemberListener(OATaskReleaseActivity activity) {
+    TaskReleaseParticipantListener(OATaskReleaseActivity activity) {
         this.activity = activity;
     }
 
@@ -19,7 +19,7 @@ class TaskReleaseMultiMemberListener implements MemberAdapter.MemberSelectListen
     @Override
     public void onRemoveMember(int position) {
         // Remove, then hand the same list back so the adapter redraws.
-        activity.multiMemberList.remove(position);
-        activity.multiMemberAdapter.setData(activity.multiMemberList);
+        activity.participantList.remove(position);
+        activity.participantAdapter.setData(activity.participantList);
     }
 }

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.app.dpw.oa.widget.BaseDialog;
 
 /**
- * Release screen dialog whose isCancelable always returns false.
+ * The release screen's dialog that asks for a title; isCancelable always returns false.
  */
-class TaskReleaseFirstDialog extends BaseDialog {
+class TaskReleaseTitleDialog extends BaseDialog {
 
     final OATaskReleaseActivity activity;
 
-    TaskReleaseFirstDialog(OATaskReleaseActivity activity, Context context, int themeResId) {
+    TaskReleaseTitleDialog(OATaskReleaseActivity activity, Context context, int themeResId) {
         super(context, themeResId);
         this.activity = activity;
     }

@@ -5,13 +5,14 @@ import android.content.Context;
 import com.app.dpw.oa.widget.BaseDialog;
 
 /**
- * Release screen dialog whose isCancelable always returns false.
+ * The release screen's dialog that tells the task is released; isCancelable always returns
+ * false.
  */
-class TaskReleaseThirdDialog extends BaseDialog {
+class TaskReleasedDialog extends BaseDialog {
 
     final OATaskReleaseActivity activity;
 
-    TaskReleaseThirdDialog(OATaskReleaseActivity activity, Context context, int themeResId) {
+    TaskReleasedDialog(OATaskReleaseActivity activity, Context context, int themeResId) {
         super(context, themeResId);
         this.activity = activity;
     }

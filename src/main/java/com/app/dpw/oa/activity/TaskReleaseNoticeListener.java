@@ -2,11 +2,11 @@ package com.app.dpw.oa.activity;
 
 import com.app.dpw.oa.adapter.MemberAdapter;
 
-class TaskReleaseRadioSecondListener implements MemberAdapter.MemberSelectListener {
+class TaskReleaseNoticeListener implements MemberAdapter.MemberSelectListener {
 
     final OATaskReleaseActivity activity;
 
-    TaskReleaseRadioSecondListener(OATaskReleaseActivity activity) {
+    TaskReleaseNoticeListener(OATaskReleaseActivity activity) {
         this.activity = activity;
     }
 
@@ -19,7 +19,7 @@ class TaskReleaseRadioSecondListener implements MemberAdapter.MemberSelectListen
     @Override
     public void onRemoveMember(int position) {
         // Remove, then hand the same list back so the adapter redraws.
-        activity.secondRadioList.remove(position);
-        activity.secondRadioAdapter.setData(activity.secondRadioList);
+        activity.noticeList.remove(position);
+        activity.noticeAdapter.setData(activity.noticeList);
     }
 }

@@ -2,11 +2,11 @@ package com.app.dpw.oa.activity;
 
 import com.app.dpw.oa.adapter.MemberAdapter;
 
-class TaskReleaseRadioMemberListener implements MemberAdapter.MemberSelectListener {
+class TaskReleaseExecutorListener implements MemberAdapter.MemberSelectListener {
 
     final OATaskReleaseActivity activity;
 
-    TaskReleaseRadioMemberListener(OATaskReleaseActivity activity) {
+    TaskReleaseExecutorListener(OATaskReleaseActivity activity) {
         this.activity = activity;
     }
 
@@ -19,7 +19,7 @@ class TaskReleaseRadioMemberListener implements MemberAdapter.MemberSelectListen
     @Override
     public void onRemoveMember(int position) {
         // Remove, then hand the same list back so the adapter redraws.
-        activity.memberList.remove(position);
-        activity.memberAdapter.setData(activity.memberList);
+        activity.executorList.remove(position);
+        activity.executorAdapter.setData(activity.executorList);
     }
 }

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.app.dpw.oa.widget.BaseDialog;
 
 /**
- * Release screen dialog whose isCancelable always returns false.
+ * The release screen's dialog that asks for an executor; isCancelable always returns false.
  */
-class TaskReleaseSecondDialog extends BaseDialog {
+class TaskReleaseExecutorDialog extends BaseDialog {
 
     final OATaskReleaseActivity activity;
 
-    TaskReleaseSecondDialog(OATaskReleaseActivity activity, Context context, int themeResId) {
+    TaskReleaseExecutorDialog(OATaskReleaseActivity activity, Context context, int themeResId) {
         super(context, themeResId);
         this.activity = activity;
     }
