@@ -144,7 +144,7 @@ public class OaApprovePassFragment extends BaseFragment implements View.OnClickL
             // load-more asks for the same page again.
             pageNo++;
         } else if (approveList == null || approveList.size() <= 0) {
-            statusView.setVisible(true).setFirstText("暂无审批").setOnButtonClickListener(new OaApprovePassSubmitListener(this));
+            statusView.setVisible(true).setFirstText("暂无审批").setOnButtonClickListener(new OaApprovePassRetryListener(this));
             statusView.setVisible(true).setIconVisible(false);
         }
         adapter.setDataSource(approveList);
@@ -155,7 +155,7 @@ public class OaApprovePassFragment extends BaseFragment implements View.OnClickL
         approveListView.onRefreshComplete(); // 加载完成后调用的方法
         // This shows even when earlier pages are still listed. pageNo is unchanged, so a retry
         // asks for the same page.
-        statusView.setVisible(true).setFirstText("加载异常,请重新加载").setOnButtonClickListener(new OaApprovePassConfirmListener(this));
+        statusView.setVisible(true).setFirstText("加载异常,请重新加载").setOnButtonClickListener(new OaApprovePassReloadListener(this));
         ToastUtils.show(getContext(), error);
     }
 

@@ -2,16 +2,16 @@ package com.app.dpw.oa.fragment;
 
 import android.view.View;
 
-class OaApprovePassConfirmListener implements View.OnClickListener {
+class OaApprovePassRetryListener implements View.OnClickListener {
     final OaApprovePassFragment fragment;
 
-    OaApprovePassConfirmListener(OaApprovePassFragment fragment) {
+    OaApprovePassRetryListener(OaApprovePassFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        // Hides the status view, then restarts the approve list at page 1.
+        // Hides the status view and reloads the approve list from page 1.
         fragment.statusView.setVisible(false);
         fragment.pageNo = 1;
         fragment.approvePresenter.loadList(fragment.pageNo, fragment.approveType, fragment.approveStatus);
