@@ -201,7 +201,7 @@ public class OaApproveFromMeFragment extends BaseFragment implements
                 }
                 // The call is placed through CallPhoneApi with the account token and the item's
                 // phone number. The result comes back in the callback object.
-                CallPhoneApi callPhoneApi = new CallPhoneApi(new ApproveFromMeCallback(this));
+                CallPhoneApi callPhoneApi = new CallPhoneApi(new ApproveFromMeCallPhoneCallback(this));
                 callPhoneApi.callPhone(AccountManager.getInstance().getToken(), phone);
                 break;
             case R.id.sms_tv:

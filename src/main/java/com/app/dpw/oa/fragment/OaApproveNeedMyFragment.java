@@ -186,7 +186,7 @@ public class OaApproveNeedMyFragment extends BaseFragment implements View.OnClic
                     ToastUtils.show(getContext(), "电话号码异常,无法拨打");
                     return;
                 }
-                CallPhoneApi api = new CallPhoneApi(new ApproveNeedMyCallback(this));
+                CallPhoneApi api = new CallPhoneApi(new ApproveNeedMyCallPhoneCallback(this));
                 // The server places the call, or answers the step that comes first (showCallDialog).
                 api.callPhone(AccountManager.getInstance().getToken(), phone);
                 break;

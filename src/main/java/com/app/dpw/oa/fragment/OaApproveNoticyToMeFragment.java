@@ -188,7 +188,7 @@ public class OaApproveNoticyToMeFragment extends BaseFragment implements View.On
                     ToastUtils.show(getContext(), "电话号码异常,无法拨打");
                     return;
                 }
-                CallPhoneApi api = new CallPhoneApi(new ApproveNoticyToMeCallback(this));
+                CallPhoneApi api = new CallPhoneApi(new ApproveNoticyToMeCallPhoneCallback(this));
                 // The server places the call, or answers the step that comes first (showCallDialog).
                 api.callPhone(AccountManager.getInstance().getToken(), phone);
                 break;

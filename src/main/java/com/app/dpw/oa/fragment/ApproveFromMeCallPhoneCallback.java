@@ -11,10 +11,10 @@ import com.app.library.utils.ToastUtils;
  * Handles the call-phone result: the title "ok" opens CallTempActivity, and any other title shows
  * the fragment's call dialog.
  */
-class ApproveNoticyToMeCallback implements CallPhoneApi.CallPhoneCallback {
-    final OaApproveNoticyToMeFragment fragment;
+class ApproveFromMeCallPhoneCallback implements CallPhoneApi.CallPhoneCallback {
+    final OaApproveFromMeFragment fragment;
 
-    ApproveNoticyToMeCallback(OaApproveNoticyToMeFragment fragment) {
+    ApproveFromMeCallPhoneCallback(OaApproveFromMeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,10 +11,10 @@ import com.app.library.utils.ToastUtils;
  * Handles the call-phone result: the title "ok" opens CallTempActivity, and any other title shows
  * the fragment's call dialog.
  */
-class ApproveNeedMyCallback implements CallPhoneApi.CallPhoneCallback {
-    final OaApproveNeedMyFragment fragment;
+class ApproveNoticyToMeCallPhoneCallback implements CallPhoneApi.CallPhoneCallback {
+    final OaApproveNoticyToMeFragment fragment;
 
-    ApproveNeedMyCallback(OaApproveNeedMyFragment fragment) {
+    ApproveNoticyToMeCallPhoneCallback(OaApproveNoticyToMeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,10 +11,10 @@ import com.app.library.utils.ToastUtils;
  * Handles the call-phone result: the title "ok" opens CallTempActivity, and any other title shows
  * the fragment's call dialog.
  */
-class ApproveFromMeCallback implements CallPhoneApi.CallPhoneCallback {
-    final OaApproveFromMeFragment fragment;
+class ApproveNeedMyCallPhoneCallback implements CallPhoneApi.CallPhoneCallback {
+    final OaApproveNeedMyFragment fragment;
 
-    ApproveFromMeCallback(OaApproveFromMeFragment fragment) {
+    ApproveNeedMyCallPhoneCallback(OaApproveNeedMyFragment fragment) {
         this.fragment = fragment;
     }
 
