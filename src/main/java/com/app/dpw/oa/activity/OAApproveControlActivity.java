@@ -39,7 +39,7 @@ public abstract class OAApproveControlActivity extends BaseActivity implements V
 
 	abstract void setBean(OAApproveDetailsDataBean bean);
 
-	abstract ControlAddBiz.CommentAddCallback addCallback();
+	abstract ControlAddBiz.AddCallback addCallback();
 
 	abstract ControlModifyBiz.ModifyCallback modifyCallback();
 

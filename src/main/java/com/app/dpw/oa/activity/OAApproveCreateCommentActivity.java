@@ -24,7 +24,7 @@ public class OAApproveCreateCommentActivity extends OAApproveControlActivity {
 	}
 
 	@Override
-	ControlAddBiz.CommentAddCallback addCallback() {
+	ControlAddBiz.AddCallback addCallback() {
 		return new OAApproveCreateCommentAddCallback(this);
 	}
 

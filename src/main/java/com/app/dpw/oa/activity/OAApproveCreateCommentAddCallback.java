@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.app.dpw.oa.biz.ControlAddBiz;
 import com.app.library.utils.ToastUtils;
 
-class OAApproveCreateCommentAddCallback implements ControlAddBiz.CommentAddCallback {
+class OAApproveCreateCommentAddCallback implements ControlAddBiz.AddCallback {
     OAApproveCreateCommentAddCallback(OAApproveCreateCommentActivity activity) {
         this.activity = activity;
     }

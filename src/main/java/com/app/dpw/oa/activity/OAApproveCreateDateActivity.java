@@ -32,7 +32,7 @@ public class OAApproveCreateDateActivity extends OAApproveControlActivity {
 	}
 
 	@Override
-	ControlAddBiz.CommentAddCallback addCallback() {
+	ControlAddBiz.AddCallback addCallback() {
 		return new OAApproveCreateDateAddCallback(this);
 	}
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.app.dpw.oa.biz.ControlAddBiz;
 import com.app.library.utils.ToastUtils;
 
-class OAApproveCreateDateAddCallback implements ControlAddBiz.CommentAddCallback {
+class OAApproveCreateDateAddCallback implements ControlAddBiz.AddCallback {
     OAApproveCreateDateAddCallback(OAApproveCreateDateActivity activity) {
         this.activity = activity;
     }

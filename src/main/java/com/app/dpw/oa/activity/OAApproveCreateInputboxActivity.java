@@ -24,7 +24,7 @@ public class OAApproveCreateInputboxActivity extends OAApproveControlActivity {
 	}
 
 	@Override
-	ControlAddBiz.CommentAddCallback addCallback() {
+	ControlAddBiz.AddCallback addCallback() {
 		return new OAApproveCreateInputboxAddCallback(this);
 	}
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.app.dpw.oa.biz.ControlAddBiz;
 import com.app.library.utils.ToastUtils;
 
-class OAApproveCreateInputboxAddCallback implements ControlAddBiz.CommentAddCallback {
+class OAApproveCreateInputboxAddCallback implements ControlAddBiz.AddCallback {
     OAApproveCreateInputboxAddCallback(OAApproveCreateInputboxActivity activity) {
         this.activity = activity;
     }

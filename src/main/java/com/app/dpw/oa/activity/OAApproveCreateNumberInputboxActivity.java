@@ -25,7 +25,7 @@ public class OAApproveCreateNumberInputboxActivity extends OAApproveControlActiv
 	}
 
 	@Override
-	ControlAddBiz.CommentAddCallback addCallback() {
+	ControlAddBiz.AddCallback addCallback() {
 		return new OAApproveCreateNumberInputboxAddCallback(this);
 	}
 

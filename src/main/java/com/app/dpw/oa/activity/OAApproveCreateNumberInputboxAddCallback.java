@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.app.dpw.oa.biz.ControlAddBiz;
 import com.app.library.utils.ToastUtils;
 
-class OAApproveCreateNumberInputboxAddCallback implements ControlAddBiz.CommentAddCallback {
+class OAApproveCreateNumberInputboxAddCallback implements ControlAddBiz.AddCallback {
     OAApproveCreateNumberInputboxAddCallback(OAApproveCreateNumberInputboxActivity activity) {
         this.activity = activity;
     }

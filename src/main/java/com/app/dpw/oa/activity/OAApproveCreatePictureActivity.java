@@ -28,7 +28,7 @@ public class OAApproveCreatePictureActivity extends OAApproveControlActivity {
 	}
 
 	@Override
-	ControlAddBiz.CommentAddCallback addCallback() {
+	ControlAddBiz.AddCallback addCallback() {
 		return new OAApproveCreatePictureAddCallback(this);
 	}
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.app.dpw.oa.biz.ControlAddBiz;
 import com.app.library.utils.ToastUtils;
 
-class OAApproveCreatePictureAddCallback implements ControlAddBiz.CommentAddCallback {
+class OAApproveCreatePictureAddCallback implements ControlAddBiz.AddCallback {
     OAApproveCreatePictureAddCallback(OAApproveCreatePictureActivity activity) {
         this.activity = activity;
     }

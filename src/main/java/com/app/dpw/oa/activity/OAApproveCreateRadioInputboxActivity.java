@@ -24,7 +24,7 @@ public class OAApproveCreateRadioInputboxActivity extends OAApproveControlActivi
 	}
 
 	@Override
-	ControlAddBiz.CommentAddCallback addCallback() {
+	ControlAddBiz.AddCallback addCallback() {
 		return new OAApproveCreateRadioInputboxAddCallback(this);
 	}
 

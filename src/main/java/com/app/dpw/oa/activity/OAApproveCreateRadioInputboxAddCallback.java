@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.app.dpw.oa.biz.ControlAddBiz;
 import com.app.library.utils.ToastUtils;
 
-class OAApproveCreateRadioInputboxAddCallback implements ControlAddBiz.CommentAddCallback {
+class OAApproveCreateRadioInputboxAddCallback implements ControlAddBiz.AddCallback {
     OAApproveCreateRadioInputboxAddCallback(OAApproveCreateRadioInputboxActivity activity) {
         this.activity = activity;
     }

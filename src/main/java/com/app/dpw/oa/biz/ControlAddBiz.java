@@ -6,9 +6,9 @@ import com.google.gson.JsonElement;
  * Adds one control of an approval form (approve_control/add) and answers its id.
  */
 public class ControlAddBiz extends OARequest<String> {
-	private final CommentAddCallback callback;
+	private final AddCallback callback;
 
-	public ControlAddBiz(CommentAddCallback callback) {
+	public ControlAddBiz(AddCallback callback) {
 		this.callback = callback;
 	}
 
@@ -32,7 +32,7 @@ public class ControlAddBiz extends OARequest<String> {
 	}
 
 	/** The answer to adding any of the six kinds of control. */
-	public interface CommentAddCallback {
+	public interface AddCallback {
 		void onAdded(String id);
 
 		void onAddError(String result, int flag);
