@@ -43,11 +43,11 @@ public class OARosterActivity extends RosterActivity implements View.OnClickList
 		listView = (ExpandableListView) findViewById(R.id.roster_list);
 		listView.setOnTouchListener(new RosterTouchListener(this));
 		listView.setOnGroupExpandListener(this);
-		dialogHelper = new Dialog(this);
-		dialogHelper.setContentView(R.layout.oa_roster_dialog);
-		dialogHelper.findViewById(R.id.roster_add_department).setOnClickListener(this);
-		dialogHelper.findViewById(R.id.roster_add_member).setOnClickListener(this);
-		dialogHelper.findViewById(R.id.roster_cancel).setOnClickListener(new RosterClickListener(this));
+		addDialog = new Dialog(this);
+		addDialog.setContentView(R.layout.oa_roster_dialog);
+		addDialog.findViewById(R.id.roster_add_department).setOnClickListener(this);
+		addDialog.findViewById(R.id.roster_add_member).setOnClickListener(this);
+		addDialog.findViewById(R.id.roster_cancel).setOnClickListener(new RosterClickListener(this));
 	}
 
 	@Override
@@ -72,14 +72,14 @@ public class OARosterActivity extends RosterActivity implements View.OnClickList
 			finish();
 			break;
 		case R.id.right_tv:
-			dialogHelper.show();
+			addDialog.show();
 			break;
 		case R.id.roster_add_department:
-			dialogHelper.hide();
+			addDialog.hide();
 			startForResult(AddDepartmentActivity.class, 256);
 			break;
 		case R.id.roster_add_member:
-			dialogHelper.hide();
+			addDialog.hide();
 			startForResult(AddMemberActivity.class, 256);
 			break;
 		}
@@ -99,7 +99,7 @@ public class OARosterActivity extends RosterActivity implements View.OnClickList
 
 	@Override
 	protected void onDestroy() {
-		dialogHelper.dismiss();
+		addDialog.dismiss();
 		super.onDestroy();
 	}
 

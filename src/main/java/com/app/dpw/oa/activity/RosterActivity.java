@@ -10,6 +10,6 @@ import com.app.library.activity.BaseActivity;
  * keyboard. OARosterActivity is the screen.
  */
 public abstract class RosterActivity extends BaseActivity {
-	Dialog dialogHelper;
+	Dialog addDialog;
 	final KeyboardHelper keyboardHelper = new KeyboardHelper(this);
 }

@@ -12,7 +12,7 @@ class RosterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Any click on this view closes the helper dialog.
-        activity.dialogHelper.hide();
+        // Any click on this view closes the add dialog.
+        activity.addDialog.hide();
     }
 }

@@ -61,7 +61,7 @@ public class OAOrgFlowTest extends ServerTest {
 		assertEquals("其他", roster.rosterAdapter.getGroup(0).title);
 
 		roster.findViewById(R.id.right_tv).performClick();
-		roster.dialogHelper.findViewById(R.id.roster_add_department).performClick();
+		roster.addDialog.findViewById(R.id.roster_add_department).performClick();
 		ShadowActivity.IntentForResult add = shadowOf(roster).getNextStartedActivityForResult();
 		AddDepartmentActivity department = Robolectric.buildActivity(AddDepartmentActivity.class, add.intent).setup().get();
 		department.findViewById(R.id.right_tv).performClick();
@@ -74,7 +74,7 @@ public class OAOrgFlowTest extends ServerTest {
 		assertEquals("销售部", roster.rosterAdapter.getGroup(0).title);
 
 		roster.findViewById(R.id.right_tv).performClick();
-		roster.dialogHelper.findViewById(R.id.roster_add_member).performClick();
+		roster.addDialog.findViewById(R.id.roster_add_member).performClick();
 		add = shadowOf(roster).getNextStartedActivityForResult();
 		AddMemberActivity member = Robolectric.buildActivity(AddMemberActivity.class, add.intent).setup().get();
 		member.findViewById(R.id.right_tv).performClick();
