@@ -34,7 +34,7 @@ public class ApproveDetailsActivity extends BaseActivity implements View.OnClick
 	static final int REQUEST_EDIT = 0x102;
 
 	KeyboardHelper keyboardHelper;
-	KeyboardHelper attachHelper;
+	KeyboardHelper attachKeyboardHelper;
 	private ApproveListBean bean;
 	private boolean editable;
 	private OAApproveDetailsBean details;
@@ -52,7 +52,7 @@ public class ApproveDetailsActivity extends BaseActivity implements View.OnClick
 		titleBar = new TitleBarBuilder(this).setLeftImage(R.drawable.back_btn).setLeftClickListener(this)
 				.setTitle(R.string.approve_details).setRightClickListener(this);
 		keyboardHelper = new KeyboardHelper(this);
-		attachHelper = new KeyboardHelper(this);
+		attachKeyboardHelper = new KeyboardHelper(this);
 		findViewById(R.id.details_scroll).setOnTouchListener(new ApproveDetailsTouchListener(this));
 		findViewById(R.id.details_data).setOnTouchListener(new ApproveDetailsAttachTouchListener(this));
 		reasonEdit = (EditText) findViewById(R.id.details_reason);

@@ -13,9 +13,9 @@ class ApproveDetailsAttachTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Hides the attachment helper, not the keyboard; returning false keeps normal touch
-        // handling.
-        activity.attachHelper.hide();
+        // A touch on the controls and their attachments hides the keyboard; returning false keeps
+        // normal touch handling.
+        activity.attachKeyboardHelper.hide();
         return false;
     }
 }

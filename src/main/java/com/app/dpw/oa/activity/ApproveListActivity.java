@@ -32,7 +32,7 @@ public class ApproveListActivity extends BaseActivity implements View.OnClickLis
 
 	int selectedType;
 	TypeTabs typeTabs;
-	KeyboardHelper touchHandler;
+	KeyboardHelper keyboardHelper;
 	private Fragment[] fragments;
 
 	@Override
@@ -44,7 +44,7 @@ public class ApproveListActivity extends BaseActivity implements View.OnClickLis
 	protected void initViews() {
 		new TitleBarBuilder(this).setLeftImage(R.drawable.back_btn).setLeftClickListener(this).setTitle(R.string.approve)
 				.setRightText(R.string.approve_new).setRightClickListener(this);
-		touchHandler = new KeyboardHelper(this);
+		keyboardHelper = new KeyboardHelper(this);
 		findViewById(R.id.approve_root).setOnTouchListener(new OAApproveListTouchListener(this));
 		typeTabs = new TypeTabs(R.id.approve_tab_need, R.id.approve_tab_pass, R.id.approve_tab_mine, R.id.approve_tab_doing,
 				R.id.approve_tab_notice);

@@ -30,7 +30,7 @@ public abstract class OAApproveControlActivity extends BaseActivity implements V
 	private static final String[] NAMES = { "单行输入框", "数字输入框", "单选框", "日期", "图片", "备注" };
 
 	android.content.Intent resultIntent;
-	KeyboardHelper touchHandler;
+	KeyboardHelper keyboardHelper;
 	EditText titleEdit;
 	EditText contentEdit;
 
@@ -83,7 +83,7 @@ public abstract class OAApproveControlActivity extends BaseActivity implements V
 		contentEdit = (EditText) findViewById(R.id.control_content);
 		titleEdit.setText(bean.title);
 		contentEdit.setText(bean.content);
-		touchHandler = new KeyboardHelper(this);
+		keyboardHelper = new KeyboardHelper(this);
 		findViewById(R.id.control_root).setOnTouchListener(touchListener());
 		findViewById(R.id.control_delete).setVisibility(bean.id == null ? View.GONE : View.VISIBLE);
 		findViewById(R.id.control_delete).setOnClickListener(this);

@@ -50,8 +50,8 @@ public class OAApproveCreateActivity extends BaseActivity implements View.OnClic
 	final List<Integer> controlIds = new ArrayList<Integer>();
 	ControlAdapter controlAdapter;
 	PopupWindow controlPopup;
-	KeyboardHelper controlTouchHandler;
-	KeyboardHelper submitTouchHandler;
+	KeyboardHelper controlKeyboardHelper;
+	KeyboardHelper submitKeyboardHelper;
 	private String approveId;
 	private EditText titleEdit;
 	private LinearLayout controlsLayout;
@@ -74,8 +74,8 @@ public class OAApproveCreateActivity extends BaseActivity implements View.OnClic
 		anchorView = findViewById(R.id.approve_loading);
 		titleEdit = (EditText) findViewById(R.id.approve_title);
 		controlsLayout = (LinearLayout) findViewById(R.id.approve_controls);
-		controlTouchHandler = new KeyboardHelper(this);
-		submitTouchHandler = new KeyboardHelper(this);
+		controlKeyboardHelper = new KeyboardHelper(this);
+		submitKeyboardHelper = new KeyboardHelper(this);
 		findViewById(R.id.approve_add_control).setOnClickListener(this);
 		findViewById(R.id.approve_add_control).setOnTouchListener(new OAApproveCreateControlTouchListener(this));
 		findViewById(R.id.right_tv).setOnTouchListener(new OAApproveCreateSubmitTouchListener(this));

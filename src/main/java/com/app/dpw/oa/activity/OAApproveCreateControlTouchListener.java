@@ -10,7 +10,7 @@ class OAApproveCreateControlTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.controlTouchHandler.hide();
+        activity.controlKeyboardHelper.hide();
         // Returning false leaves the touch unconsumed, so the view still gets its normal handling.
         return false;
     }

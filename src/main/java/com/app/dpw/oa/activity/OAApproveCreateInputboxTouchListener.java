@@ -11,7 +11,7 @@ class OAApproveCreateInputboxTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Returning false leaves the touch unconsumed, so the view still gets its normal handling.
-        activity.touchHandler.hide();
+        activity.keyboardHelper.hide();
         return false;
     }
 

@@ -12,7 +12,7 @@ class OAApproveCreateNumberInputboxTouchListener implements View.OnTouchListener
     public boolean onTouch(View v, MotionEvent event) {
         // Returning false leaves the touch unconsumed, so the view still gets its normal touch
         // handling.
-        activity.touchHandler.hide();
+        activity.keyboardHelper.hide();
         return false;
     }
 

@@ -10,7 +10,7 @@ class OAApproveCreateSubmitTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.submitTouchHandler.hide();
+        activity.submitKeyboardHelper.hide();
         // Returning false leaves the touch unconsumed, so the view still gets its normal handling.
         return false;
     }

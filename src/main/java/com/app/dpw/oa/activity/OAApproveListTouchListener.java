@@ -10,7 +10,7 @@ class OAApproveListTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.touchHandler.hide();
+        activity.keyboardHelper.hide();
         // Returning false leaves the touch unconsumed, so the view still handles it.
         return false;
     }
