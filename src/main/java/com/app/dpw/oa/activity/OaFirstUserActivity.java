@@ -30,7 +30,7 @@ public class OaFirstUserActivity extends BaseActivity {
 	List<View> pageViews = new ArrayList<View>();
 	int scrollState;
 	/** The picture shown while a page's image loads or when it fails. */
-	int displayOptions = R.drawable.oa_first_user_loading;
+	int placeholderImage = R.drawable.oa_first_user_loading;
 	int mode;
 	MyShopsBean shopItem;
 

@@ -13,10 +13,10 @@ class OaFirstUserPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Dragging further on the last page ends the guide
-        if (i == activity.pageImages.length - 1
-                && 0 == i2
+        if (position == activity.pageImages.length - 1
+                && 0 == positionOffsetPixels
                 && activity.scrollState == ViewPager.SCROLL_STATE_DRAGGING) {
             listener.onGuideFinished();
             // Unregister so continued dragging cannot end the guide again.
@@ -25,13 +25,13 @@ class OaFirstUserPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
         // Kept so onPageScrolled can tell a user drag from a settling scroll.
-        activity.scrollState = i;
+        activity.scrollState = state;
     }
 }

@@ -28,22 +28,22 @@ class OaFirstUserPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself, so identity is the match.
-        return arg1 == arg0;
+        return object == view;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(activity).inflate(R.layout.oa_first_user_viewpager_item, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.image);
-        new DisplayImageOptions.Builder().showImageOnLoading(activity.displayOptions)
-                .showImageOnFail(activity.displayOptions)
+        new DisplayImageOptions.Builder().showImageOnLoading(activity.placeholderImage)
+                .showImageOnFail(activity.placeholderImage)
                 .cacheInMemory(true).cacheOnDisk(false)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
         ImageLoaderHelper imageLoaderHelper = new ImageLoaderHelper(activity);
-        imageLoaderHelper.setOptions(activity.displayOptions);
+        imageLoaderHelper.setOptions(activity.placeholderImage);
         // Each image entry is passed to the loader as its String.valueOf form.
         imageLoaderHelper.display(String.valueOf(activity.pageImages[position]), imageView,
                 null, false, true);
