@@ -78,10 +78,10 @@ public class AnnouncementReleaseActivity extends BaseFragmentActivity implements
      * 添加选择框
      *
      * @param index
-     * @param contaienrID
+     * @param containerId
      * @param titleRes
      */
-    private void addReceiverFragment(int index, int contaienrID, int titleRes, boolean isSelf) {
+    private void addReceiverFragment(int index, int containerId, int titleRes, boolean isSelf) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         Bundle bundle = new Bundle();
@@ -91,7 +91,7 @@ public class AnnouncementReleaseActivity extends BaseFragmentActivity implements
         // index must equal the list size before this add. Otherwise get(index) returns a different
         // fragment or throws.
         receiverFragments.add(OAAddAvatarFragment.newInstance(bundle));
-        transaction.add(contaienrID, receiverFragments.get(index));
+        transaction.add(containerId, receiverFragments.get(index));
         transaction.commit();
     }
 

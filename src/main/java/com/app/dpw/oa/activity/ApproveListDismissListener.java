@@ -11,8 +11,8 @@ class ApproveListDismissListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Only closes the dialog; nothing else changes.
-        dialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -11,9 +11,9 @@ class TaskDetailsConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Close first, then store status "4" so the field matches what is sent.
-        dialogInterface.dismiss();
+        dialog.dismiss();
         activity.status = "4";
         activity.presenter.updateStatus(activity.taskId, activity.status);
     }

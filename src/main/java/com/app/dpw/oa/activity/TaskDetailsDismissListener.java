@@ -11,8 +11,8 @@ class TaskDetailsDismissListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Cancel choice: closes the dialog without changing the task status.
-        dialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

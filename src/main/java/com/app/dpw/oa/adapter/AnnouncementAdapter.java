@@ -30,7 +30,7 @@ public class AnnouncementAdapter extends BaseListAdapter<OAAnnouncementListBean.
 		return convertView;
 	}
 
-	static String text(String s) {
-		return s == null ? "" : s;
+	static String text(String value) {
+		return value == null ? "" : value;
 	}
 }

@@ -20,7 +20,7 @@ class ApproveFromMeCallPhoneDialogListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public void onClick(DialogInterface v, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         Intent intent = null;
 
         // The type is compared as a string; "1" and "2" share the identity page, and "3" opens the
@@ -35,6 +35,6 @@ class ApproveFromMeCallPhoneDialogListener implements DialogInterface.OnClickLis
             fragment.startActivity(intent);
         }
         // The dialog is dismissed after the activity start has been requested.
-        v.dismiss();
+        dialog.dismiss();
     }
 }

@@ -36,7 +36,7 @@ public class PermissionSelfFragment extends BaseFragment implements PermissionPr
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, String bundle) {
+    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, String tag) {
         // The view is inflated once and reused, so re-creating the view returns the same tree and
         // keeps the list's state.
         if (rootView == null) {
@@ -73,18 +73,18 @@ public class PermissionSelfFragment extends BaseFragment implements PermissionPr
     }
 
     @Override
-    public void showPermissions(List<OAPermissionListBean> permissionListBeen) {
+    public void showPermissions(List<OAPermissionListBean> list) {
         // Emptied before each refill so repeated loads never duplicate rows.
         if (permissions != null && permissions.size() > 0) {
             permissions.clear();
         }
 
-        if (permissionListBeen != null && permissionListBeen.size() > 0) {
+        if (list != null && list.size() > 0) {
             // 只保留第一个 id 为 "1" 的权限；没有时显示全部并排序
             boolean isSelf = false;
             // The isSelf flag makes later id "1" entries ignored. For example, [A(id 2), B(id 1),
             // C(id 1)] gives [B].
-            for (OAPermissionListBean permissionListBean : permissionListBeen) {
+            for (OAPermissionListBean permissionListBean : list) {
                 if ("1".equals(permissionListBean.id) && !isSelf) {
                     permissions.add(permissionListBean);
                     isSelf = true;
@@ -94,7 +94,7 @@ public class PermissionSelfFragment extends BaseFragment implements PermissionPr
             // Only when no id "1" entry exists, the full list is copied and ordered by
             // PermissionComparator.
             if (!isSelf) {
-                permissions.addAll(permissionListBeen);
+                permissions.addAll(list);
                 Collections.sort(permissions, new PermissionComparator());
             }
 

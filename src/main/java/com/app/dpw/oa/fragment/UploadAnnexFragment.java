@@ -49,7 +49,7 @@ public class UploadAnnexFragment extends BaseFragment implements AnnexAdapter.An
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, String bundle) {
+    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, String tag) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_add_picture, container, false);
         }
