@@ -27,13 +27,6 @@ import java.util.List;
 public class OAVoteCheckFragment extends BaseFragment implements AdapterView.OnItemClickListener, VoteListApi.VoteCallback,
         PullToRefreshBase.OnLastItemVisibleListener, PullToRefreshBase.OnRefreshListener<ListView> {
 
-    /**
-     * Static bridge that forwards to loadPage.
-     */
-    static void access$7800(OAVoteCheckFragment fragment, int pageindex) {
-        fragment.loadPage(pageindex);
-    }
-
     public static OAVoteCheckFragment newInstance() {
 
         return new OAVoteCheckFragment();

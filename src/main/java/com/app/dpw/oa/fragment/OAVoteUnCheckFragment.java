@@ -29,13 +29,6 @@ import java.util.List;
 public class OAVoteUnCheckFragment extends BaseFragment implements AdapterView.OnItemClickListener, VoteListApi.VoteCallback,
         PullToRefreshBase.OnLastItemVisibleListener, PullToRefreshBase.OnRefreshListener<ListView> {
 
-    /**
-     * Static bridge that forwards to loadPage.
-     */
-    static void access$7800(OAVoteUnCheckFragment fragment, int pageindex) {
-        fragment.loadPage(pageindex);
-    }
-
     public static OAVoteUnCheckFragment newInstance() {
 
         return new OAVoteUnCheckFragment();
