@@ -3,7 +3,6 @@ package com.app.dpw.oa.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -65,15 +64,15 @@ public class ApproveDetailTrackListActivity extends BaseActivity implements View
     protected void initViews() {
         recyclerView = (PullToRefreshRecyclerView) findViewById(R.id.approve_track_list_rv);
         recyclerView.setMode(PullToRefreshBase.Mode.BOTH);
-        ((RecyclerView) recyclerView.getRefreshableView()).setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) recyclerView.getRefreshableView()).addItemDecoration(new DividerItemDecoration(this, 1, 2, getResources().getColor(R.color.app_background)));
+        recyclerView.getRefreshableView().setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.getRefreshableView().addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, 2, getResources().getColor(R.color.app_background)));
         recyclerView.setHeaderLabels(null, null, null);
         recyclerView.setFooterLabels(null, null, null);
 
         layoutIds = new int[]{R.layout.approve_track_list_item_activity};
         tracks = new ArrayList<>();
         adapter = new ApproveTrackAdapter(this, tracks, this, layoutIds);
-        ((RecyclerView) recyclerView.getRefreshableView()).setAdapter(adapter);
+        recyclerView.getRefreshableView().setAdapter(adapter);
         recyclerView.setOnRefreshListener(this);
 
         emptyView = new EmptyView(this);
