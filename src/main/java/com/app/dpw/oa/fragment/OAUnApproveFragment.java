@@ -88,10 +88,10 @@ public class OAUnApproveFragment extends BaseFragment implements
     /**
      * 待你审批中
      */
-    public void loadPage(int pageindex) {
+    public void loadPage(int page) {
         // The page size "20" must stay equal to the 20 used in onLastItemVisible, or the
         // end-of-list check will be wrong.
-        approveApi.loadList(String.valueOf(0), "20", String.valueOf(pageindex));
+        approveApi.loadList("0", "20", String.valueOf(page));
     }
 
     @Override

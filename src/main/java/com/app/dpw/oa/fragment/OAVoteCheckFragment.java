@@ -63,7 +63,7 @@ public class OAVoteCheckFragment extends BaseFragment implements AdapterView.OnI
     protected void initViews() {
 
         listView = (PullToRefreshListView) rootView.findViewById(R.id.list);
-        ((ListView) listView.getRefreshableView()).setOnItemClickListener(this);
+        listView.getRefreshableView().setOnItemClickListener(this);
 
         listView.setOnRefreshListener(this);
         listView.setOnLastItemVisibleListener(this);
@@ -85,10 +85,10 @@ public class OAVoteCheckFragment extends BaseFragment implements AdapterView.OnI
     /**
      * List type "1" selects this list. The unchecked fragment passes "0".
      */
-    void loadPage(int pageindex) {
+    void loadPage(int page) {
 
         // 第一个参数区分投票列表的类型，第二个参数为页码
-        voteApi.loadList(String.valueOf(1), pageindex);
+        voteApi.loadList("1", page);
     }
 
     public void reload() {
@@ -115,14 +115,14 @@ public class OAVoteCheckFragment extends BaseFragment implements AdapterView.OnI
             // pageIndex advances only after a non-empty page, so it always holds the next page to
             // request.
             pageIndex++;
-            stateView.setVisible(false).getView();
+            stateView.setVisible(false);
             voteList.addAll(list);
             adapter.setDataSource(voteList);
 
         } else if (voteList.isEmpty()) {
 
             adapter.setDataSource(voteList);
-            stateView.setVisible(true).setFirstText("没有数据了").getView();
+            stateView.setVisible(true).setFirstText("没有数据了");
 
         }
     }
@@ -134,7 +134,7 @@ public class OAVoteCheckFragment extends BaseFragment implements AdapterView.OnI
 
         ToastUtils.show(getActivity(), "" + msg);
         // The button on the error state lets the user retry the load.
-        stateView.setVisible(true).setFirstText("出现异常,请重新获取数据...").setOnButtonClickListener(new OAVoteCheckClickListener(this)).getView();
+        stateView.setVisible(true).setFirstText("出现异常,请重新获取数据...").setOnButtonClickListener(new OAVoteCheckClickListener(this));
     }
 
     @Override

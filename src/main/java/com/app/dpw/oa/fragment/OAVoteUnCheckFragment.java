@@ -67,7 +67,7 @@ public class OAVoteUnCheckFragment extends BaseFragment implements AdapterView.O
 
         listView = (PullToRefreshListView) rootView.findViewById(R.id.list);
 
-        ((ListView) listView.getRefreshableView()).setOnItemClickListener(this);
+        listView.getRefreshableView().setOnItemClickListener(this);
 
         listView.setOnRefreshListener(this);
         listView.setOnLastItemVisibleListener(this);
@@ -90,10 +90,10 @@ public class OAVoteUnCheckFragment extends BaseFragment implements AdapterView.O
      * List type "0" selects this list. OAVoteCheckFragment passes "1" with the same layout and
      * adapter.
      */
-    void loadPage(int pageindex) {
+    void loadPage(int page) {
 
         // 第一个参数区分投票列表的类型，第二个参数为页码
-        voteApi.loadList(String.valueOf(0), pageindex);
+        voteApi.loadList("0", page);
     }
 
     public void reload() {
@@ -120,14 +120,14 @@ public class OAVoteUnCheckFragment extends BaseFragment implements AdapterView.O
             // pageIndex advances only after a non-empty page, so it holds the next page to
             // request. Pull-down and reload reset it to 1.
             pageIndex++;
-            stateView.setVisible(false).getView();
+            stateView.setVisible(false);
             voteList.addAll(list);
             adapter.setDataSource(voteList);
 
         } else if (voteList.isEmpty()) {
 
             adapter.setDataSource(voteList);
-            stateView.setVisible(true).setFirstText("没有数据了").getView();
+            stateView.setVisible(true).setFirstText("没有数据了");
 
         }
     }
@@ -139,7 +139,7 @@ public class OAVoteUnCheckFragment extends BaseFragment implements AdapterView.O
 
         ToastUtils.show(getActivity(), "" + msg);
         // The error state's button retries the load.
-        stateView.setVisible(true).setFirstText("出现异常,请重新获取数据...").setOnButtonClickListener(new VoteUnCheckResetListener(this)).getView();
+        stateView.setVisible(true).setFirstText("出现异常,请重新获取数据...").setOnButtonClickListener(new VoteUnCheckResetListener(this));
     }
 
     @Override
