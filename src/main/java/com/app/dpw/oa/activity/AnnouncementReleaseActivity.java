@@ -2,7 +2,6 @@ package com.app.dpw.oa.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
@@ -82,8 +81,7 @@ public class AnnouncementReleaseActivity extends BaseFragmentActivity implements
      * @param titleRes
      */
     private void addReceiverFragment(int index, int containerId, int titleRes, boolean isSelf) {
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putString("extra:title", getString(titleRes));
         bundle.putBoolean("extra:radio", isSelf);
@@ -99,14 +97,13 @@ public class AnnouncementReleaseActivity extends BaseFragmentActivity implements
      * 通过人员对应的Fragment中的数据
      */
     private String getSelectedIds(int index) {
-        ArrayList<OAMemberListBean> list = null;
         // This returns null when no member is selected.
-        ArrayList<OAMemberListBean> beans = list = receiverFragments.get(index).getSelectedMembers();
+        ArrayList<OAMemberListBean> beans = receiverFragments.get(index).getSelectedMembers();
 
         String ids = null;
         if (beans != null && beans.size() != 0) {
             StringBuffer sb = new StringBuffer();
-            for (int i = 0; i < list.size(); i++) {
+            for (int i = 0; i < beans.size(); i++) {
                 OAMemberListBean bean = beans.get(i);
                 sb.append(bean.id).append(",");
             }

@@ -1,6 +1,5 @@
 package com.app.dpw.oa.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
@@ -85,9 +84,8 @@ public class ApproveDetailTrackListActivity extends BaseActivity implements View
 
     @Override
     protected void initData() {
-        Intent intent = getIntent();
         // approve_id identifies the flow for both the track list and any submitted comments.
-        approveId = intent.getStringExtra("approve_id");
+        approveId = getIntent().getStringExtra("approve_id");
         emptyView = new EmptyView(this);
         trackPresenter = new ApproveTrackPresenter(this);
         tracks = new ArrayList<>();

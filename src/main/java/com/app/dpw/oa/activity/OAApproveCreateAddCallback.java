@@ -13,10 +13,9 @@ class OAApproveCreateAddCallback implements ApproveAddBiz.ApproveAddCallback {
     @Override
     public void onAdded() {
         ToastUtils.show(activity, "添加成功");
-        Intent edit = new Intent();
         // Result code 6 marks an add. The intent carries no extras, so the caller has only the
         // code.
-        activity.setResult(6, edit);
+        activity.setResult(6, new Intent());
         activity.finish();
     }
 

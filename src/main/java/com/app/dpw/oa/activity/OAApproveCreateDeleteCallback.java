@@ -13,10 +13,9 @@ class OAApproveCreateDeleteCallback implements ApproveDeleteBiz.ApproveDeleteCal
     @Override
     public void onDeleted() {
         ToastUtils.show(activity, "删除成功");
-        Intent edit = new Intent();
         // Delete returns code 8, the same as modify, so the caller cannot tell the two apart by
         // code.
-        activity.setResult(8, edit);
+        activity.setResult(8, new Intent());
         activity.finish();
     }
 

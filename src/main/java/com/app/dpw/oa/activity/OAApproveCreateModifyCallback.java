@@ -13,9 +13,8 @@ class OAApproveCreateModifyCallback implements ApproveModifyBiz.ApproveModifyCal
     @Override
     public void onModified() {
         ToastUtils.show(activity, "修改成功");
-        Intent edit = new Intent();
         // Modify returns code 8, the same as delete; add uses 6. The intent carries no extras.
-        activity.setResult(8, edit);
+        activity.setResult(8, new Intent());
         activity.finish();
     }
 

@@ -56,7 +56,6 @@ class OaFirstUserPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        View view = (View) object;
-        activity.viewPager.removeView(view);
+        activity.viewPager.removeView((View) object);
     }
 }

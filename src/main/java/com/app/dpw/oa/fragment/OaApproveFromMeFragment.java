@@ -63,8 +63,7 @@ public class OaApproveFromMeFragment extends BaseFragment implements
     protected View onCreateContentView(LayoutInflater inflater,
                      ViewGroup container, Bundle savedInstanceState, String tag) {
 
-        View view = inflater.inflate(R.layout.oa_approve_type_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.oa_approve_type_fragment, container, false);
     }
 
     @Override

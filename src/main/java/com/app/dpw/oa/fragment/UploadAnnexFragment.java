@@ -75,9 +75,7 @@ public class UploadAnnexFragment extends BaseFragment implements AnnexAdapter.An
         adapter = new AnnexAdapter();
 
         // Six columns; vertical scrolling is turned off by the layout manager.
-        UploadAnnexLayoutManager layoutManager = new UploadAnnexLayoutManager(this, getActivity(), 6);
-
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new UploadAnnexLayoutManager(this, getActivity(), 6));
 
         recyclerView.setAdapter(adapter);
 

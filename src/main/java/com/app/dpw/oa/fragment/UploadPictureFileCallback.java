@@ -15,8 +15,7 @@ class UploadPictureFileCallback implements CompressCallback {
 
     @Override
     public void onFileReady(File file) {
-        String local = file.getAbsolutePath();
-        fragment.newPictures.add(local);
+        fragment.newPictures.add(file.getAbsolutePath());
 
         LogUtils.log(fragment.getActivity().getClass(), file.length() / 1024 + "k");
 

@@ -85,9 +85,7 @@ public class UploadPictureFragment extends BaseFragment implements View.OnClickL
 
         adapter = new PictureAdapter();
 
-        UploadPictureLayoutManager layoutManager = new UploadPictureLayoutManager(this, getActivity(), 6);
-
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new UploadPictureLayoutManager(this, getActivity(), 6));
 
         recyclerView.setAdapter(adapter);
 
