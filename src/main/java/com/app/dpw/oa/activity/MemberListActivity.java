@@ -16,6 +16,7 @@ import com.app.dpw.R;
 import com.app.dpw.oa.bean.OAMemberListBean;
 import com.app.dpw.oa.presenter.MemberListPresenter;
 import com.app.dpw.utils.TitleBarBuilder;
+import com.app.library.activity.BaseActivity;
 import com.app.library.utils.KeyboardUtils;
 import com.app.library.utils.ToastUtils;
 
@@ -24,7 +25,7 @@ import com.app.library.utils.ToastUtils;
  * SelectMemberMultiActivity the members given (extra:list, or their ids in extra:ids) come checked
  * and "complete" returns the checked ones (extra:list).
  */
-public class MemberListActivity extends com.app.library.activity.BaseActivity implements View.OnClickListener,
+public class MemberListActivity extends BaseActivity implements View.OnClickListener,
 		AdapterView.OnItemClickListener, MemberListPresenter.MemberCallback {
 	final TouchHandler touchHandler = new TouchHandler();
 	final List<OAMemberListBean> members = new ArrayList<OAMemberListBean>();

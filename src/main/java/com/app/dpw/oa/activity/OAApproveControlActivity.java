@@ -1,5 +1,6 @@
 package com.app.dpw.oa.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,7 +30,7 @@ public abstract class OAApproveControlActivity extends BaseActivity implements V
 			"extra:picture", "extra:comment" };
 	private static final String[] NAMES = { "单行输入框", "数字输入框", "单选框", "日期", "图片", "备注" };
 
-	android.content.Intent resultIntent;
+	Intent resultIntent;
 	KeyboardHelper keyboardHelper;
 	EditText titleEdit;
 	EditText contentEdit;

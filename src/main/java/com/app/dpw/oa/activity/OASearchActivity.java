@@ -3,6 +3,7 @@ package com.app.dpw.oa.activity;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -169,7 +170,7 @@ public class OASearchActivity extends BaseActivity implements View.OnClickListen
 
 	/** The results as text, a row each. */
 	abstract static class ResultAdapter<T> extends BaseListAdapter<T> {
-		ResultAdapter(android.content.Context context) {
+		ResultAdapter(Context context) {
 			super(context);
 		}
 

@@ -2,6 +2,7 @@ package com.app.dpw.oa.activity;
 
 import java.util.List;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -111,7 +112,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
 
 	/** A task a row: its title, executor and status. */
 	static class TaskAdapter extends BaseListAdapter<OATaskListBean> {
-		TaskAdapter(android.content.Context context) {
+		TaskAdapter(Context context) {
 			super(context);
 		}
 
@@ -128,7 +129,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
 			return row;
 		}
 
-		static String statusText(android.content.Context context, String status) {
+		static String statusText(Context context, String status) {
 			return context.getString("4".equals(status) ? R.string.oa_task_confirmed : R.string.oa_task_unconfirmed);
 		}
 	}

@@ -1,7 +1,10 @@
 package com.app.dpw.oa.activity;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+
+import com.app.dpw.oa.bean.OATaskListBean;
 
 class TaskListItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -14,8 +17,8 @@ class TaskListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The tapped task opens its details with request code 256.
-        android.os.Bundle extras = new android.os.Bundle();
-        extras.putString("extra:id", ((com.app.dpw.oa.bean.OATaskListBean) parent.getItemAtPosition(position)).id);
+        Bundle extras = new Bundle();
+        extras.putString("extra:id", ((OATaskListBean) parent.getItemAtPosition(position)).id);
         activity.startForResult(OATaskDetailsActivity.class, extras, 256);
         activity.keyboardHelper.hide();
     }

@@ -2,7 +2,9 @@ package com.app.dpw.oa.fragment;
 
 import android.content.Context;
 
-class OAApproveAvatarLayoutManager extends com.app.dpw.oa.util.OaGridLayoutManager {
+import com.app.dpw.oa.util.OaGridLayoutManager;
+
+class OAApproveAvatarLayoutManager extends OaGridLayoutManager {
     final OAApproveAvatarFragment fragment;
 
     OAApproveAvatarLayoutManager(OAApproveAvatarFragment fragment, Context ctx, int columns) {

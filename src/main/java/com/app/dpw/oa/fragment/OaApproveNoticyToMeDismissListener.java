@@ -1,17 +1,19 @@
 package com.app.dpw.oa.fragment;
 
+import android.content.DialogInterface;
+
 /**
  * A dialog button that only closes the dialog.
  */
-class OaApproveNoticyToMeDismissListener implements android.content.DialogInterface.OnClickListener {
-    final com.app.dpw.oa.fragment.OaApproveNoticyToMeFragment fragment;
+class OaApproveNoticyToMeDismissListener implements DialogInterface.OnClickListener {
+    final OaApproveNoticyToMeFragment fragment;
 
-    OaApproveNoticyToMeDismissListener(com.app.dpw.oa.fragment.OaApproveNoticyToMeFragment fragment) {
+    OaApproveNoticyToMeDismissListener(OaApproveNoticyToMeFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void onClick(android.content.DialogInterface dialog, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 

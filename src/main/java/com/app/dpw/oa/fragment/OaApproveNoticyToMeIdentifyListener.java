@@ -1,21 +1,28 @@
 package com.app.dpw.oa.fragment;
 
-class OaApproveNoticyToMeIdentifyListener implements android.content.DialogInterface.OnClickListener {
-    final com.app.dpw.bean.CallPhoneBean bean;
-    final com.app.dpw.oa.fragment.OaApproveNoticyToMeFragment fragment;
+import android.content.DialogInterface;
+import android.content.Intent;
 
-    OaApproveNoticyToMeIdentifyListener(com.app.dpw.oa.fragment.OaApproveNoticyToMeFragment fragment, com.app.dpw.bean.CallPhoneBean bean) {
+import com.app.dpw.activity.MyPersonIdentifyActivity;
+import com.app.dpw.bean.CallPhoneBean;
+import com.app.dpw.shop.activity.MemberOpenActivity;
+
+class OaApproveNoticyToMeIdentifyListener implements DialogInterface.OnClickListener {
+    final CallPhoneBean bean;
+    final OaApproveNoticyToMeFragment fragment;
+
+    OaApproveNoticyToMeIdentifyListener(OaApproveNoticyToMeFragment fragment, CallPhoneBean bean) {
         this.fragment = fragment;
         this.bean = bean;
     }
 
     @Override
-    public void onClick(android.content.DialogInterface dialog, int which) {
-        android.content.Intent intent = null;
+    public void onClick(DialogInterface dialog, int which) {
+        Intent intent = null;
         if("1".equals(bean.type) || "2".equals(bean.type)) {
-            intent = new android.content.Intent(fragment.getContext(), com.app.dpw.activity.MyPersonIdentifyActivity.class);
+            intent = new Intent(fragment.getContext(), MyPersonIdentifyActivity.class);
         } else if("3".equals(bean.type)) {
-            intent = new android.content.Intent(fragment.getContext(), com.app.dpw.shop.activity.MemberOpenActivity.class);
+            intent = new Intent(fragment.getContext(), MemberOpenActivity.class);
         }
         if (intent != null) {
             fragment.startActivity(intent);

@@ -1,9 +1,11 @@
 package com.app.dpw.oa.fragment;
 
+import android.content.DialogInterface;
+
 /**
  * A dialog button that only closes the dialog.
  */
-class OaApprovePassDismissListener implements android.content.DialogInterface.OnClickListener {
+class OaApprovePassDismissListener implements DialogInterface.OnClickListener {
     final OaApprovePassFragment fragment;
 
     OaApprovePassDismissListener(OaApprovePassFragment fragment) {
@@ -11,7 +13,7 @@ class OaApprovePassDismissListener implements android.content.DialogInterface.On
     }
 
     @Override
-    public void onClick(android.content.DialogInterface dialog, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 

@@ -1,9 +1,14 @@
 package com.app.dpw.oa.fragment;
 
-import com.app.dpw.bean.CallPhoneBean;
+import android.content.DialogInterface;
+import android.content.Intent;
 
-class OaApprovePassIdentifyListener implements android.content.DialogInterface.OnClickListener {
-    final com.app.dpw.bean.CallPhoneBean bean;
+import com.app.dpw.activity.MyPersonIdentifyActivity;
+import com.app.dpw.bean.CallPhoneBean;
+import com.app.dpw.shop.activity.MemberOpenActivity;
+
+class OaApprovePassIdentifyListener implements DialogInterface.OnClickListener {
+    final CallPhoneBean bean;
     final OaApprovePassFragment fragment;
 
     OaApprovePassIdentifyListener(OaApprovePassFragment fragment, CallPhoneBean bean) {
@@ -12,12 +17,12 @@ class OaApprovePassIdentifyListener implements android.content.DialogInterface.O
     }
 
     @Override
-    public void onClick(android.content.DialogInterface dialog, int which) {
-        android.content.Intent intent = null;
+    public void onClick(DialogInterface dialog, int which) {
+        Intent intent = null;
         if("1".equals(bean.type) || "2".equals(bean.type)) {
-            intent = new android.content.Intent(fragment.getContext(), com.app.dpw.activity.MyPersonIdentifyActivity.class);
+            intent = new Intent(fragment.getContext(), MyPersonIdentifyActivity.class);
         } else if("3".equals(bean.type)) {
-            intent = new android.content.Intent(fragment.getContext(), com.app.dpw.shop.activity.MemberOpenActivity.class);
+            intent = new Intent(fragment.getContext(), MemberOpenActivity.class);
         }
         if (intent != null) {
             fragment.startActivity(intent);

@@ -2,7 +2,9 @@ package com.app.dpw.oa.fragment;
 
 import android.content.Context;
 
-class UploadAnnexLayoutManager extends com.app.dpw.oa.util.OaGridLayoutManager {
+import com.app.dpw.oa.util.OaGridLayoutManager;
+
+class UploadAnnexLayoutManager extends OaGridLayoutManager {
     final UploadAnnexFragment fragment;
 
     UploadAnnexLayoutManager(UploadAnnexFragment fragment, Context ctx, int spanCount) {

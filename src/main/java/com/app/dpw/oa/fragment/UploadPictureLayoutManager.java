@@ -2,7 +2,9 @@ package com.app.dpw.oa.fragment;
 
 import android.content.Context;
 
-class UploadPictureLayoutManager extends com.app.dpw.oa.util.OaGridLayoutManager {
+import com.app.dpw.oa.util.OaGridLayoutManager;
+
+class UploadPictureLayoutManager extends OaGridLayoutManager {
     final UploadPictureFragment fragment;
 
     UploadPictureLayoutManager(UploadPictureFragment fragment, Context ctx, int spanCount) {

@@ -4,6 +4,7 @@ import java.util.List;
 
 import com.app.dpw.manager.AccountManager;
 import com.app.dpw.oa.biz.OARequest;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 /**
@@ -29,8 +30,8 @@ public class SignInPresenter extends OARequest<List<SignInPresenter.SignIn>> {
 	@Override
 	protected List<SignIn> parse(JsonElement data) {
 		if (data.isJsonObject()) {
-			JsonElement one = new com.google.gson.JsonArray();
-			one.getAsJsonArray().add(data);
+			JsonArray one = new JsonArray();
+			one.add(data);
 			data = one;
 		}
 		return parseList(data, SignIn.class);
