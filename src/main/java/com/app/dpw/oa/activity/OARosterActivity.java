@@ -47,7 +47,7 @@ public class OARosterActivity extends RosterActivity implements View.OnClickList
 		addDialog.setContentView(R.layout.oa_roster_dialog);
 		addDialog.findViewById(R.id.roster_add_department).setOnClickListener(this);
 		addDialog.findViewById(R.id.roster_add_member).setOnClickListener(this);
-		addDialog.findViewById(R.id.roster_cancel).setOnClickListener(new RosterClickListener(this));
+		addDialog.findViewById(R.id.roster_cancel).setOnClickListener(new RosterCancelListener(this));
 	}
 
 	@Override

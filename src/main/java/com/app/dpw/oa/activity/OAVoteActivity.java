@@ -35,7 +35,7 @@ public class OAVoteActivity extends BaseFragmentActivity implements View.OnClick
 		unCheckTab = (TextView) findViewById(R.id.vote_tab_uncheck);
 		checkTab = (TextView) findViewById(R.id.vote_tab_check);
 		unCheckTab.setOnClickListener(this);
-		checkTab.setOnClickListener(new VoteTypeClickListener(this));
+		checkTab.setOnClickListener(new VoteCheckedTabListener(this));
 		findViewById(R.id.vote_root).setOnTouchListener(new VoteTouchListener(this));
 	}
 

@@ -37,7 +37,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void initViews() {
 		contentInput = (EditText) findViewById(R.id.report_content);
-		findViewById(R.id.report_type_daily).setOnClickListener(new ReportTypeClickListener(this));
+		findViewById(R.id.report_type_daily).setOnClickListener(new ReportDailyTypeListener(this));
 		findViewById(R.id.report_type_weekly).setOnClickListener(this);
 		findViewById(R.id.report_type_month).setOnClickListener(this);
 		findViewById(R.id.report_detail).setOnTouchListener(new ReportTouchListener(this));

@@ -46,7 +46,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
 		executeTab = (TextView) findViewById(R.id.task_tab_execute);
 		executeTab.setOnClickListener(this);
 		releaseTab = (TextView) findViewById(R.id.task_tab_release);
-		releaseTab.setOnClickListener(new TaskClickListener(this));
+		releaseTab.setOnClickListener(new TaskReleasedTabListener(this));
 		ListView list = (ListView) findViewById(R.id.list);
 		list.setOnTouchListener(new TaskTouchListener(this));
 		list.setOnItemClickListener(this);

@@ -134,7 +134,7 @@ public class OAVoteCheckFragment extends BaseFragment implements AdapterView.OnI
 
         ToastUtils.show(getActivity(), "" + msg);
         // The button on the error state lets the user retry the load.
-        stateView.setVisible(true).setFirstText("出现异常,请重新获取数据...").setOnButtonClickListener(new OAVoteCheckClickListener(this));
+        stateView.setVisible(true).setFirstText("出现异常,请重新获取数据...").setOnButtonClickListener(new OAVoteCheckRetryListener(this));
     }
 
     @Override

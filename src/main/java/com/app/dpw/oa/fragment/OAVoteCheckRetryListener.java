@@ -2,10 +2,10 @@ package com.app.dpw.oa.fragment;
 
 import android.view.View;
 
-class OAVoteCheckClickListener implements View.OnClickListener {
+class OAVoteCheckRetryListener implements View.OnClickListener {
     final OAVoteCheckFragment fragment;
 
-    OAVoteCheckClickListener(OAVoteCheckFragment fragment) {
+    OAVoteCheckRetryListener(OAVoteCheckFragment fragment) {
         this.fragment = fragment;
     }
 

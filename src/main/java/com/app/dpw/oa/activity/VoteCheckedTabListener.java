@@ -2,11 +2,11 @@ package com.app.dpw.oa.activity;
 
 import android.view.View;
 
-class VoteTypeClickListener implements View.OnClickListener {
+class VoteCheckedTabListener implements View.OnClickListener {
 
     final OAVoteActivity activity;
 
-    VoteTypeClickListener(OAVoteActivity activity) {
+    VoteCheckedTabListener(OAVoteActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.app.dpw.oa.activity;
 
 import android.view.View;
 
-class TaskClickListener implements View.OnClickListener {
+class TaskReleasedTabListener implements View.OnClickListener {
 
     final TaskActivity activity;
 
-    TaskClickListener(TaskActivity activity) {
+    TaskReleasedTabListener(TaskActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.app.dpw.oa.activity;
 
 import android.view.View;
 
-class RosterClickListener implements View.OnClickListener {
+class RosterCancelListener implements View.OnClickListener {
 
     final RosterActivity activity;
 
-    RosterClickListener(RosterActivity activity) {
+    RosterCancelListener(RosterActivity activity) {
         this.activity = activity;
     }
 

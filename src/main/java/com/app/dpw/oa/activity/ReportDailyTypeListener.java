@@ -2,11 +2,11 @@ package com.app.dpw.oa.activity;
 
 import android.view.View;
 
-class ReportTypeClickListener implements View.OnClickListener {
+class ReportDailyTypeListener implements View.OnClickListener {
 
     final ReportActivity activity;
 
-    ReportTypeClickListener(ReportActivity activity) {
+    ReportDailyTypeListener(ReportActivity activity) {
         this.activity = activity;
     }
 
