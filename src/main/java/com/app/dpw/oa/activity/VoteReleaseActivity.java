@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class VoteReleaseActivity extends BaseActivity implements View.OnClickListener, VoteUploader.UploadCallback,
 		VoteSubmitter.SubmitCallback {
-	/** The names of the first options' fields. */
+	/** The ids of the first options' fields. */
 	private static final int[] OPTION_IDS = {R.id.vote_option_1, R.id.vote_option_2, R.id.vote_option_3, R.id.vote_option_4,
 			R.id.vote_option_5};
 	private EditText contentEdit;
