@@ -1,5 +1,6 @@
 package com.app.dpw.oa.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,8 +30,8 @@ public abstract class OAApproveControlActivity extends BaseActivity implements V
 			"extra:picture", "extra:comment" };
 	private static final String[] NAMES = { "单行输入框", "数字输入框", "单选框", "日期", "图片", "备注" };
 
-	android.content.Intent resultIntent;
-	KeyboardHelper touchHandler;
+	Intent resultIntent;
+	KeyboardHelper keyboardHelper;
 	EditText titleEdit;
 	EditText contentEdit;
 
@@ -39,7 +40,7 @@ public abstract class OAApproveControlActivity extends BaseActivity implements V
 
 	abstract void setBean(OAApproveDetailsDataBean bean);
 
-	abstract ControlAddBiz.CommentAddCallback addCallback();
+	abstract ControlAddBiz.AddCallback addCallback();
 
 	abstract ControlModifyBiz.ModifyCallback modifyCallback();
 
@@ -83,7 +84,7 @@ public abstract class OAApproveControlActivity extends BaseActivity implements V
 		contentEdit = (EditText) findViewById(R.id.control_content);
 		titleEdit.setText(bean.title);
 		contentEdit.setText(bean.content);
-		touchHandler = new KeyboardHelper(this);
+		keyboardHelper = new KeyboardHelper(this);
 		findViewById(R.id.control_root).setOnTouchListener(touchListener());
 		findViewById(R.id.control_delete).setVisibility(bean.id == null ? View.GONE : View.VISIBLE);
 		findViewById(R.id.control_delete).setOnClickListener(this);

@@ -2,6 +2,7 @@ package com.app.dpw.oa.activity;
 
 import java.util.List;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -45,7 +46,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
 		executeTab = (TextView) findViewById(R.id.task_tab_execute);
 		executeTab.setOnClickListener(this);
 		releaseTab = (TextView) findViewById(R.id.task_tab_release);
-		releaseTab.setOnClickListener(new TaskClickListener(this));
+		releaseTab.setOnClickListener(new TaskReleasedTabListener(this));
 		ListView list = (ListView) findViewById(R.id.list);
 		list.setOnTouchListener(new TaskTouchListener(this));
 		list.setOnItemClickListener(this);
@@ -111,7 +112,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
 
 	/** A task a row: its title, executor and status. */
 	static class TaskAdapter extends BaseListAdapter<OATaskListBean> {
-		TaskAdapter(android.content.Context context) {
+		TaskAdapter(Context context) {
 			super(context);
 		}
 
@@ -128,7 +129,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
 			return row;
 		}
 
-		static String statusText(android.content.Context context, String status) {
+		static String statusText(Context context, String status) {
 			return context.getString("4".equals(status) ? R.string.oa_task_confirmed : R.string.oa_task_unconfirmed);
 		}
 	}

@@ -63,8 +63,7 @@ public class OaApproveFromMeFragment extends BaseFragment implements
     protected View onCreateContentView(LayoutInflater inflater,
                      ViewGroup container, Bundle savedInstanceState, String tag) {
 
-        View view = inflater.inflate(R.layout.oa_approve_type_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.oa_approve_type_fragment, container, false);
     }
 
     @Override
@@ -201,7 +200,7 @@ public class OaApproveFromMeFragment extends BaseFragment implements
                 }
                 // The call is placed through CallPhoneApi with the account token and the item's
                 // phone number. The result comes back in the callback object.
-                CallPhoneApi callPhoneApi = new CallPhoneApi(new ApproveFromMeCallback(this));
+                CallPhoneApi callPhoneApi = new CallPhoneApi(new ApproveFromMeCallPhoneCallback(this));
                 callPhoneApi.callPhone(AccountManager.getInstance().getToken(), phone);
                 break;
             case R.id.sms_tv:

@@ -49,7 +49,7 @@ public class UploadAnnexFragment extends BaseFragment implements AnnexAdapter.An
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, String bundle) {
+    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, String tag) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_add_picture, container, false);
         }
@@ -75,9 +75,7 @@ public class UploadAnnexFragment extends BaseFragment implements AnnexAdapter.An
         adapter = new AnnexAdapter();
 
         // Six columns; vertical scrolling is turned off by the layout manager.
-        UploadAnnexLayoutManager layoutManager = new UploadAnnexLayoutManager(this, getActivity(), 6);
-
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new UploadAnnexLayoutManager(this, getActivity(), 6));
 
         recyclerView.setAdapter(adapter);
 

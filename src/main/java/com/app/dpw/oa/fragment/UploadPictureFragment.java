@@ -61,7 +61,7 @@ public class UploadPictureFragment extends BaseFragment implements View.OnClickL
     private View rootView;
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, String bundle) {
+    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, String tag) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_add_picture, container, false);
         }
@@ -85,9 +85,7 @@ public class UploadPictureFragment extends BaseFragment implements View.OnClickL
 
         adapter = new PictureAdapter();
 
-        UploadPictureLayoutManager layoutManager = new UploadPictureLayoutManager(this, getActivity(), 6);
-
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new UploadPictureLayoutManager(this, getActivity(), 6));
 
         recyclerView.setAdapter(adapter);
 

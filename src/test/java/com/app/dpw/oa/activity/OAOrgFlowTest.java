@@ -61,7 +61,7 @@ public class OAOrgFlowTest extends ServerTest {
 		assertEquals("其他", roster.rosterAdapter.getGroup(0).title);
 
 		roster.findViewById(R.id.right_tv).performClick();
-		roster.dialogHelper.findViewById(R.id.roster_add_department).performClick();
+		roster.addDialog.findViewById(R.id.roster_add_department).performClick();
 		ShadowActivity.IntentForResult add = shadowOf(roster).getNextStartedActivityForResult();
 		AddDepartmentActivity department = Robolectric.buildActivity(AddDepartmentActivity.class, add.intent).setup().get();
 		department.findViewById(R.id.right_tv).performClick();
@@ -74,7 +74,7 @@ public class OAOrgFlowTest extends ServerTest {
 		assertEquals("销售部", roster.rosterAdapter.getGroup(0).title);
 
 		roster.findViewById(R.id.right_tv).performClick();
-		roster.dialogHelper.findViewById(R.id.roster_add_member).performClick();
+		roster.addDialog.findViewById(R.id.roster_add_member).performClick();
 		add = shadowOf(roster).getNextStartedActivityForResult();
 		AddMemberActivity member = Robolectric.buildActivity(AddMemberActivity.class, add.intent).setup().get();
 		member.findViewById(R.id.right_tv).performClick();
@@ -167,7 +167,7 @@ public class OAOrgFlowTest extends ServerTest {
 		((EditText) release.findViewById(R.id.task_title)).setText("整理季度报表");
 		release.findViewById(R.id.right_tv).performClick();
 		assertEquals("请选择执行人", dialogText(release));
-		assertTrue(release.dialog instanceof TaskReleaseSecondDialog && release.dialog.isShowing());
+		assertTrue(release.dialog instanceof TaskReleaseExecutorDialog && release.dialog.isShowing());
 		release.dialog.findViewById(R.id.task_dialog_ok).performClick();
 
 		GridView executor = (GridView) release.findViewById(R.id.task_executor);
@@ -181,7 +181,7 @@ public class OAOrgFlowTest extends ServerTest {
 		shadowOf(release).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 		assertEquals(2, executor.getAdapter().getCount());
 		release.findViewById(R.id.right_tv).performClick();
-		await(() -> release.dialog instanceof TaskReleaseThirdDialog);
+		await(() -> release.dialog instanceof TaskReleasedDialog);
 		release.dialog.findViewById(R.id.task_dialog_ok).performClick();
 		assertTrue(release.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(release).getResultCode());
