@@ -17,15 +17,15 @@ class CartIconHandler extends Handler {
     }
 
     /**
-     * Messages 101 and 102 are handled alike, and any other what value is ignored. An empty cart
+     * MSG_ADDED and MSG_REMOVED are handled alike, and any other what value is ignored. An empty cart
      * greys and disables the icon. The summary is refreshed in both cases.
      */
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case 101:
-            case 102:
+            case CartManager.MSG_ADDED:
+            case CartManager.MSG_REMOVED:
                 if (CartManager.getInstance().getCartGoods().size() > 0) {
                     fragment.cartIcon.setImageResource(R.drawable.icon_shop_cart);
                     fragment.cartIcon.setEnabled(true);

@@ -16,15 +16,15 @@ class ShopServerHandler extends Handler {
         this.fragment = fragment;
     }
     /**
-     * Messages 101 and 102 are handled alike: the cart icon turns grey and disabled when the cart
+     * MSG_ADDED and MSG_REMOVED are handled alike: the cart icon turns grey and disabled when the cart
      * is empty, then the total is recomputed. Other codes are ignored.
      */
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case 101:
-            case 102:
+            case CartManager.MSG_ADDED:
+            case CartManager.MSG_REMOVED:
                 if (CartManager.getInstance().getCartGoods().size() > 0) {
                     fragment.cartIcon.setImageResource(R.drawable.icon_shop_cart);
                     fragment.cartIcon.setEnabled(true);
