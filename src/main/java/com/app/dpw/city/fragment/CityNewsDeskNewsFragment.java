@@ -24,13 +24,13 @@ import java.util.List;
 public class CityNewsDeskNewsFragment extends BaseFragment {
 	List<NewsDeskDetailBean> newsDeskDetails;
 	/** The sections of articles. */
-	PinnedHeadListView categoryListView;
+	PinnedHeadListView articleListView;
 	/** The desks. */
-	ListView newsListView;
-	TextListAdapter<NewsDeskDetailBean> newsAdapter;
+	ListView deskListView;
+	TextListAdapter<NewsDeskDetailBean> deskAdapter;
 	/** False for the one scroll that a desk tap causes, which must not move the highlight. */
 	boolean scrollEnabled = true;
-	private NewsDeskAdapter newsDeskAdapter;
+	private NewsDeskAdapter articleAdapter;
 
 	@Override
 	protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState,
@@ -40,9 +40,9 @@ public class CityNewsDeskNewsFragment extends BaseFragment {
 
 	@Override
 	protected void initViews() {
-		newsListView = (ListView) findViewById(R.id.desk_list);
-		categoryListView = (PinnedHeadListView) findViewById(R.id.article_list);
-		newsAdapter = new TextListAdapter<NewsDeskDetailBean>(getActivity()) {
+		deskListView = (ListView) findViewById(R.id.desk_list);
+		articleListView = (PinnedHeadListView) findViewById(R.id.article_list);
+		deskAdapter = new TextListAdapter<NewsDeskDetailBean>(getActivity()) {
 			@Override
 			protected String getText(NewsDeskDetailBean item) {
 				return item.name;
@@ -53,10 +53,10 @@ public class CityNewsDeskNewsFragment extends BaseFragment {
 				return item.checked;
 			}
 		};
-		newsDeskAdapter = new NewsDeskAdapter(getActivity());
-		newsListView.setAdapter(newsAdapter);
-		categoryListView.setAdapter(newsDeskAdapter);
-		categoryListView.setOnItemClickListener(new NewsArticleItemClickListener(this));
+		articleAdapter = new NewsDeskAdapter(getActivity());
+		deskListView.setAdapter(deskAdapter);
+		articleListView.setAdapter(articleAdapter);
+		articleListView.setOnItemClickListener(new NewsArticleItemClickListener(this));
 	}
 
 	@Override
@@ -67,9 +67,9 @@ public class CityNewsDeskNewsFragment extends BaseFragment {
 
 	void showNewsDeskDetails(List<NewsDeskDetailBean> desks) {
 		desks.get(0).checked = true;
-		newsAdapter.setData(desks);
-		newsDeskAdapter.setData(desks);
-		newsListView.setOnItemClickListener(new NewsDeskItemClickListener(this, desks, newsDeskAdapter));
-		categoryListView.setOnScrollListener(new NewsDeskScrollListener(this, desks, newsDeskAdapter));
+		deskAdapter.setData(desks);
+		articleAdapter.setData(desks);
+		deskListView.setOnItemClickListener(new NewsDeskItemClickListener(this, desks, articleAdapter));
+		articleListView.setOnScrollListener(new NewsDeskScrollListener(this, desks, articleAdapter));
 	}
 }

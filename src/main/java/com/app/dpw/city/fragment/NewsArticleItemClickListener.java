@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.app.dpw.city.activity.CityNewsArticleDetailActivity;
-import com.app.dpw.city.bean.NewsDeskDetailBean;
 import com.app.dpw.city.widget.PinnedHeadListView;
 
 /**
@@ -25,7 +24,7 @@ class NewsArticleItemClickListener extends PinnedHeadListView.ChildClickListener
         // do nothing until the details have loaded.
         if (null != fragment.newsDeskDetails) {
             Intent intent = new Intent();
-            intent.putExtra("extra:article_id", ((NewsDeskDetailBean) fragment.newsDeskDetails.get(section)).article.get(position).article_id);
+            intent.putExtra("extra:article_id", fragment.newsDeskDetails.get(section).article.get(position).article_id);
             intent.setClass(fragment.getActivity(), CityNewsArticleDetailActivity.class);
             fragment.startActivity(intent);
         }

@@ -14,27 +14,27 @@ import java.util.List;
 class NewsDeskItemClickListener implements AdapterView.OnItemClickListener {
     final CityNewsDeskNewsFragment fragment;
     final NewsDeskAdapter adapter;
-    final List list;
+    final List<NewsDeskDetailBean> desks;
 
-    NewsDeskItemClickListener(CityNewsDeskNewsFragment fragment, List list, NewsDeskAdapter adapter) {
+    NewsDeskItemClickListener(CityNewsDeskNewsFragment fragment, List<NewsDeskDetailBean> desks, NewsDeskAdapter adapter) {
         this.fragment = fragment;
-        this.list = list;
+        this.desks = desks;
         this.adapter = adapter;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Turns off scroll syncing, so NewsDeskScrollListener skips the scroll event caused by
         // setSelection below.
         fragment.scrollEnabled = false;
-        for (int j = 0; j < list.size(); j++) {
+        for (int j = 0; j < desks.size(); j++) {
             if (j == position) {
-                ((NewsDeskDetailBean) list.get(j)).checked = true;
+                desks.get(j).checked = true;
             } else {
-                ((NewsDeskDetailBean) list.get(j)).checked = false;
+                desks.get(j).checked = false;
             }
         }
-        fragment.newsAdapter.notifyDataSetChanged();
+        fragment.deskAdapter.notifyDataSetChanged();
 
         // Each earlier section takes its item count plus one header row. With sections of 3 and 5
         // items, clicking position 2 gives (3+1)+(5+1)=10.
@@ -42,6 +42,6 @@ class NewsDeskItemClickListener implements AdapterView.OnItemClickListener {
         for (int j = 0; j < position; j++) {
             target += adapter.getCountForSection(j) + 1;
         }
-        fragment.categoryListView.setSelection(target);
+        fragment.articleListView.setSelection(target);
     }
 }

@@ -18,17 +18,17 @@ class NewsDeskScrollListener implements OnScrollListener {
     int scrollTarget = 0;                       // 滚动的目标位置
 
     final NewsDeskAdapter adapter;
-    final List articles;
+    final List<NewsDeskDetailBean> desks;
 
-    NewsDeskScrollListener(CityNewsDeskNewsFragment fragment, List articles, NewsDeskAdapter adapter) {
+    NewsDeskScrollListener(CityNewsDeskNewsFragment fragment, List<NewsDeskDetailBean> desks, NewsDeskAdapter adapter) {
         this.fragment = fragment;
-        this.articles = articles;
+        this.desks = desks;
         this.adapter = adapter;
     }
 
     /**
-     * The roles are the reverse of the goods listener. Here the category list's ends drive
-     * newsListView, whose row 130 is selected at the bottom and row 0 at the top.
+     * As in the goods listener, the article list's ends drive deskListView, whose row 130 is
+     * selected at the bottom and row 0 at the top.
      */
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -37,11 +37,11 @@ class NewsDeskScrollListener implements OnScrollListener {
             case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                 break;
             case OnScrollListener.SCROLL_STATE_IDLE:
-                if (fragment.categoryListView.getLastVisiblePosition() == (fragment.categoryListView.getCount() - 1)) {
-                    fragment.newsListView.setSelection(130);
+                if (fragment.articleListView.getLastVisiblePosition() == (fragment.articleListView.getCount() - 1)) {
+                    fragment.deskListView.setSelection(130);
                 }
-                if (fragment.categoryListView.getFirstVisiblePosition() == 0) {
-                    fragment.newsListView.setSelection(0);
+                if (fragment.articleListView.getFirstVisiblePosition() == 0) {
+                    fragment.deskListView.setSelection(0);
                 }
                 break;
         }
@@ -53,25 +53,25 @@ class NewsDeskScrollListener implements OnScrollListener {
         // When scrollEnabled is false, one callback is skipped and the flag is set back to true.
         if (fragment.scrollEnabled) {
             // The desk of the article list's first visible row is the highlighted desk.
-            if (!articles.isEmpty()) {
+            if (!desks.isEmpty()) {
                 checked = adapter.getSectionForPosition(firstVisibleItem);
-                for (int j = 0; j < articles.size(); j++) {
-                    ((NewsDeskDetailBean) articles.get(j)).checked = j == checked;
+                for (int j = 0; j < desks.size(); j++) {
+                    desks.get(j).checked = j == checked;
                 }
 
                 // Redraws and repositions only when the index changes between scroll events.
                 if (checked != lastChecked) {
-                    fragment.newsAdapter.notifyDataSetChanged();
+                    fragment.deskAdapter.notifyDataSetChanged();
                     lastChecked = checked;
-                    if (lastChecked == fragment.newsListView.getLastVisiblePosition()) {
-                        fragment.newsListView.setSelection(scrollTarget);
+                    if (lastChecked == fragment.deskListView.getLastVisiblePosition()) {
+                        fragment.deskListView.setSelection(scrollTarget);
                     }
-                    if (checked == fragment.newsListView.getFirstVisiblePosition()) {
-                        fragment.newsListView.setSelection(scrollTarget);
+                    if (checked == fragment.deskListView.getFirstVisiblePosition()) {
+                        fragment.deskListView.setSelection(scrollTarget);
                     }
                     // True when exactly one row lies below the visible window.
                     if (firstVisibleItem + visibleItemCount == totalItemCount - 1) {
-                        fragment.newsListView.setSelection(130);
+                        fragment.deskListView.setSelection(130);
                     }
                 }
             }
