@@ -36,7 +36,7 @@ public class CityCompanyServerFragment extends BaseFragment {
 	PinnedHeadListView goodsListView;
 	GoodsList goodsList;
 	BigDecimal totalPrice = BigDecimal.ZERO;
-	TextListAdapter<GoodsClass> goodsAdapter;
+	TextListAdapter<GoodsClass> categoryAdapter;
 	CompanyGoodsAdapter sectionAdapter;
 	/** False for the one scroll that a category tap causes, which must not move the highlight. */
 	boolean scrollEnabled = true;
@@ -58,7 +58,7 @@ public class CityCompanyServerFragment extends BaseFragment {
 		activityView = findViewById(R.id.activity_tv);
 		categoryListView = (ListView) findViewById(R.id.class_list);
 		goodsListView = (PinnedHeadListView) findViewById(R.id.goods_list);
-		goodsAdapter = new TextListAdapter<GoodsClass>(getActivity()) {
+		categoryAdapter = new TextListAdapter<GoodsClass>(getActivity()) {
 			@Override
 			protected String getText(GoodsClass item) {
 				return item.name;
@@ -70,7 +70,7 @@ public class CityCompanyServerFragment extends BaseFragment {
 			}
 		};
 		sectionAdapter = new CompanyGoodsAdapter(getActivity());
-		categoryListView.setAdapter(goodsAdapter);
+		categoryListView.setAdapter(categoryAdapter);
 		goodsListView.setAdapter(sectionAdapter);
 		categoryListView.setOnItemClickListener(new CompanyServerClassClickListener(this, classList, sectionAdapter));
 		goodsListView.setOnScrollListener(new CompanyGoodsScrollListener(this, classList, sectionAdapter));

@@ -67,16 +67,16 @@ class CompanyGoodsLoadCallback implements GoodsListApi.GoodsListCallback {
             fragment.showCategories(result.goodslist);
 
             // 设置数据到适配器
-            List<GoodsClass> goodsEntityList = new ArrayList<>();
+            List<GoodsClass> classes = new ArrayList<>();
             // Only the first class is marked checked. The adapter gets a new list holding the same
             // class objects.
             for (int i = 0; i < result.goodslist.size(); i++) {
                 if (i == 0) {
                     result.goodslist.get(0).checked = true;
                 }
-                goodsEntityList.add(result.goodslist.get(i));
+                classes.add(result.goodslist.get(i));
             }
-            fragment.goodsAdapter.setData(goodsEntityList);
+            fragment.categoryAdapter.setData(classes);
 
             // The activity block is shown only when it has items, otherwise its container is
             // hidden.

@@ -18,11 +18,11 @@ class CompanyGoodsScrollListener implements OnScrollListener {
     int scrollTarget = 0;                       // 滚动的目标位置
 
     final CompanyGoodsAdapter adapter;
-    final List goodsList;
+    final List<GoodsClass> classList;
 
-    CompanyGoodsScrollListener(CityCompanyServerFragment fragment, List goodsList, CompanyGoodsAdapter adapter) {
+    CompanyGoodsScrollListener(CityCompanyServerFragment fragment, List<GoodsClass> classList, CompanyGoodsAdapter adapter) {
         this.fragment = fragment;
-        this.goodsList = goodsList;
+        this.classList = classList;
         this.adapter = adapter;
     }
 
@@ -54,18 +54,18 @@ class CompanyGoodsScrollListener implements OnScrollListener {
         // true, so only a single scroll event is ignored.
         if (fragment.scrollEnabled) {
             // The section of the goods list's first visible row is the highlighted category.
-            if (goodsList.isEmpty()) {
+            if (classList.isEmpty()) {
                 return;
             }
             checked = adapter.getSectionForPosition(firstVisibleItem);
-            for (int j = 0; j < goodsList.size(); j++) {
-                ((GoodsClass) goodsList.get(j)).checked = j == checked;
+            for (int j = 0; j < classList.size(); j++) {
+                classList.get(j).checked = j == checked;
             }
 
             // Redraws and repositions only when the checked index changes, so scrolling inside one
             // group causes no notifyDataSetChanged.
             if (checked != lastChecked) {
-                fragment.goodsAdapter.notifyDataSetChanged();
+                fragment.categoryAdapter.notifyDataSetChanged();
                 lastChecked = checked;
                 if (lastChecked == fragment.categoryListView.getLastVisiblePosition()) {
                     fragment.categoryListView.setSelection(scrollTarget);

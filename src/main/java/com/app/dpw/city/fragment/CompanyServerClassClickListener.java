@@ -14,9 +14,9 @@ import java.util.List;
  */
 class CompanyServerClassClickListener implements AdapterView.OnItemClickListener {
     final CityCompanyServerFragment fragment;
-    final List classList;
+    final List<GoodsClass> classList;
     final CompanyGoodsAdapter adapter;
-    CompanyServerClassClickListener(CityCompanyServerFragment fragment,List classList,CompanyGoodsAdapter adapter){
+    CompanyServerClassClickListener(CityCompanyServerFragment fragment,List<GoodsClass> classList,CompanyGoodsAdapter adapter){
         this.fragment = fragment;
         this.classList = classList;
         this.adapter = adapter;
@@ -29,19 +29,19 @@ class CompanyServerClassClickListener implements AdapterView.OnItemClickListener
         fragment.scrollEnabled = false;
         for (int i = 0; i < classList.size(); i++) {
             if (i == position) {
-                ((GoodsClass)classList.get(i)).checked = true;
+                classList.get(i).checked = true;
             } else {
-                ((GoodsClass)classList.get(i)).checked = false;
+                classList.get(i).checked = false;
             }
         }
-        fragment.goodsAdapter.notifyDataSetChanged();
+        fragment.categoryAdapter.notifyDataSetChanged();
         // The goods row index adds each earlier section's item count plus one header. Example:
         // counts 2 and 4 with position 2 give 2+1+4+1 = 8.
-        int section=0;
+        int target=0;
         for (int i = 0; i < position; i++) {
-            section = section+ adapter.getCountForSection(i)+1;
+            target = target+ adapter.getCountForSection(i)+1;
         }
-        fragment.goodsListView.setSelection(section);
+        fragment.goodsListView.setSelection(target);
 
     }
 }

@@ -14,9 +14,9 @@ import java.util.List;
  */
 class ShopServerClassClickListener implements AdapterView.OnItemClickListener {
     final CityShopServerFragment fragment;
-    final List classList;
+    final List<GoodsClass> classList;
     final CompanyGoodsAdapter adapter;
-    ShopServerClassClickListener(CityShopServerFragment fragment,List classList,CompanyGoodsAdapter adapter){
+    ShopServerClassClickListener(CityShopServerFragment fragment,List<GoodsClass> classList,CompanyGoodsAdapter adapter){
         this.fragment = fragment;
         this.classList = classList;
         this.adapter = adapter;
@@ -29,19 +29,19 @@ class ShopServerClassClickListener implements AdapterView.OnItemClickListener {
         fragment.scrollListening = false;
         for (int i = 0; i < classList.size(); i++) {
             if (i == position) {
-                ((GoodsClass)classList.get(i)).checked = true;
+                classList.get(i).checked = true;
             } else {
-                ((GoodsClass)classList.get(i)).checked = false;
+                classList.get(i).checked = false;
             }
         }
         fragment.classAdapter.notifyDataSetChanged();
         // Each section before the tapped one adds its item count plus one header row. Example:
         // counts 3 and 5 with position 2 give 3+1+5+1 = 10.
-        int section=0;
+        int target=0;
         for (int i = 0; i < position; i++) {
-            section = section+adapter.getCountForSection(i)+1;
+            target = target+adapter.getCountForSection(i)+1;
         }
-        fragment.goodsListView.setSelection(section);
+        fragment.goodsListView.setSelection(target);
 
     }
 }

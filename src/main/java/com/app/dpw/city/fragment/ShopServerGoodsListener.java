@@ -46,9 +46,9 @@ class ShopServerGoodsListener implements GoodsListApi.GoodsListCallback {
                 for (Goods bean : goodsClass.goods) {
                     // An item already in the cart takes the cart's quantity. The cart entry is
                     // then replaced by this fresh bean.
-                    Goods sbean = CartManager.getInstance().getGoods(bean.goods_id);
-                    if (sbean != null) {
-                        bean.goods_num = sbean.goods_num;
+                    Goods cartGoods = CartManager.getInstance().getGoods(bean.goods_id);
+                    if (cartGoods != null) {
+                        bean.goods_num = cartGoods.goods_num;
                         CartManager.getInstance().removeGoods(bean.goods_id);
                         CartManager.getInstance().addGoods(bean);
                     }

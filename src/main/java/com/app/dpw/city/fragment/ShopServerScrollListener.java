@@ -13,7 +13,7 @@ import java.util.List;
  */
 class ShopServerScrollListener implements AbsListView.OnScrollListener {
     final CityShopServerFragment fragment;
-    final List classList;
+    final List<GoodsClass> classList;
     final CompanyGoodsAdapter adapter;
     /**
      * Both start at 0, so the first index counts as already checked and causes no refresh.
@@ -24,7 +24,7 @@ class ShopServerScrollListener implements AbsListView.OnScrollListener {
      * headerOffset stays 0, so every setSelection that uses it moves the class list to its top.
      */
     int headerOffset=0;
-    ShopServerScrollListener(CityShopServerFragment fragment,List classList,CompanyGoodsAdapter adapter){
+    ShopServerScrollListener(CityShopServerFragment fragment,List<GoodsClass> classList,CompanyGoodsAdapter adapter){
         this.fragment = fragment;
         this.classList = classList;
         this.adapter = adapter;
@@ -61,7 +61,7 @@ class ShopServerScrollListener implements AbsListView.OnScrollListener {
             }
             checkedPosition = adapter.getSectionForPosition(firstVisibleItem);
             for (int i = 0; i < classList.size(); i++) {
-                ((GoodsClass)classList.get(i)).checked = i == checkedPosition;
+                classList.get(i).checked = i == checkedPosition;
             }
             // The class adapter refreshes only when the checked index changes, so steady scrolling
             // does not redraw it on every callback.
