@@ -43,9 +43,9 @@ public class CityPromotionQRCodeFragment extends BaseFragment {
     @Override
     protected View onCreateContentView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState, String tag) {
-        Bundle b = getArguments();
-        if (b != null) {
-            indexBean = b.getParcelable("extra:bean");
+        Bundle args = getArguments();
+        if (args != null) {
+            indexBean = args.getParcelable("extra:bean");
         }
 
         imageOptions = new DisplayImageOptions.Builder()

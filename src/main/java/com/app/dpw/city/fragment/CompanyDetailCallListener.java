@@ -21,13 +21,12 @@ class CompanyDetailCallListener implements CallPhoneApi.CallPhoneCallback {
      * the fragment's call dialog, whose button routes on the bean's type.
      */
     @Override
-    public void onSuccess(CallPhoneBean params) {
-        if (params != null) {
-            if (params.title.equals("ok")) {
-                Intent intent=new Intent(fragment.getActivity(),CallTempActivity.class);
-                fragment.startActivity(intent);
+    public void onSuccess(CallPhoneBean bean) {
+        if (bean != null) {
+            if (bean.title.equals("ok")) {
+                fragment.startActivity(new Intent(fragment.getActivity(),CallTempActivity.class));
             } else {
-                fragment.showCallDialog(params);
+                fragment.showCallDialog(bean);
             }
         }
     }

@@ -18,10 +18,10 @@ class CompanyDetailStoreListener implements StoreDetailApi.StoreDetailCallback {
      * value.
      */
     @Override
-    public void onDetailLoaded(StoreDetail params) {
-        if (params != null) {
-            fragment.storeDetail = params;
-            fragment.showStoreDetail(params);
+    public void onDetailLoaded(StoreDetail detail) {
+        if (detail != null) {
+            fragment.storeDetail = detail;
+            fragment.showStoreDetail(detail);
         }
     }
 

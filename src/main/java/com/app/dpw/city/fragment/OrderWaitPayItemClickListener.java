@@ -16,12 +16,12 @@ class OrderWaitPayItemClickListener implements OrderAdapter.OrderItemClickListen
         this.fragment = fragment;
     }
     /**
-     * orderPosition indexes fragment.orders, and position is not used. The chosen bean goes to the
+     * position indexes fragment.orders, and stateButton is not used. The chosen bean goes to the
      * detail screen under the key "extra:orderItem".
      */
     @Override
-    public void onItemClick(int orderPosition, int position) {
-        CityOrderBean bean = fragment.orders.get(orderPosition);
+    public void onItemClick(int position, int stateButton) {
+        CityOrderBean bean = fragment.orders.get(position);
         Intent intent = new Intent(fragment.getActivity(), CityOrderDetailActivity.class);
         intent.putExtra("extra:orderItem", bean);
         fragment.startActivity(intent);

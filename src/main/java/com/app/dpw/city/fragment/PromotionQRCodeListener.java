@@ -28,15 +28,12 @@ class PromotionQRCodeListener implements PromotionQRCodeApi.PromotionQRCodeCallb
         ImageLoader.getInstance().displayImage(shareUrl, fragment.qrImageView, fragment.imageOptions);
         if (!ListUtils.isEmpty(results)) {
             String one = results.get(0);
-            // des1 drops the first and last character of the first notice, and des2 drops only the
-            // first character of the second, where there is one. Example: "[abc]" gives "abc" and
-            // "abc]".
-            String des1 = one.substring(1, one.length()-1);
-            fragment.noticeOne.setText(des1);
+            // The first notice loses its first and last character, and the second, where there is
+            // one, only its first. Example: "[abc]" gives "abc" and "abc]".
+            fragment.noticeOne.setText(one.substring(1, one.length()-1));
             if (results.size() > 1) {
                 String two = results.get(1);
-                String des2 = two.substring(1, two.length());
-                fragment.noticeTwo.setText(des2);
+                fragment.noticeTwo.setText(two.substring(1, two.length()));
             }
         }
     }

@@ -18,16 +18,15 @@ class ShopDetailCallListener implements CallPhoneApi.CallPhoneCallback {
     }
 
     @Override
-    public void onSuccess(CallPhoneBean params) {
+    public void onSuccess(CallPhoneBean bean) {
         // A null bean is ignored. Title "ok" goes straight to CallTempActivity. Any other title
         // shows the dialog built from the bean, whose type picks the follow-up screen.
-        if (params != null) {
-            if (params.title.equals("ok")) {
-                Intent intent=new Intent(fragment.getActivity(),CallTempActivity.class);
-                fragment.startActivity(intent);
+        if (bean != null) {
+            if (bean.title.equals("ok")) {
+                fragment.startActivity(new Intent(fragment.getActivity(),CallTempActivity.class));
 
             } else {
-                fragment.showCallDialog(params);
+                fragment.showCallDialog(bean);
             }
         }
     }

@@ -18,9 +18,9 @@ class ShopDetailStoreListener implements StoreDetailApi.StoreDetailCallback {
      * storeDetail.owner.member_id from it.
      */
     @Override
-    public void onDetailLoaded(StoreDetail params) {
-        fragment.storeDetail = params;
-        fragment.showStoreDetail(params);
+    public void onDetailLoaded(StoreDetail detail) {
+        fragment.storeDetail = detail;
+        fragment.showStoreDetail(detail);
     }
 
     @Override

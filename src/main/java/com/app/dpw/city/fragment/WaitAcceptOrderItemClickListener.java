@@ -22,7 +22,7 @@ class WaitAcceptOrderItemClickListener implements OrderAdapter.OrderItemClickLis
      */
     @Override
     public void onItemClick(int position, int stateButton) {
-        CityOrderBean order = (CityOrderBean) fragment.orders.get(position);
+        CityOrderBean order = fragment.orders.get(position);
         Intent detailIntent = new Intent(fragment.getActivity(), CityOrderDetailActivity.class);
         detailIntent.putExtra("extra:orderItem", order);
         fragment.startActivity(detailIntent);
