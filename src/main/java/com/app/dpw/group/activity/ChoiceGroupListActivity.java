@@ -3,7 +3,6 @@ package com.app.dpw.group.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.app.dpw.R;
@@ -39,7 +38,7 @@ public class ChoiceGroupListActivity extends BaseActivity implements View.OnClic
 	private GroupTypePresenter presenter;
 
 	@Override
-	protected void initContentView(Bundle savedInstanceState, String title) {
+	protected void initContentView(Bundle savedInstanceState, String action) {
 		setContentView(R.layout.choice_group_type_list_activity);
 		new TitleBarBuilder(this)
 		.setLeftText(R.string.back)
@@ -51,15 +50,15 @@ public class ChoiceGroupListActivity extends BaseActivity implements View.OnClic
 	@Override
 	protected void initViews() {
 		listRecycler = (PullToRefreshRecyclerView)findViewById(R.id.group_type_rv);
-		((RecyclerView)listRecycler.getRefreshableView()).setLayoutManager(new LinearLayoutManager(this));
-		((RecyclerView)listRecycler.getRefreshableView()).addItemDecoration(new DividerItemDecoration(this,
-				1, 2, R.color.app_background));
+		listRecycler.getRefreshableView().setLayoutManager(new LinearLayoutManager(this));
+		listRecycler.getRefreshableView().addItemDecoration(new DividerItemDecoration(this,
+				LinearLayoutManager.VERTICAL, 2, R.color.app_background));
 		// The adapter gets this list before any data arrives, so it starts with no rows.
 		groupTypes = new ArrayList<GroupTypeBean>();
 		// A null listener is passed because each row gets its own GroupTypeClickListener in
 		// bindData.
 		adapter = new GroupTypeAdapter(this, groupTypes, null, R.layout.choice_group_type_item);
-		((RecyclerView)listRecycler.getRefreshableView()).setAdapter(adapter);
+		listRecycler.getRefreshableView().setAdapter(adapter);
 	}
 
 	@Override

@@ -84,7 +84,7 @@ public class CreateGroupActivity extends BaseFragmentActivity implements
 	private SparseArray<String> imageIds;
 
 	@Override
-	protected void initContentView(Bundle savedInstanceState, String title) {
+	protected void initContentView(Bundle savedInstanceState, String action) {
 		setContentView(R.layout.group_create_activity);
 		new TitleBarBuilder(this).setLeftImage(R.drawable.back_btn)
 				.setLeftClickListener(this).setTitle(R.string.creating_community).build();
@@ -204,7 +204,7 @@ public class CreateGroupActivity extends BaseFragmentActivity implements
 			}
 			
 			// Either id is null if that image was never uploaded, and it is passed on unchanged.
-			final String locaicenseId = imageIds.get(0);
+			final String licenseId = imageIds.get(0);
 			final String logoId = imageIds.get(1);
 			if (!agreeCheck.isChecked()) {
 				ToastUtils.show(this, "您尚未勾选同意乐邻社团服务协议！");
@@ -225,7 +225,7 @@ public class CreateGroupActivity extends BaseFragmentActivity implements
 					startTimeText.getText().toString() + "-" + endTimeText.getText().toString(),
 					introEdit.getText().toString(), 
 					logoId, // logo id
-					locaicenseId, // licid 执照id
+					licenseId, // licid 执照id
 					detailAddress, // 详细地址
 					""+longitude, // 经度
 					""+latitude, // 纬度
@@ -320,14 +320,14 @@ public class CreateGroupActivity extends BaseFragmentActivity implements
 			// 选择位置结束后
 			case 142:
 				if (data != null) {
-					String string = locationEdit.getText().toString().trim();
+					String currentLocation = locationEdit.getText().toString().trim();
 					// A missing extra leaves the coordinate at 0.
 					longitude = data.getDoubleExtra("extra:location_lon", 0);
 					latitude = data.getDoubleExtra("extra:location_lat", 0);
 					String tempAddress = data.getStringExtra("extra:location_address");
-					if (!TextUtils.isEmpty(string)
+					if (!TextUtils.isEmpty(currentLocation)
 							&& !TextUtils.isEmpty(tempAddress)
-							&& !string.equals(tempAddress)) {
+							&& !currentLocation.equals(tempAddress)) {
 					}
 					// The location field is always overwritten with the returned address, or
 					// cleared if none came back.
@@ -409,10 +409,10 @@ public class CreateGroupActivity extends BaseFragmentActivity implements
 	 * 社团名检测结果（为0时社团名已存在）
 	 */
 	@Override
-	public void onCheckResult(int error) {
+	public void onCheckResult(int result) {
 		// The icon is shown for any result. A result of 0 means the name exists.
 		errorIcon.setVisibility(View.VISIBLE);
-		if (error == 0){
+		if (result == 0){
 			errorIcon.setImageResource(R.drawable.icon_hint);
 			ToastUtils.show(this, "社团名称已存在，请重新填写");
 		} else {

@@ -20,7 +20,6 @@ class CreateGroupCropCallback implements CropPhotoHelper.CropCallback {
 	@Override
 	public void onCropped(Uri uri, Bitmap bitmap) {
 		List<String> list = new ArrayList<String>();
-		list.clear();
 		// Target 0 is the business licence and 1 the logo; any other value ignores the bitmap.
 		// Each bitmap is kept in bitmaps under its target and uploaded alone.
 		if (activity.pickTarget == 0) {

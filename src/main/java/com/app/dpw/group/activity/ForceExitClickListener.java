@@ -26,9 +26,9 @@ class ForceExitClickListener implements View.OnClickListener {
 		RongIMClient.getInstance().clearConversations(new LogoutResultCallback(this), Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP);
 		RongIMClient.getInstance().logout();
         // 跳转到登录界面
-        Intent i = new Intent(activity, LoginActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(i);
+        Intent intent = new Intent(activity, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(intent);
 		activity.alarmDialog.dismiss();
 		activity.finish();
 		

@@ -18,10 +18,10 @@ class GroupHomeDetailCallback implements StoreDetailApi.StoreDetailCallback {
 	}
 
 	@Override
-	public void onDetailLoaded(StoreDetail s) {
+	public void onDetailLoaded(StoreDetail detail) {
 		// A null result keeps the previous storeDetail instead of clearing it.
-		if (s != null) {
-			activity.storeDetail = s;
+		if (detail != null) {
+			activity.storeDetail = detail;
 			activity.showDetail();
 		}
 	}

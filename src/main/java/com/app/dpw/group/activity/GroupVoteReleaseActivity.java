@@ -2,11 +2,11 @@ package com.app.dpw.group.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -110,8 +110,7 @@ public class GroupVoteReleaseActivity extends FragmentActivity implements View.O
 		deleteLayout = (FrameLayout) findViewById(R.id.vote_btn_delete);
 		deleteLayout.setOnClickListener(this);
 
-		TitleBarBuilder builder = new TitleBarBuilder(this);
-		builder.setLeftText(R.string.back).setLeftClickListener(this).setTitle(R.string.vote_release)
+		new TitleBarBuilder(this).setLeftText(R.string.back).setLeftClickListener(this).setTitle(R.string.vote_release)
 				.setRightText(R.string.sure).setRightClickListener(this).build();
 
 		photoPicker = new PhotoChoiceDialog(this);
@@ -132,8 +131,7 @@ public class GroupVoteReleaseActivity extends FragmentActivity implements View.O
 		voteUploader = new VoteUploader(this);
 
 		// vertical list
-		VoteLayoutManager layoutManager = new VoteLayoutManager(this, this, 1, false);
-		voteList.setLayoutManager(layoutManager);
+		voteList.setLayoutManager(new VoteLayoutManager(this, this, LinearLayoutManager.VERTICAL, false));
 
 		adapter = new VoteOptionsAdapter();
 		voteList.setAdapter(adapter);
@@ -156,12 +154,12 @@ public class GroupVoteReleaseActivity extends FragmentActivity implements View.O
 		}
 
 		case R.id.vote_btn_delete: {
-			Intent i = new Intent(this, DeleteOptionsActivity.class);
+			Intent intent = new Intent(this, DeleteOptionsActivity.class);
 			Bundle bundle = new Bundle();
 			// The edited list comes back under request 0x112 and replaces options entirely.
 			bundle.putSparseParcelableArray("extra:list", options);
-			i.putExtras(bundle);
-			startActivityForResult(i, 0x112);
+			intent.putExtras(bundle);
+			startActivityForResult(intent, 0x112);
 			break;
 		}
 
@@ -201,8 +199,8 @@ public class GroupVoteReleaseActivity extends FragmentActivity implements View.O
 				break;
 			}
 
-			ArrayList<OAMemberListBean> memberIds = memberFragment.getSelectedMembers();
-			if (memberIds == null || memberIds.size() < 1) {
+			ArrayList<OAMemberListBean> members = memberFragment.getSelectedMembers();
+			if (members == null || members.size() < 1) {
 				ToastUtils.show(this, "请选择参与者");
 				break;
 			}
@@ -210,10 +208,10 @@ public class GroupVoteReleaseActivity extends FragmentActivity implements View.O
 			// Skips empty ids, so none left is no participant, and drops the trailing comma, e.g.
 			// "12,34," becomes "12,34".
 			StringBuilder sb = new StringBuilder();
-			for (OAMemberListBean id : memberIds) {
-				if (TextUtils.isEmpty(id.id))
+			for (OAMemberListBean member : members) {
+				if (TextUtils.isEmpty(member.id))
 					continue;
-				sb.append(id.id).append(",");
+				sb.append(member.id).append(",");
 			}
 			if (sb.length() == 0) {
 				ToastUtils.show(this, "请选择参与者");
@@ -288,11 +286,11 @@ public class GroupVoteReleaseActivity extends FragmentActivity implements View.O
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 
-		Bundle b = new Bundle();
-		b.putString("extra:title", "参与人(发起人默认为参与人)");
-		b.putBoolean("extra:radio", false);
-		b.putBoolean("extra:is_self", false);
-		memberFragment = OAAddAvatarFragment.newInstance(b);
+		Bundle args = new Bundle();
+		args.putString("extra:title", "参与人(发起人默认为参与人)");
+		args.putBoolean("extra:radio", false);
+		args.putBoolean("extra:is_self", false);
+		memberFragment = OAAddAvatarFragment.newInstance(args);
 
 		ft.replace(R.id.vote_container, memberFragment);
 		ft.commit();
@@ -312,8 +310,8 @@ public class GroupVoteReleaseActivity extends FragmentActivity implements View.O
 	 * other tags are ignored.
 	 */
 	@Override
-	public void onTimeSet(OATimePickerDialog tpd, long millis) {
-		String tag = tpd.getTag();
+	public void onTimeSet(OATimePickerDialog timePickerDialog, long millis) {
+		String tag = timePickerDialog.getTag();
 		String time = DateTimeUtils.format(millis, "yyyy-MM-dd HH:mm");
 		if ("start".equals(tag)) {
 			startText.setText(time);
@@ -372,12 +370,11 @@ public class GroupVoteReleaseActivity extends FragmentActivity implements View.O
 		// 0 returns a content Uri in data, 1 leaves the photo at CropPhotoHelper.cameraPhotoPath; both
 		// are cropped to 360x360.
 		case 0:
-			Uri albumUri = data.getData();
-			CropPhotoHelper.startCrop(albumUri, this, 360, 360);
+			CropPhotoHelper.startCrop(data.getData(), this, 360, 360);
 			break;
 		case 1:
-			Uri cameraUri = CropPhotoHelper.contentUri(this, new File(CropPhotoHelper.cameraPhotoPath));
-			CropPhotoHelper.startCrop(cameraUri, this, 360, 360);
+			CropPhotoHelper.startCrop(CropPhotoHelper.contentUri(this, new File(CropPhotoHelper.cameraPhotoPath)), this,
+					360, 360);
 			break;
 		case 69: {
 			CropPhotoHelper.handleCropResult(data, this, cropCallback);
@@ -434,9 +431,8 @@ public class GroupVoteReleaseActivity extends FragmentActivity implements View.O
 		public OptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.oa_item_vote_options, parent,
 					false);
-			RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
-					RecyclerView.LayoutParams.WRAP_CONTENT);
-			itemView.setLayoutParams(params);
+			itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
+					RecyclerView.LayoutParams.WRAP_CONTENT));
 			return new OptionViewHolder(itemView);
 		}
 

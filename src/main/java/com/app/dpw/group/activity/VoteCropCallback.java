@@ -16,12 +16,11 @@ class VoteCropCallback implements CropPhotoHelper.CropCallback {
     }
 
     @Override
-    public void onCropped(Uri uri, Bitmap decodeUriAsBitmap) {
+    public void onCropped(Uri uri, Bitmap bitmap) {
         // Every crop is saved as "pic.png" and sent alone under "image"; onPicturesUploaded reads
         // only the first result.
-        String path = PhotoSaveUtils.saveBitmap(activity, decodeUriAsBitmap, 0, null, "pic.png", true);
         ArrayList<String> list = new ArrayList<String>();
-        list.add(path);
+        list.add(PhotoSaveUtils.saveBitmap(activity, bitmap, 0, null, "pic.png", true));
         activity.voteUploader.upload(list, "image");
 
         activity.showLoading();
