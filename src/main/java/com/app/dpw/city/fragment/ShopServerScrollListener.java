@@ -36,8 +36,7 @@ class ShopServerScrollListener implements AbsListView.OnScrollListener {
             // When scrolling stops on the last goods row, the class list moves to position 130.
             // When it stops with the first row visible, it moves to 0.
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-                int lastVisiblePosition = fragment.goodsListView.getLastVisiblePosition();
-                if (lastVisiblePosition == fragment.goodsListView.getCount() - 1) {
+                if (fragment.goodsListView.getLastVisiblePosition() == fragment.goodsListView.getCount() - 1) {
                     fragment.classListView.setSelection(130);
                 }
 

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -283,8 +282,7 @@ public class GroupVoteReleaseActivity extends FragmentActivity implements View.O
 	 * Replaces whatever sits in vote_container; the bundle keys are read by OAAddAvatarFragment.
 	 */
 	private void initMemberFragment() {
-		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction ft = fm.beginTransaction();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
 		Bundle args = new Bundle();
 		args.putString("extra:title", "参与人(发起人默认为参与人)");
