@@ -145,10 +145,10 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
         firstLoad = true;
         loadCache();
         coverUploadRequest = new CoverUploadRequest(new AlbumSelectCallback(this));
-        coverAlbumRequest = new MomentsDeleteRequest(new SettingSuccessCallback(this));
+        coverAlbumRequest = new MomentsDeleteRequest(new CoverSetCallback(this));
         likeRequest = new LikeRequest(new DeleteContentCallback(this));
         replyRequest = new ReplyRequest(new DeleteMomentsCallback(this));
-        commentInput.setOnEditorActionListener(new SearchEditorActionListener(this));
+        commentInput.setOnEditorActionListener(new MomentsCommentEditorActionListener(this));
     }
 
     // 先显示缓存的朋友圈数据，首次进入时再请求第一页
@@ -278,7 +278,7 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
         TextViewUtils.setHint(commentInput, content, 14);
 
         // The submit listener is bound again on every reply request.
-        findViewById(R.id.group_discuss_submit).setOnClickListener(new SearchClickListener(this));
+        findViewById(R.id.group_discuss_submit).setOnClickListener(new MomentsCommentSubmitClickListener(this));
     }
 
 
@@ -322,7 +322,7 @@ public class CommunicationMomentsActivity extends BaseActivity implements View.O
             if (canSend) {
                 canSend = false;
                 CommentSendRequest request = new CommentSendRequest(
-                        new ReplyCommentSendCallback(this));
+                        new MomentsCommentSendCallback(this));
                 // The empty target member id is the only argument that differs from sendReply.
                 request.send(momentDetail.mid, commentInput.getText()
                                 .toString(), "");

@@ -4,14 +4,14 @@ import com.app.dpw.request.CommentSendRequest;
 import com.app.library.utils.ToastUtils;
 
 /**
- * After a reply is sent, reloads the moments and clears, hides and unfocuses the input.
+ * After a comment is sent, reloads the moments and clears, hides and unfocuses the input.
  */
-class ReplyCommentSendCallback
+class MomentsCommentSendCallback
     implements CommentSendRequest.InputActionCallback
 {
     final CommunicationMomentsActivity activity;
 
-    ReplyCommentSendCallback(CommunicationMomentsActivity activity)
+    MomentsCommentSendCallback(CommunicationMomentsActivity activity)
     {
         this.activity = activity;
     }

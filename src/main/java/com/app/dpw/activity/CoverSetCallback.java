@@ -4,14 +4,15 @@ import com.app.dpw.request.MomentsDeleteRequest;
 import com.app.library.utils.ToastUtils;
 
 /**
- * Reports the outcome only: a fixed toast on success, the server's message on failure.
+ * Reports the outcome of setting the moments cover: a fixed toast on success, the server's message
+ * on failure.
  */
-class SettingSuccessCallback
+class CoverSetCallback
     implements MomentsDeleteRequest.Callback
 {
     final CommunicationMomentsActivity activity;
 
-    SettingSuccessCallback(CommunicationMomentsActivity activity)
+    CoverSetCallback(CommunicationMomentsActivity activity)
     {
         this.activity = activity;
     }

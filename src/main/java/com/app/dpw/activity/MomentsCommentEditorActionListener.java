@@ -6,12 +6,12 @@ import android.widget.TextView;
 /**
  * Lets the keyboard's done key send the comment.
  */
-class SearchEditorActionListener
+class MomentsCommentEditorActionListener
     implements android.widget.TextView.OnEditorActionListener
 {
     final CommunicationMomentsActivity activity;
 
-    SearchEditorActionListener(CommunicationMomentsActivity activity)
+    MomentsCommentEditorActionListener(CommunicationMomentsActivity activity)
     {
         this.activity = activity;
     }

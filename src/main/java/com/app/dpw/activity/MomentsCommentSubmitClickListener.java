@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * A click sends the typed comment through the activity's submitComment.
  */
-class SearchClickListener
+class MomentsCommentSubmitClickListener
     implements android.view.View.OnClickListener
 {
     final CommunicationMomentsActivity activity;
 
-    SearchClickListener(CommunicationMomentsActivity activity)
+    MomentsCommentSubmitClickListener(CommunicationMomentsActivity activity)
     {
         this.activity = activity;
     }
