@@ -195,7 +195,7 @@ public class CommunicationMomentsNewsDetailActivity extends BaseActivity impleme
             // that id equals the logged-in user's member_id.
             if (bean.getMember_id() != null && bean.getMember_id().equals(AccountManager.getInstance().getUserInfo().member_id)) {
                 mDele.setVisibility(View.VISIBLE);
-                mDele.setOnClickListener(new NewsDetailMidClickListener(this, bean));
+                mDele.setOnClickListener(new NewsDetailDeleteClickListener(this, bean));
             } else {
                 mDele.setVisibility(View.GONE);
             }
@@ -230,7 +230,7 @@ public class CommunicationMomentsNewsDetailActivity extends BaseActivity impleme
 
             mFans.setOnClickListener(new NotOpenClickListener(this));
 
-            mMoreBtn.setOnClickListener(new NewsDetailClickListener2(this));
+            mMoreBtn.setOnClickListener(new NewsDetailPopupClickListener(this));
             // With no likes, the adapter is still attached with null data and the whole like row
             // is hidden.
             if (ListUtils.isEmpty(bean.getLikes())) {
@@ -309,7 +309,7 @@ public class CommunicationMomentsNewsDetailActivity extends BaseActivity impleme
 
         TextViewUtils.setHint(commentInput, content, 14);
 
-        findViewById(R.id.group_discuss_submit).setOnClickListener(new NewsDetailClickListener(this));
+        findViewById(R.id.group_discuss_submit).setOnClickListener(new NewsCommentSubmitClickListener(this));
     }
 
 
@@ -353,7 +353,7 @@ public class CommunicationMomentsNewsDetailActivity extends BaseActivity impleme
             if (canSend) {
                 canSend = false;
                 CommentSendRequest request = new CommentSendRequest(
-                        new NewsCommentSendCallback(this));
+                        new NewsReplySendCallback(this));
                 // The reply sends the replied-to member id, while sendComment sends "". Both post
                 // to newsDetail.getMid().
                 request.send(newsDetail.getMid(), commentInput.getText()
@@ -371,7 +371,7 @@ public class CommunicationMomentsNewsDetailActivity extends BaseActivity impleme
             if (canSend) {
                 canSend = false;
                 CommentSendRequest request = new CommentSendRequest(
-                        new NewsReplySendCallback(this));
+                        new NewsCommentSendCallback(this));
                 request.send(newsDetail.getMid(), commentInput.getText()
                                 .toString(), "");
 

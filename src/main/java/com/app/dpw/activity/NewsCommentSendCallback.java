@@ -4,7 +4,7 @@ import com.app.dpw.request.CommentSendRequest;
 import com.app.library.utils.ToastUtils;
 
 /**
- * After a comment is sent, reloads the detail, clears and hides the input and closes the keyboard.
+ * After a comment is sent, reloads the detail, resets the comment input, hides it and closes the keyboard.
  */
 class NewsCommentSendCallback
     implements CommentSendRequest.InputActionCallback
@@ -19,15 +19,14 @@ class NewsCommentSendCallback
     @Override
     public void onSuccess()
     {
-        // canSend is reset on both outcomes so the send control works again.
+        // Sending is re-enabled whether the request succeeded or failed.
         activity.canSend = true;
-        // Reloads the detail; runs only when memberId and momentsId are both non-null and non-empty.
+        // Reloads the detail; skipped when either memberId or momentsId is null or empty.
         if(activity.momentsId != null && !activity.momentsId.isEmpty() && activity.memberId != null && !activity.memberId.isEmpty())
             activity.newsDetailRequest.request(activity.memberId, activity.momentsId);
         activity.commentLayout.setVisibility(8);
         activity.commentInput.setFocusableInTouchMode(false);
         activity.commentInput.setText("");
-        // Flag 2 is HIDE_NOT_ALWAYS.
         activity.inputMethodManager.hideSoftInputFromWindow(activity.commentInput.getWindowToken(), 2);
     }
 

@@ -2,10 +2,10 @@ package com.app.dpw.activity;
 
 import android.view.View;
 
-class NewsDetailClickListener2 implements View.OnClickListener {
+class NewsDetailPopupClickListener implements View.OnClickListener {
     final CommunicationMomentsNewsDetailActivity activity;
 
-    NewsDetailClickListener2(CommunicationMomentsNewsDetailActivity activity) {
+    NewsDetailPopupClickListener(CommunicationMomentsNewsDetailActivity activity) {
         this.activity = activity;
     }
 

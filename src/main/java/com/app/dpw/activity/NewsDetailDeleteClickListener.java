@@ -8,11 +8,11 @@ import com.app.dpw.bean.MomentsNewsDetailsBean;
 /**
  * Asks to delete the user's own moment, but only when its id is set.
  */
-class NewsDetailMidClickListener implements View.OnClickListener {
+class NewsDetailDeleteClickListener implements View.OnClickListener {
     final CommunicationMomentsNewsDetailActivity activity;
     final MomentsNewsDetailsBean bean;
 
-    NewsDetailMidClickListener(CommunicationMomentsNewsDetailActivity activity, MomentsNewsDetailsBean bean) {
+    NewsDetailDeleteClickListener(CommunicationMomentsNewsDetailActivity activity, MomentsNewsDetailsBean bean) {
         this.activity = activity;
         this.bean = bean;
     }

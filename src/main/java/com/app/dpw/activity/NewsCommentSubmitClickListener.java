@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * A click sends the typed comment through the activity's submitComment.
  */
-class NewsDetailClickListener
+class NewsCommentSubmitClickListener
     implements android.view.View.OnClickListener
 {
     final CommunicationMomentsNewsDetailActivity activity;
 
-    NewsDetailClickListener(CommunicationMomentsNewsDetailActivity activity)
+    NewsCommentSubmitClickListener(CommunicationMomentsNewsDetailActivity activity)
     {
         this.activity = activity;
     }
