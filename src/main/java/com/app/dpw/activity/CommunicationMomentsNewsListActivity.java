@@ -90,7 +90,7 @@ public class CommunicationMomentsNewsListActivity extends BaseActivity implement
 
         newsRefreshView.getRefreshableView().setAdapter(adapter);
         newsRefreshView.setOnRefreshListener(this);
-        newsRefreshView.getRefreshableView().addOnItemTouchListener(new NewsListDeleteHolder(this, newsRefreshView.getRefreshableView()));
+        newsRefreshView.getRefreshableView().addOnItemTouchListener(new NewsListLongClickListener(this, newsRefreshView.getRefreshableView()));
 
         // The header row links to the earlier-messages screen. Its tv_name id is handled in
         // onClick.

@@ -82,7 +82,7 @@ public class CommunicationMomentsNewsMoreListActivity extends BaseActivity imple
         adapter = new MomentsNewsMoreAdapter(this, newsList, this, itemLayoutIds);
         newsRefreshView.getRefreshableView().setAdapter(adapter);
         newsRefreshView.setOnRefreshListener(this);
-        newsRefreshView.getRefreshableView().addOnItemTouchListener(new NewsMoreDeleteHolder(this, newsRefreshView.getRefreshableView()));
+        newsRefreshView.getRefreshableView().addOnItemTouchListener(new NewsMoreLongClickListener(this, newsRefreshView.getRefreshableView()));
     }
 
     @Override

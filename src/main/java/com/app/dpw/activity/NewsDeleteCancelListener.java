@@ -3,10 +3,10 @@ package com.app.dpw.activity;
 import android.content.DialogInterface;
 
 class NewsDeleteCancelListener implements DialogInterface.OnClickListener {
-    final NewsListDeleteHolder holder;
+    final NewsListLongClickListener listener;
 
-    NewsDeleteCancelListener(NewsListDeleteHolder holder) {
-        this.holder = holder;
+    NewsDeleteCancelListener(NewsListLongClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -6,15 +6,15 @@ import android.content.DialogInterface;
  * Button handler for the deleted notice. Pressing it is the only way that dialog closes.
  */
 class NewsDeletedOkListener implements DialogInterface.OnClickListener {
-    final NewsListDeletedCallback holder;
+    final NewsListDeletedCallback callback;
 
-    NewsDeletedOkListener(NewsListDeletedCallback holder) {
-        this.holder = holder;
+    NewsDeletedOkListener(NewsListDeletedCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.holder.activity.newsRefreshView.setRefreshing();
+        this.callback.activity.newsRefreshView.setRefreshing();
         dialog.dismiss();
     }
 }

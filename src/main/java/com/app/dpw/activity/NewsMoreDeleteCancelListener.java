@@ -3,10 +3,10 @@ package com.app.dpw.activity;
 import android.content.DialogInterface;
 
 class NewsMoreDeleteCancelListener implements DialogInterface.OnClickListener {
-    final NewsMoreDeleteHolder holder;
+    final NewsMoreLongClickListener listener;
 
-    NewsMoreDeleteCancelListener(NewsMoreDeleteHolder holder) {
-        this.holder = holder;
+    NewsMoreDeleteCancelListener(NewsMoreLongClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -6,19 +6,19 @@ import android.support.v7.widget.RecyclerView;
 import com.app.dpw.bean.MomentsNewsDetailsBean;
 
 class NewsMoreDeleteConfirmListener implements DialogInterface.OnClickListener {
-    final NewsMoreDeleteHolder holder;
+    final NewsMoreLongClickListener listener;
     final RecyclerView.ViewHolder viewHolder;
 
-    NewsMoreDeleteConfirmListener(NewsMoreDeleteHolder holder, RecyclerView.ViewHolder target) {
-        this.holder = holder;
-        this.viewHolder = target;
+    NewsMoreDeleteConfirmListener(NewsMoreLongClickListener listener, RecyclerView.ViewHolder viewHolder) {
+        this.listener = listener;
+        this.viewHolder = viewHolder;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The item is read from the adapter when the user confirms, not when the dialog opened.
         // Its id is what deleteRequest receives.
-        this.holder.activity.deleteRequest.deleteNews(((MomentsNewsDetailsBean) this.holder.activity.adapter.getItem(this.viewHolder.getAdapterPosition())).getId());
+        this.listener.activity.deleteRequest.deleteNews(((MomentsNewsDetailsBean) this.listener.activity.adapter.getItem(this.viewHolder.getAdapterPosition())).getId());
         dialog.dismiss();
     }
 }

@@ -6,15 +6,15 @@ import android.content.DialogInterface;
  * Button handler for the deleted notice. Pressing it is the only way that dialog closes.
  */
 class NewsMoreDeletedOkListener implements DialogInterface.OnClickListener {
-    final NewsMoreDeletedCallback holder;
+    final NewsMoreDeletedCallback callback;
 
-    NewsMoreDeletedOkListener(NewsMoreDeletedCallback holder) {
-        this.holder = holder;
+    NewsMoreDeletedOkListener(NewsMoreDeletedCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.holder.activity.newsRefreshView.setRefreshing();
+        this.callback.activity.newsRefreshView.setRefreshing();
         dialog.dismiss();
     }
 }

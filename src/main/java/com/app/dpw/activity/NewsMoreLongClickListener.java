@@ -9,10 +9,10 @@ import com.app.library.widget.recyclerview.RecyclerItemClickListener;
  * Item touch handler for the longer news list. Plain taps do nothing, and a long press opens a
  * delete confirmation.
  */
-class NewsMoreDeleteHolder extends RecyclerItemClickListener {
+class NewsMoreLongClickListener extends RecyclerItemClickListener {
     final CommunicationMomentsNewsMoreListActivity activity;
 
-    NewsMoreDeleteHolder(CommunicationMomentsNewsMoreListActivity activity, RecyclerView recyclerView) {
+    NewsMoreLongClickListener(CommunicationMomentsNewsMoreListActivity activity, RecyclerView recyclerView) {
         super(recyclerView);
         this.activity = activity;
     }

@@ -9,10 +9,10 @@ import com.app.library.widget.recyclerview.RecyclerItemClickListener;
  * Item touch handler for the news list. Plain taps do nothing, and a long press opens a delete
  * confirmation.
  */
-class NewsListDeleteHolder extends RecyclerItemClickListener {
+class NewsListLongClickListener extends RecyclerItemClickListener {
     final CommunicationMomentsNewsListActivity activity;
 
-    NewsListDeleteHolder(CommunicationMomentsNewsListActivity activity, RecyclerView recyclerView) {
+    NewsListLongClickListener(CommunicationMomentsNewsListActivity activity, RecyclerView recyclerView) {
         super(recyclerView);
         this.activity = activity;
     }
