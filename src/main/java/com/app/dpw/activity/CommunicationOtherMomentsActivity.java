@@ -99,7 +99,7 @@ public class CommunicationOtherMomentsActivity extends BaseActivity implements V
 		momentsListView.setAdapter(momentsAdapter);
 		momentsListView.setOnRefreshListener(this);
 		momentsListView.setOnLastItemVisibleListener(this);
-		momentsListView.getHeadView().setOnClickListener(new OtherMomentsClickListener(this));
+		momentsListView.getHeadView().setOnClickListener(new OtherMomentsHeaderClickListener(this));
 		loader = new GetOtherMomentsBiz(new OtherMomentsLoadCallback(this));
 		deleteCommentRequest = new LikeRequest(new LikeRequest.Callback() {
 			@Override
@@ -215,7 +215,7 @@ public class CommunicationOtherMomentsActivity extends BaseActivity implements V
 	public void onDeleteReply(Replay replay) {
 		commentId = replay.id;
 		new AlertDialogBuilder(this).setMessage("确定要删除该条评论吗？")
-				.setPositiveButton(R.string.yes, new OtherMomentsConfirmListener(this))
+				.setPositiveButton(R.string.yes, new OtherMomentsCommentDeleteListener(this))
 				.setNegativeButton(R.string.cancel, new OtherMomentsCloseListener(this)).create().show();
 	}
 
@@ -239,9 +239,9 @@ public class CommunicationOtherMomentsActivity extends BaseActivity implements V
 		} else if (canSend) {
 			canSend = false;
 			if (replyTo == null) {
-				new CommentSendRequest(new OtherMomentsFocusCallback(this)).send(replyMoment.mid, text, "");
+				new CommentSendRequest(new OtherMomentsCommentSendCallback(this)).send(replyMoment.mid, text, "");
 			} else {
-				new CommentSendRequest(new OtherMomentsFocusResetCallback(this)).send(replyMoment.mid, text, replyTo.member_id);
+				new CommentSendRequest(new OtherMomentsReplySendCallback(this)).send(replyMoment.mid, text, replyTo.member_id);
 			}
 		}
 	}

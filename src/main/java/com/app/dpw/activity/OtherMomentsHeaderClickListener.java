@@ -2,10 +2,10 @@ package com.app.dpw.activity;
 
 import android.view.View;
 
-class OtherMomentsClickListener implements View.OnClickListener {
+class OtherMomentsHeaderClickListener implements View.OnClickListener {
     final CommunicationOtherMomentsActivity activity;
 
-    OtherMomentsClickListener(CommunicationOtherMomentsActivity activity) {
+    OtherMomentsHeaderClickListener(CommunicationOtherMomentsActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.app.dpw.activity;
 
 import android.content.DialogInterface;
 
-class OtherMomentsConfirmListener implements DialogInterface.OnClickListener {
+class OtherMomentsCommentDeleteListener implements DialogInterface.OnClickListener {
     final CommunicationOtherMomentsActivity activity;
 
-    OtherMomentsConfirmListener(CommunicationOtherMomentsActivity activity) {
+    OtherMomentsCommentDeleteListener(CommunicationOtherMomentsActivity activity) {
         this.activity = activity;
     }
 
