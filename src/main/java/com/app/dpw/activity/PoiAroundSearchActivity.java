@@ -81,7 +81,7 @@ public class PoiAroundSearchActivity extends BaseActivity implements AMap.OnCame
 			@Override
 			public void run() {
 				map.animateCamera(com.amap.api.maps2d.CameraUpdateFactory.zoomTo(17F), 1000L,
-						new PoiAroundMapLoadedListener(PoiAroundSearchActivity.this));
+						new PoiAroundZoomCallback(PoiAroundSearchActivity.this));
 			}
 		}, 900);
 		handler.post(new PoiAroundRefreshRunnable(this));
