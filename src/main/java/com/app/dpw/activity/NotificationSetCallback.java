@@ -14,7 +14,7 @@ class NotificationSetCallback extends RongIMClient.ResultCallback {
     }
 
     @Override
-    public void onError(RongIMClient.ErrorCode errorcode)
+    public void onError(RongIMClient.ErrorCode errorCode)
     {
         // On failure the switch goes back to the last known do-not-disturb state.
         activity.notifySwitch.setChecked(activity.isDoNotDisturb);

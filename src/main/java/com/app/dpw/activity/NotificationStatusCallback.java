@@ -12,7 +12,7 @@ class NotificationStatusCallback extends RongIMClient.ResultCallback {
     }
 
     @Override
-    public void onError(RongIMClient.ErrorCode errorcode)
+    public void onError(RongIMClient.ErrorCode errorCode)
     {
         // Inverts whatever the switch currently shows, rather than restoring it from
         // isDoNotDisturb.

@@ -24,12 +24,12 @@ class PersonalModifyCallback implements PersonalModifyApi.PersonalModifyResultCa
         // The text is read when the response arrives, not when the request was sent.
         String modifyContent = activity.contentEdit.getText().toString();
         activity.saveModifyContent(modifyContent);
-        Intent intent2 = new Intent();
+        Intent intent = new Intent();
         // Empty text is not added, so the caller gets RESULT_OK without "extra:modifyContent".
         if (!TextUtils.isEmpty(modifyContent)) {
-            intent2.putExtra("extra:modifyContent", modifyContent);
+            intent.putExtra("extra:modifyContent", modifyContent);
         }
-        activity.setResult(Activity.RESULT_OK, intent2);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 

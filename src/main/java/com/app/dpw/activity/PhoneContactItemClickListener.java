@@ -21,8 +21,8 @@ class PhoneContactItemClickListener implements AdapterView.OnItemClickListener {
 
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
         activity.currentContact = (Contact) activity.contactAdapter.getItem(position);
         if (activity.pickMode) {
             // Reuses the launching intent as the result, so its existing extras go back too.

@@ -15,15 +15,15 @@ class PhoneContactSideBarListener implements SideBar.SideBarListener {
 
 
     @Override
-    public void onTouchingLetterChanged(String str) {
+    public void onTouchingLetterChanged(String letter) {
         // 该字母首次出现的位置
-        int position = activity.contactAdapter.getPositionForSection(str.charAt(0));
+        int position = activity.contactAdapter.getPositionForSection(letter.charAt(0));
         // -1 means no contact starts with this letter, so nothing changes.
         if (position != -1) {
             activity.contactListView.setSelection(position);
             // Keeps the scroll listener from replacing this title with the section's pinyin.
             activity.sideBarSelected = true;
-            activity.titleText.setText(str);
+            activity.titleText.setText(letter);
         }
     }
 

@@ -14,13 +14,13 @@ class QuitGroupCallback implements QuitGroupApi.QuitCallback {
     }
 
     @Override
-    public void onQuitFailed(String s, int i)
+    public void onQuitFailed(String msg, int code)
     {
-        ToastUtils.show(activity, s);
+        ToastUtils.show(activity, msg);
     }
 
     @Override
-    public void onQuitSuccess(String s)
+    public void onQuitSuccess(String msg)
     {
         ToastUtils.show(activity, "退出群组成功");
         // The conversation is removed and its messages cleared, so the group the user left leaves

@@ -4,15 +4,15 @@ import com.app.dpw.widget.MovieRecorderView;
 
 class RecorderCallback implements MovieRecorderView.Callback {
 
-    final RecordStartListener holder;
+    final RecordStartListener listener;
 
-    RecorderCallback(RecordStartListener holder) {
-        this.holder = holder;
+    RecorderCallback(RecordStartListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onRecordFinished() {
         // The longest time allowed has been recorded: message 1 offers to use it.
-        holder.recordActivity.recordHandler.sendEmptyMessage(1);
+        listener.recordActivity.recordHandler.sendEmptyMessage(1);
     }
 }

@@ -27,7 +27,7 @@ class RedPacketSendCallback implements SendRedPacketBiz.Callback {
             content = activity.messageInput.getText().toString();
         }
         // The avatar comes from the current account user, which must be non-null here.
-        RongRedPacketMessage mesage = RongRedPacketMessage.obtain(packet.id,
+        RongRedPacketMessage message = RongRedPacketMessage.obtain(packet.id,
                 packet.member_id,
                 packet.amount,
                 content,
@@ -36,7 +36,7 @@ class RedPacketSendCallback implements SendRedPacketBiz.Callback {
         // send callback reports back.
         RongIM.getInstance().getRongIMClient().sendMessage(Conversation.ConversationType.PRIVATE,
                 activity.targetId,
-                mesage,
+                message,
                 null,
                 null,
                 new RedPacketSendResultCallback(this));

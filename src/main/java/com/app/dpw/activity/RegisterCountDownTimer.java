@@ -21,7 +21,7 @@ class RegisterCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long arg0) {
+    public void onTick(long millisUntilFinished) {
 
     }
 

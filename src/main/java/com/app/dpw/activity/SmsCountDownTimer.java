@@ -8,9 +8,9 @@ class SmsCountDownTimer extends CountDownTimer {
 
     final MyBindPhoneActivity activity;
 
-    SmsCountDownTimer(MyBindPhoneActivity myBindPhoneActivity, long l, long l1) {
-        super(l, l1);
-        activity = myBindPhoneActivity;
+    SmsCountDownTimer(MyBindPhoneActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
     }
 
     @Override
@@ -20,7 +20,7 @@ class SmsCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
-        activity.getCodeButton.setText(activity.getString(R.string.reget_tel_code_count, l / 1000 + ""));
+    public void onTick(long millisUntilFinished) {
+        activity.getCodeButton.setText(activity.getString(R.string.reget_tel_code_count, millisUntilFinished / 1000 + ""));
     }
 }

@@ -11,17 +11,17 @@ class UnreadCountListener implements RongIM.OnReceiveUnreadCountChangedListener 
     }
 
     @Override
-    public void onMessageIncreased(int i)
+    public void onMessageIncreased(int count)
     {
         // Visibility 8 is GONE and 0 is VISIBLE. Counts 1–99 show as digits; 100 or more, and
         // negatives, show a fixed placeholder.
-        if(i == 0)
+        if(count == 0)
             activity.unreadCountView.setVisibility(8);
         else
-        if(i > 0 && i < 100)
+        if(count > 0 && count < 100)
         {
             activity.unreadCountView.setVisibility(0);
-            activity.unreadCountView.setText((new StringBuilder()).append("").append(i).toString());
+            activity.unreadCountView.setText((new StringBuilder()).append("").append(count).toString());
         } else
         {
             activity.unreadCountView.setVisibility(0);

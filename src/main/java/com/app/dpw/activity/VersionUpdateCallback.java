@@ -13,7 +13,7 @@ class VersionUpdateCallback implements VersionApi.VersionCallback {
     }
 
     @Override
-    public void onVersionError(String s) {
+    public void onVersionError(String msg) {
     }
 
     @Override

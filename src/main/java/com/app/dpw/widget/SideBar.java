@@ -17,7 +17,7 @@ public class SideBar extends LinearLayout {
 			"O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#" };
 
 	public interface SideBarListener {
-		void onTouchingLetterChanged(String str);
+		void onTouchingLetterChanged(String letter);
 	}
 
 	private SideBarListener listener;

@@ -29,12 +29,12 @@ public class ImageDetailFragment extends Fragment {
     /**
      * The keys "url" and "isFromOA" must match the ones read in onCreate.
      */
-    public static ImageDetailFragment newInstance(String imageUrl,boolean isfromoa) {
+    public static ImageDetailFragment newInstance(String imageUrl,boolean isFromOA) {
         final ImageDetailFragment f = new ImageDetailFragment();
 
         final Bundle args = new Bundle();
         args.putString("url", imageUrl);
-        args.putBoolean("isFromOA", isfromoa);
+        args.putBoolean("isFromOA", isFromOA);
         f.setArguments(args);
 
         return f;

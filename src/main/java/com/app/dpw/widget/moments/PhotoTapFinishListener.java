@@ -10,7 +10,7 @@ class PhotoTapFinishListener implements com.app.library.widget.photoview.PhotoVi
         }
 
         @Override
-        public void onPhotoTap(View view, float v, float v1) {
+        public void onPhotoTap(View view, float x, float y) {
             // Releases the attacher before finishing, so a tap anywhere on the photo closes the
             // viewer.
             fragment.photoAttacher.cleanup();

@@ -33,8 +33,8 @@ public class TextViewSpannableString extends TextView {
         setContext(context);
     }
 
-    private void setContext(Context mContext) {
-        context = mContext;
+    private void setContext(Context context) {
+        this.context = context;
     }
 
     /**
@@ -60,14 +60,14 @@ public class TextViewSpannableString extends TextView {
         return clickable == true ? result : touchConsumed;
     }
 
-    private void setContent(Replay mReplay){
+    private void setContent(Replay replay){
 
-        SpannableString msp = new SpannableString(mReplay.msg);
+        SpannableString text = new SpannableString(replay.msg);
 
         // getEditableText is null unless the text is held as Editable; in that case nothing is
         // appended.
-        Editable ms = (Editable) this.getEditableText();
+        Editable editable = this.getEditableText();
 
-        if(ms!=null) ms.insert(this.length(),msp);
+        if(editable!=null) editable.insert(this.length(),text);
     }
 }
