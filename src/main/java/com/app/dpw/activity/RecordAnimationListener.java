@@ -28,8 +28,8 @@ class RecordAnimationListener implements Animation.AnimationListener {
         if (activity.recorder.getTimeCount() > 1) {
             activity.recordHandler.sendEmptyMessage(1);
         } else {
-            if (activity.recorder.getmRecordFile() != null) {
-                activity.recorder.getmRecordFile().delete();
+            if (activity.recorder.getRecordFile() != null) {
+                activity.recorder.getRecordFile().delete();
             }
             activity.recorder.clearRecord();
             Toast.makeText(activity, "视频录制时间太短", Toast.LENGTH_SHORT).show();

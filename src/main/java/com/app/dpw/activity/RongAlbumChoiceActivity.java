@@ -20,7 +20,7 @@ import com.app.library.widget.pulltorefresh.PullToRefreshListView;
 /** An album's photos (extra:album_id), a page at a time as the last one comes into view; pull to load them again. A tap shows the photo. */
 public class RongAlbumChoiceActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener<ListView>,
         PullToRefreshBase.OnLastItemVisibleListener, AdapterView.OnItemClickListener {
-    PullToRefreshListView refreshGridView;
+    PullToRefreshListView photoListView;
     int page = 1;
     final List<AlbumPhoto> photoList = new ArrayList<AlbumPhoto>();
     TextRowAdapter<AlbumPhoto> photoAdapter;
@@ -40,11 +40,11 @@ public class RongAlbumChoiceActivity extends BaseActivity implements PullToRefre
                 return photo.time + " " + photo.url;
             }
         };
-        refreshGridView = (PullToRefreshListView) findViewById(R.id.photo_lv);
-        refreshGridView.setAdapter(photoAdapter);
-        refreshGridView.setOnRefreshListener(this);
-        refreshGridView.setOnLastItemVisibleListener(this);
-        refreshGridView.setOnItemClickListener(this);
+        photoListView = (PullToRefreshListView) findViewById(R.id.photo_lv);
+        photoListView.setAdapter(photoAdapter);
+        photoListView.setOnRefreshListener(this);
+        photoListView.setOnLastItemVisibleListener(this);
+        photoListView.setOnItemClickListener(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ class RongAlbumChoiceCallback implements AlbumPhotoApi.AlbumPhotoCallback {
 
     @Override
     public void onSuccess(List<AlbumPhoto> lists, String keyPosttime) {
-        activity.refreshGridView.onRefreshComplete();
+        activity.photoListView.onRefreshComplete();
         if (ListUtils.isEmpty(lists)) {
             ToastUtils.show(activity, "暂无更多");
         } else {
@@ -36,7 +36,7 @@ class RongAlbumChoiceCallback implements AlbumPhotoApi.AlbumPhotoCallback {
 
     @Override
     public void onFailure(String msg, int code) {
-        activity.refreshGridView.onRefreshComplete();
+        activity.photoListView.onRefreshComplete();
         ToastUtils.show(activity, msg);
     }
 

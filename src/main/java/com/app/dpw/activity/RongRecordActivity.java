@@ -100,7 +100,7 @@ public class RongRecordActivity extends BaseActivity implements View.OnClickList
 
     /** Forgets the recording, to record again. */
     void resetRecord() {
-        File file = recorder.getmRecordFile();
+        File file = recorder.getRecordFile();
         recorder.clearRecord();
         if (file != null) {
             file.delete();
@@ -133,7 +133,7 @@ public class RongRecordActivity extends BaseActivity implements View.OnClickList
     }
 
     private void upload() {
-        File video = recorder.getmRecordFile();
+        File video = recorder.getRecordFile();
         Bitmap frame = null;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {

@@ -27,7 +27,7 @@ public class MovieRecorderView extends FrameLayout {
 	private final Handler handler = new Handler();
 	private Camera camera;
 	private MediaRecorder mediaRecorder;
-	private File mRecordFile;
+	private File recordFile;
 	private int timeCount;
 	private Callback callback;
 
@@ -60,7 +60,7 @@ public class MovieRecorderView extends FrameLayout {
 	public boolean record(Callback callback) {
 		this.callback = callback;
 		clearRecord();
-		mRecordFile = new File(getContext().getCacheDir(), "movie_" + System.currentTimeMillis() + ".mp4");
+		recordFile = new File(getContext().getCacheDir(), "movie_" + System.currentTimeMillis() + ".mp4");
 		try {
 			camera = Camera.open();
 			camera.unlock();
@@ -74,7 +74,7 @@ public class MovieRecorderView extends FrameLayout {
 			mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
 			mediaRecorder.setVideoSize(640, 480);
 			mediaRecorder.setOrientationHint(90);
-			mediaRecorder.setOutputFile(mRecordFile.getAbsolutePath());
+			mediaRecorder.setOutputFile(recordFile.getAbsolutePath());
 			mediaRecorder.prepare();
 			mediaRecorder.start();
 		} catch (Exception e) {
@@ -121,8 +121,8 @@ public class MovieRecorderView extends FrameLayout {
 		return timeCount;
 	}
 
-	public File getmRecordFile() {
-		return mRecordFile;
+	public File getRecordFile() {
+		return recordFile;
 	}
 
 	/** Whether a recording runs. */

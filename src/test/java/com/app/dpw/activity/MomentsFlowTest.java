@@ -381,7 +381,7 @@ public class MomentsFlowTest extends ServerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, record.confirmView.getVisibility());
 		// the camera has written the video
-		Files.write(record.recorder.getmRecordFile().toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+		Files.write(record.recorder.getRecordFile().toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
 		record.findViewById(R.id.use_tv).performClick();
 		await(record::isFinishing);
 		Intent next = shadowOf(record).getNextStartedActivity();

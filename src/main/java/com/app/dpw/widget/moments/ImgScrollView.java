@@ -37,7 +37,7 @@ public class ImgScrollView extends ScrollView {
     Matrix originalMatrix;
 
     //触摸状态
-    private final int activePointers = 1;
+    private final int DRAGGING = 1;
     private int touchState;
     private PointF touchStart;
 
@@ -167,7 +167,7 @@ public class ImgScrollView extends ScrollView {
                 // The stretch is armed only when the image top is at or below the window top.
                 // touchMatrix snapshots the matrix the drag scales from.
                 if (locationRelateToWindow[1] >= 0) {
-                    touchState = 1;
+                    touchState = DRAGGING;
                     touchMatrix.set(imageView.getImageMatrix());
                     touchStart.set(ev.getX(), ev.getY());
                 }
@@ -182,7 +182,7 @@ public class ImgScrollView extends ScrollView {
                 touchState = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (touchState == 1) {
+                if (touchState == DRAGGING) {
                     float dx = ev.getX() - touchStart.x;
                     float dy = ev.getY() - touchStart.y;
 
