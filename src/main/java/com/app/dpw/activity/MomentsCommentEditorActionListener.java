@@ -1,6 +1,7 @@
 package com.app.dpw.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -22,8 +23,7 @@ class MomentsCommentEditorActionListener
         // Returning true only for the done action leaves every other action to the default
         // handling.
         boolean handled = false;
-        // 6 is EditorInfo.IME_ACTION_DONE
-        if(actionId == 6)
+        if(actionId == EditorInfo.IME_ACTION_DONE)
         {
             activity.submitComment();
             handled = true;

@@ -1,5 +1,8 @@
 package com.app.dpw.activity;
 
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
 import com.app.dpw.request.CommentSendRequest;
 import com.app.library.utils.ToastUtils;
 
@@ -22,11 +25,10 @@ class MomentsCommentSendCallback
         // canSend returns to true on success and failure alike, re-enabling sending.
         activity.canSend = true;
         activity.onRefresh(activity.momentsListView);
-        activity.commentLayout.setVisibility(8);
+        activity.commentLayout.setVisibility(View.GONE);
         activity.commentInput.setFocusableInTouchMode(false);
         activity.commentInput.setText("");
-        // Flag 2 is HIDE_NOT_ALWAYS.
-        activity.inputMethodManager.hideSoftInputFromWindow(activity.commentInput.getWindowToken(), 2);
+        activity.inputMethodManager.hideSoftInputFromWindow(activity.commentInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     @Override

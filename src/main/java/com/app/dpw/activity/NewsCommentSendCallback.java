@@ -1,5 +1,8 @@
 package com.app.dpw.activity;
 
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
 import com.app.dpw.request.CommentSendRequest;
 import com.app.library.utils.ToastUtils;
 
@@ -24,10 +27,10 @@ class NewsCommentSendCallback
         // Reloads the detail; skipped when either memberId or momentsId is null or empty.
         if(activity.momentsId != null && !activity.momentsId.isEmpty() && activity.memberId != null && !activity.memberId.isEmpty())
             activity.newsDetailRequest.request(activity.memberId, activity.momentsId);
-        activity.commentLayout.setVisibility(8);
+        activity.commentLayout.setVisibility(View.GONE);
         activity.commentInput.setFocusableInTouchMode(false);
         activity.commentInput.setText("");
-        activity.inputMethodManager.hideSoftInputFromWindow(activity.commentInput.getWindowToken(), 2);
+        activity.inputMethodManager.hideSoftInputFromWindow(activity.commentInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.app.dpw.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -22,8 +23,7 @@ class NewsEditorActionListener
         // true marks the done action as consumed; any other action returns false and gets default
         // handling.
         boolean handled = false;
-        // 6 is EditorInfo.IME_ACTION_DONE
-        if(actionId == 6)
+        if(actionId == EditorInfo.IME_ACTION_DONE)
         {
             activity.submitComment();
             handled = true;

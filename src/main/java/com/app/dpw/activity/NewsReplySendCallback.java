@@ -1,5 +1,8 @@
 package com.app.dpw.activity;
 
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
 import com.app.dpw.request.CommentSendRequest;
 import com.app.library.utils.ToastUtils;
 
@@ -24,11 +27,10 @@ class NewsReplySendCallback
         // Reloads the detail; runs only when memberId and momentsId are both non-null and non-empty.
         if(activity.momentsId != null && !activity.momentsId.isEmpty() && activity.memberId != null && !activity.memberId.isEmpty())
             activity.newsDetailRequest.request(activity.memberId, activity.momentsId);
-        activity.commentLayout.setVisibility(8);
+        activity.commentLayout.setVisibility(View.GONE);
         activity.commentInput.setFocusableInTouchMode(false);
         activity.commentInput.setText("");
-        // Flag 2 is HIDE_NOT_ALWAYS.
-        activity.inputMethodManager.hideSoftInputFromWindow(activity.commentInput.getWindowToken(), 2);
+        activity.inputMethodManager.hideSoftInputFromWindow(activity.commentInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     @Override

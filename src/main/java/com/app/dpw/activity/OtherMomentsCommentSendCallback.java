@@ -1,5 +1,8 @@
 package com.app.dpw.activity;
 
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
 import com.app.dpw.request.CommentSendRequest;
 import com.app.library.utils.ToastUtils;
 
@@ -17,9 +20,8 @@ class OtherMomentsCommentSendCallback implements CommentSendRequest.InputActionC
         this.activity.refreshList(this.activity.momentsListView);
         this.activity.commentEdit.setFocusableInTouchMode(false);
         this.activity.commentEdit.setText("");
-        // 8 is View.GONE, and flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-        this.activity.commentLayout.setVisibility(8);
-        this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.commentEdit.getWindowToken(), 2);
+        this.activity.commentLayout.setVisibility(View.GONE);
+        this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.commentEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.app.dpw.activity;
 
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
 import com.app.dpw.request.CommentSendRequest;
 import com.app.library.utils.ToastUtils;
 
@@ -18,9 +21,8 @@ class OtherMomentsReplySendCallback implements CommentSendRequest.InputActionCal
         // canSend is reset on both outcomes, so another comment can be sent afterwards.
         this.activity.canSend = true;
         this.activity.refreshList(this.activity.momentsListView);
-        // 8 is View.GONE, and flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-        this.activity.commentLayout.setVisibility(8);
-        this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.commentEdit.getWindowToken(), 2);
+        this.activity.commentLayout.setVisibility(View.GONE);
+        this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.commentEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         this.activity.commentEdit.setFocusableInTouchMode(false);
         this.activity.commentEdit.setText("");
     }

@@ -1,6 +1,7 @@
 package com.app.dpw.activity;
 
 import android.os.Bundle;
+import android.provider.CallLog;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -67,7 +68,7 @@ public class PhoneCallLogDetailActivity extends BaseActivity implements View.OnC
 			finish();
 		} else if (App.getInstance().isLoggedIn()) {
 			callPhoneApi.callPhone(AccountManager.getInstance().getToken(), phoneNum);
-			PhoneContactDetailActivity.insertCallLog(this, phoneNum, "3", 2, 1L, contactName);
+			PhoneContactDetailActivity.insertCallLog(this, phoneNum, "3", CallLog.Calls.OUTGOING_TYPE, 1L, contactName);
 			showCalls();
 		} else {
 			openPage(LoginActivity.class);

@@ -160,7 +160,7 @@ public class PhoneContactDetailActivity extends BaseActivity implements View.OnC
 		if (v.getId() == R.id.right_tv) {
 			if (App.getInstance().isLoggedIn()) {
 				callPhoneApi.callPhone(AccountManager.getInstance().getToken(), phoneNum);
-				saveCallLog(phoneNum, "3", 2, 1L, contactName);
+				saveCallLog(phoneNum, "3", CallLog.Calls.OUTGOING_TYPE, 1L, contactName);
 			} else {
 				openPage(LoginActivity.class);
 			}

@@ -1,5 +1,6 @@
 package com.app.dpw.activity;
 
+import android.provider.CallLog;
 import android.view.View;
 
 import com.app.dpw.api.CallPhoneApi;
@@ -28,7 +29,7 @@ class PhoneContactDetailCallClickListener implements View.OnClickListener {
             api.callPhone(AccountManager.getInstance().getToken(), holder.activity.phoneNum);
             // The call log entry is saved right after the request is sent, before its result
             // arrives.
-            holder.activity.saveCallLog(holder.activity.phoneNum, "3", 2, 1L, holder.activity.contactName);
+            holder.activity.saveCallLog(holder.activity.phoneNum, "3", CallLog.Calls.OUTGOING_TYPE, 1L, holder.activity.contactName);
         } else {
             holder.activity.openPage(LoginActivity.class);
         }

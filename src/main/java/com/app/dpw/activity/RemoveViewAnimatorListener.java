@@ -2,6 +2,7 @@ package com.app.dpw.activity;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.app.dpw.R;
 
@@ -17,11 +18,11 @@ class RemoveViewAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator)
     {
         // Once the animation ends, the pin view leaves the root layout and the map and its
-        // controls become visible (0 is VISIBLE).
+        // controls become visible.
         activity.rootLayout.removeView(activity.pinView);
-        activity.mapView.setVisibility(0);
-        activity.topLayout.setVisibility(0);
-        activity.findViewById(R.id.back_layout).setVisibility(0);
-        activity.findViewById(R.id.location_iv).setVisibility(0);
+        activity.mapView.setVisibility(View.VISIBLE);
+        activity.topLayout.setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.back_layout).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.location_iv).setVisibility(View.VISIBLE);
     }
 }

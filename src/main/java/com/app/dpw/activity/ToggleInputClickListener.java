@@ -1,11 +1,11 @@
 package com.app.dpw.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Toggles the soft keyboard (hide flag 2 is HIDE_NOT_ALWAYS), opens the comment input for the
- * detail and closes the popup.
+ * Toggles the soft keyboard, opens the comment input for the detail and closes the popup.
  */
 class ToggleInputClickListener
     implements android.view.View.OnClickListener
@@ -20,7 +20,7 @@ class ToggleInputClickListener
     @Override
     public void onClick(View view)
     {
-        ((InputMethodManager)activity.getSystemService("input_method")).toggleSoftInput(0, 2);
+        ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         activity.onReply(activity.newsDetail, null);
         activity.popupWindow.dismiss();
     }

@@ -1,5 +1,7 @@
 package com.app.dpw.activity;
 
+import android.view.View;
+
 import com.app.dpw.R;
 import com.app.dpw.request.UnlikeRequest;
 import com.app.dpw.bean.MomentsNewsDetailsBean;
@@ -50,17 +52,17 @@ class UnlikeCallback
             // Removing the last like hides both the row and the list.
             if(!ListUtils.isEmpty(parent.activity.newsDetail.getLikes()))
             {
-                parent.activity.findViewById(R.id.good_like_ll).setVisibility(0);
-                parent.activity.likesList.setVisibility(0);
+                parent.activity.findViewById(R.id.good_like_ll).setVisibility(View.VISIBLE);
+                parent.activity.likesList.setVisibility(View.VISIBLE);
             } else
             {
-                parent.activity.findViewById(R.id.good_like_ll).setVisibility(8);
-                parent.activity.likesList.setVisibility(8);
+                parent.activity.findViewById(R.id.good_like_ll).setVisibility(View.GONE);
+                parent.activity.likesList.setVisibility(View.GONE);
             }
         } else
         {
-            parent.activity.likesList.setVisibility(8);
-            parent.activity.findViewById(R.id.good_like_ll).setVisibility(8);
+            parent.activity.likesList.setVisibility(View.GONE);
+            parent.activity.findViewById(R.id.good_like_ll).setVisibility(View.GONE);
         }
         // The popup is closed on both outcomes if it is still showing.
         if(parent.activity.popupWindow.isShowing())

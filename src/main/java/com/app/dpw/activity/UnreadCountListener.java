@@ -1,5 +1,7 @@
 package com.app.dpw.activity;
 
+import android.view.View;
+
 import io.rong.imkit.RongIM;
 
 class UnreadCountListener implements RongIM.OnReceiveUnreadCountChangedListener {
@@ -13,18 +15,17 @@ class UnreadCountListener implements RongIM.OnReceiveUnreadCountChangedListener 
     @Override
     public void onMessageIncreased(int count)
     {
-        // Visibility 8 is GONE and 0 is VISIBLE. Counts 1–99 show as digits; 100 or more, and
-        // negatives, show a fixed placeholder.
+        // Counts 1–99 show as digits; 100 or more, and negatives, show a fixed placeholder.
         if(count == 0)
-            activity.unreadCountView.setVisibility(8);
+            activity.unreadCountView.setVisibility(View.GONE);
         else
         if(count > 0 && count < 100)
         {
-            activity.unreadCountView.setVisibility(0);
+            activity.unreadCountView.setVisibility(View.VISIBLE);
             activity.unreadCountView.setText((new StringBuilder()).append("").append(count).toString());
         } else
         {
-            activity.unreadCountView.setVisibility(0);
+            activity.unreadCountView.setVisibility(View.VISIBLE);
             activity.unreadCountView.setText("\267\267\267");
         }
     }
