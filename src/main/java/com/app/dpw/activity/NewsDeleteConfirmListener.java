@@ -3,8 +3,6 @@ package com.app.dpw.activity;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 
-import com.app.dpw.bean.MomentsNewsDetailsBean;
-
 class NewsDeleteConfirmListener implements DialogInterface.OnClickListener {
     final NewsListLongClickListener listener;
     final RecyclerView.ViewHolder viewHolder;
@@ -18,7 +16,7 @@ class NewsDeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The item is read from the adapter when the user confirms, not when the dialog opened.
         // Its id is what deleteRequest receives.
-        this.listener.activity.deleteRequest.deleteNews(((MomentsNewsDetailsBean) this.listener.activity.adapter.getItem(this.viewHolder.getAdapterPosition())).getId());
+        this.listener.activity.deleteRequest.deleteNews(this.listener.activity.adapter.getItem(this.viewHolder.getAdapterPosition()).getId());
         dialog.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import com.app.library.utils.LogUtils;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
-class NotificationSetCallback extends RongIMClient.ResultCallback {
+class NotificationSetCallback extends RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus> {
     final GroupSettingActivity activity;
 
     NotificationSetCallback(GroupSettingActivity activity) {
@@ -21,9 +21,9 @@ class NotificationSetCallback extends RongIMClient.ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Conversation.ConversationNotificationStatus notificationStatus)
     {
-        logNotificationSuccess((Conversation.ConversationNotificationStatus)obj);
+        logNotificationSuccess(notificationStatus);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.app.dpw.activity;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
-class NotificationStatusCallback extends RongIMClient.ResultCallback {
+class NotificationStatusCallback extends RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus> {
     final GroupSettingActivity activity;
 
     NotificationStatusCallback(GroupSettingActivity activity) {
@@ -20,23 +20,18 @@ class NotificationStatusCallback extends RongIMClient.ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Conversation.ConversationNotificationStatus notificationStatus)
     {
-        updateNotificationStatus((Conversation.ConversationNotificationStatus)obj);
+        updateNotificationStatus(notificationStatus);
     }
 
     public void updateNotificationStatus(Conversation.ConversationNotificationStatus notificationStatus)
     {
         if(notificationStatus != null)
         {
-            boolean flag;
             // Only DO_NOT_DISTURB checks the switch; any other status unchecks it. A null status
             // leaves the field and the switch untouched.
-            if(notificationStatus == Conversation.ConversationNotificationStatus.DO_NOT_DISTURB)
-                flag = true;
-            else
-                flag = false;
-            activity.isDoNotDisturb = flag;
+            activity.isDoNotDisturb = notificationStatus == Conversation.ConversationNotificationStatus.DO_NOT_DISTURB;
             activity.notifySwitch.setChecked(activity.isDoNotDisturb);
         }
     }

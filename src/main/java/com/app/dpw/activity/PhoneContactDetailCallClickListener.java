@@ -25,8 +25,7 @@ class PhoneContactDetailCallClickListener implements View.OnClickListener {
         if (App.getInstance().isLoggedIn()) {
             // The result goes to PhoneContactDetailCallCallback, which reaches the activity
             // through this listener's holder.
-            CallPhoneApi api = new CallPhoneApi(new PhoneContactDetailCallCallback(this));
-            api.callPhone(AccountManager.getInstance().getToken(), holder.activity.phoneNum);
+            new CallPhoneApi(new PhoneContactDetailCallCallback(this)).callPhone(AccountManager.getInstance().getToken(), holder.activity.phoneNum);
             // The call log entry is saved right after the request is sent, before its result
             // arrives.
             holder.activity.saveCallLog(holder.activity.phoneNum, "3", CallLog.Calls.OUTGOING_TYPE, 1L, holder.activity.contactName);

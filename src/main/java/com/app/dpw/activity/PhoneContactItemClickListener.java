@@ -29,10 +29,10 @@ class PhoneContactItemClickListener implements AdapterView.OnItemClickListener {
             Intent phone = activity.getIntent();
             phone.putExtra("extra:phone_name",
                     activity.currentContact.getName());
-            String num = activity.currentContact.getPhoneNum().toString().replaceAll("[\\s-]", "");
+            String num = activity.currentContact.getPhoneNum().replaceAll("[\\s-]", "");
             // "+86" is stripped. For example, "+8613912345678" becomes "13912345678".
             if (num.startsWith("+86")) {
-                num = num.substring(3, num.length());
+                num = num.substring(3);
             }
             // Only exactly 11 characters pass, spaces and hyphens dropped ("139 1234-5678" passes).
             // Other lengths toast and the screen stays open.

@@ -40,8 +40,7 @@ class PhoneContactScrollListener implements AbsListView.OnScrollListener {
                     if (bottom < titleHeight) {// 动作：向上滑
                         // The margin is negative. For example, bottom 20 and title height 48 give
                         // topMargin -28.
-                        float pushedDistance = bottom - titleHeight;
-                        lp.topMargin = (int) pushedDistance;
+                        lp.topMargin = bottom - titleHeight;
                         activity.titleLayout.setLayoutParams(lp);
                     } else {
                         // Reset only when needed, so scroll events do not cause a relayout each

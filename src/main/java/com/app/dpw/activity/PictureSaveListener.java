@@ -54,7 +54,7 @@ class PictureSaveListener implements ImageLoadingListener {
             thread.start();
         } else {
             // A null bitmap is treated as a load failure, with a null FailReason.
-            onLoadingFailed(imageUri, view, (FailReason) null);
+            onLoadingFailed(imageUri, view, null);
         }
     }
 

@@ -15,10 +15,8 @@ class RegisterUnreadListenerTask implements Runnable {
     @Override
     public void run()
     {
-        RongIM.OnReceiveUnreadCountChangedListener listener = activity.unreadListener;
-        Conversation.ConversationType[] conversationTypes = types;
         // The listener is read from the activity when this runs, while the type array is fixed at
         // construction.
-        RongIM.getInstance().setOnReceiveUnreadCountChangedListener(listener, conversationTypes);
+        RongIM.getInstance().setOnReceiveUnreadCountChangedListener(activity.unreadListener, types);
     }
 }

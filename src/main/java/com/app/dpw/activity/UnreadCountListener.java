@@ -22,7 +22,7 @@ class UnreadCountListener implements RongIM.OnReceiveUnreadCountChangedListener 
         if(count > 0 && count < 100)
         {
             activity.unreadCountView.setVisibility(View.VISIBLE);
-            activity.unreadCountView.setText((new StringBuilder()).append("").append(count).toString());
+            activity.unreadCountView.setText(String.valueOf(count));
         } else
         {
             activity.unreadCountView.setVisibility(View.VISIBLE);

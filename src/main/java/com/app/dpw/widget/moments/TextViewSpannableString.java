@@ -57,7 +57,7 @@ public class TextViewSpannableString extends TextView {
         // instead of the superclass result.
         touchConsumed = false;
         boolean result = super.onTouchEvent(event);
-        return clickable == true ? result : touchConsumed;
+        return clickable ? result : touchConsumed;
     }
 
     private void setContent(Replay replay){
