@@ -5,7 +5,7 @@ import com.app.library.utils.LogUtils;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
-class NotificationSetCallback extends RongIMClient.ResultCallback {
+class NotificationSetCallback extends RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus> {
     final GroupSettingActivity activity;
 
     NotificationSetCallback(GroupSettingActivity activity) {
@@ -14,16 +14,16 @@ class NotificationSetCallback extends RongIMClient.ResultCallback {
     }
 
     @Override
-    public void onError(RongIMClient.ErrorCode errorcode)
+    public void onError(RongIMClient.ErrorCode errorCode)
     {
         // On failure the switch goes back to the last known do-not-disturb state.
         activity.notifySwitch.setChecked(activity.isDoNotDisturb);
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Conversation.ConversationNotificationStatus notificationStatus)
     {
-        logNotificationSuccess((Conversation.ConversationNotificationStatus)obj);
+        logNotificationSuccess(notificationStatus);
     }
 
     /**

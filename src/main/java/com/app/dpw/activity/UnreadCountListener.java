@@ -1,5 +1,7 @@
 package com.app.dpw.activity;
 
+import android.view.View;
+
 import io.rong.imkit.RongIM;
 
 class UnreadCountListener implements RongIM.OnReceiveUnreadCountChangedListener {
@@ -11,20 +13,19 @@ class UnreadCountListener implements RongIM.OnReceiveUnreadCountChangedListener 
     }
 
     @Override
-    public void onMessageIncreased(int i)
+    public void onMessageIncreased(int count)
     {
-        // Visibility 8 is GONE and 0 is VISIBLE. Counts 1–99 show as digits; 100 or more, and
-        // negatives, show a fixed placeholder.
-        if(i == 0)
-            activity.unreadCountView.setVisibility(8);
+        // Counts 1–99 show as digits; 100 or more, and negatives, show a fixed placeholder.
+        if(count == 0)
+            activity.unreadCountView.setVisibility(View.GONE);
         else
-        if(i > 0 && i < 100)
+        if(count > 0 && count < 100)
         {
-            activity.unreadCountView.setVisibility(0);
-            activity.unreadCountView.setText((new StringBuilder()).append("").append(i).toString());
+            activity.unreadCountView.setVisibility(View.VISIBLE);
+            activity.unreadCountView.setText(String.valueOf(count));
         } else
         {
-            activity.unreadCountView.setVisibility(0);
+            activity.unreadCountView.setVisibility(View.VISIBLE);
             activity.unreadCountView.setText("\267\267\267");
         }
     }

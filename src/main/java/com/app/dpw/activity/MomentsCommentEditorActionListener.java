@@ -1,17 +1,18 @@
 package com.app.dpw.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
  * Lets the keyboard's done key send the comment.
  */
-class SearchEditorActionListener
+class MomentsCommentEditorActionListener
     implements android.widget.TextView.OnEditorActionListener
 {
     final CommunicationMomentsActivity activity;
 
-    SearchEditorActionListener(CommunicationMomentsActivity activity)
+    MomentsCommentEditorActionListener(CommunicationMomentsActivity activity)
     {
         this.activity = activity;
     }
@@ -22,8 +23,7 @@ class SearchEditorActionListener
         // Returning true only for the done action leaves every other action to the default
         // handling.
         boolean handled = false;
-        // 6 is EditorInfo.IME_ACTION_DONE
-        if(actionId == 6)
+        if(actionId == EditorInfo.IME_ACTION_DONE)
         {
             activity.submitComment();
             handled = true;

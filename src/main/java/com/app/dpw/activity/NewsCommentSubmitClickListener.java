@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * A click sends the typed comment through the activity's submitComment.
  */
-class SearchClickListener
+class NewsCommentSubmitClickListener
     implements android.view.View.OnClickListener
 {
-    final CommunicationMomentsActivity activity;
+    final CommunicationMomentsNewsDetailActivity activity;
 
-    SearchClickListener(CommunicationMomentsActivity activity)
+    NewsCommentSubmitClickListener(CommunicationMomentsNewsDetailActivity activity)
     {
         this.activity = activity;
     }

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * A click sends the typed comment through the activity's submitComment.
  */
-class NewsDetailClickListener
+class MomentsCommentSubmitClickListener
     implements android.view.View.OnClickListener
 {
-    final CommunicationMomentsNewsDetailActivity activity;
+    final CommunicationMomentsActivity activity;
 
-    NewsDetailClickListener(CommunicationMomentsNewsDetailActivity activity)
+    MomentsCommentSubmitClickListener(CommunicationMomentsActivity activity)
     {
         this.activity = activity;
     }
