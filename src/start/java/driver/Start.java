@@ -18,9 +18,12 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
@@ -594,14 +597,26 @@ public class Start {
 		main.idleFor(end - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
 	}
 
-	/** What every other thread of the app (and of the stand-ins) is doing, to see when they stop changing. */
+	/** Where each thread has been since it last waited, slept or blocked. */
+	static final Map<Long, Set<String>> places = new HashMap<Long, Set<String>>();
+
+	/**
+	 * What every other thread of the app (and of the stand-ins) is doing, to see when they stop changing. A thread that
+	 * only loops round places where it has been without waiting (as the map library's task thread does with no tiles
+	 * to load) shows as one that stands still.
+	 */
 	static String threads() {
 		Map<Long, String> all = new TreeMap<Long, String>();
 		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
 			StackTraceElement[] s = t.getValue();
 			if (t.getKey() != Thread.currentThread() && t.getKey().getThreadGroup() != null
 					&& Thread.currentThread().getThreadGroup().parentOf(t.getKey().getThreadGroup())) {
-				all.put(t.getKey().getId(), t.getKey().getState() + Arrays.toString(Arrays.copyOf(s, Math.min(4, s.length))));
+				String at = t.getKey().getState() + Arrays.toString(Arrays.copyOf(s, Math.min(4, s.length)));
+				Set<String> been = places.computeIfAbsent(t.getKey().getId(), id -> new HashSet<String>());
+				if (t.getKey().getState() != Thread.State.RUNNABLE) {
+					been.clear();
+				}
+				all.put(t.getKey().getId(), been.add(at) ? at : "RUNNABLE, round where it has been");
 			}
 		}
 		return all.toString();
