@@ -611,9 +611,10 @@ public class Start {
 			StackTraceElement[] s = t.getValue();
 			if (t.getKey() != Thread.currentThread() && t.getKey().getThreadGroup() != null
 					&& Thread.currentThread().getThreadGroup().parentOf(t.getKey().getThreadGroup())) {
-				String at = t.getKey().getState() + Arrays.toString(Arrays.copyOf(s, Math.min(4, s.length)));
+				Thread.State state = t.getKey().getState();
+				String at = state + Arrays.toString(Arrays.copyOf(s, Math.min(4, s.length)));
 				Set<String> been = places.computeIfAbsent(t.getKey().getId(), id -> new HashSet<String>());
-				if (t.getKey().getState() != Thread.State.RUNNABLE) {
+				if (state != Thread.State.RUNNABLE) {
 					been.clear();
 				}
 				all.put(t.getKey().getId(), been.add(at) ? at : "RUNNABLE, round where it has been");
